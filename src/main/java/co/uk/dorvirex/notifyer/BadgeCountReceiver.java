@@ -1,0 +1,34 @@
+package co.uk.dorvirex.notifyer;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import co.uk.dorvirex.notifyer.di.Injection;
+import co.uk.dorvirex.notifyer.data.WidgetRepository;
+import co.uk.dorvirex.notifyer.model.Widget;
+import co.uk.dorvirex.notifyer.widgets.WidgetManager;
+
+import java.util.List;
+
+public class BadgeCountReceiver extends BroadcastReceiver {
+
+    WidgetRepository repository;
+
+    WidgetManager widgetUpdater;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Injection.getAppComponent(context).inject(this);
+
+        int badgeCount = intent.getIntExtra("badge_count", 0);
+        String componentName = intent.getStringExtra("badge_count_class_name");
+        List<Widget> widgets = repository.getWidgetsByActivity(componentName);
+
+        for (Widget widget : widgets) {
+            widget.sortOrder = badgeCount;
+            repository.updateWidget(widget);
+            widgetUpdater.updateWidget(widget);
+        }
+    }
+}

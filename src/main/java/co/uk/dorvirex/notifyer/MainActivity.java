@@ -1,0 +1,6 @@
+package co.uk.dorvirex.notifyer;
+
+import co.uk.dorvirex.notifyer.ui.activities.BaseActivity;
+
+public class MainActivity extends BaseActivity {
+}

@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.api.AlarmBinding;
+import co.uk.dorvirex.notifyer.count.DailyAlarmScheduler;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class AlarmFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final BindingsModule module;
+    private final Provider<DailyAlarmScheduler> provider;
+
+
+    public AlarmFactory(BindingsModule module, Provider<DailyAlarmScheduler> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // With $assertionsOff true, a null module or provider passes here and fails later when
+        // provideAlarm runs.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<AlarmBinding> create(BindingsModule module, Provider<DailyAlarmScheduler> provider) {
+        return new AlarmFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link BindingsModule#bindAlarm(DailyAlarmScheduler)}.
+     */
+    public AlarmBinding provideAlarm() {
+        // The provider is consulted on every call, with no caching. A null result throws
+        // NullPointerException with this message.
+        return Preconditions.checkNotNull(module.bindAlarm(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideAlarm();
+    }
+}

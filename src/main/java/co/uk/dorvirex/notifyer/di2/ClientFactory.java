@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.launcher.DefaultIntentFactory;
+import co.uk.dorvirex.notifyer.launcher.IntentFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class ClientFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final ClientModule module;
+    private final Provider<DefaultIntentFactory> provider;
+
+
+    public ClientFactory(ClientModule module, Provider<DefaultIntentFactory> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // With $assertionsOff true, neither check runs, and a null module or provider fails later
+        // in provideClient.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<IntentFactory> create(ClientModule module, Provider<DefaultIntentFactory> provider) {
+        return new ClientFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link ClientModule#provideClient(DefaultIntentFactory)}.
+     */
+    public IntentFactory provideClient() {
+        // provider.get() runs before the module call on every invocation. Whether it yields a new
+        // instance depends on that provider.
+        return Preconditions.checkNotNull(module.provideClient(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideClient();
+    }
+}

@@ -1,0 +1,15 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.launcher.DefaultIntentFactory;
+import co.uk.dorvirex.notifyer.launcher.IntentFactory;
+
+public class ClientModule {
+
+    /**
+     * Binds IntentFactory to the injected DefaultIntentFactory and returns that same instance
+     * unchanged.
+     */
+    IntentFactory provideClient(DefaultIntentFactory factory) {
+        return factory;
+    }
+}

@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.api.ContactBinding;
+import co.uk.dorvirex.notifyer.count.OnboardingPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class ContactFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final BindingsModule module;
+    private final Provider<OnboardingPreferences> provider;
+
+
+    public ContactFactory(BindingsModule module, Provider<OnboardingPreferences> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // With $assertionsOff true, a null module or provider is accepted and only fails when
+        // provideContact dereferences it.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<ContactBinding> create(BindingsModule module, Provider<OnboardingPreferences> provider) {
+        return new ContactFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link BindingsModule#bindContact(OnboardingPreferences)}.
+     */
+    public ContactBinding provideContact() {
+        // The provider is asked again on every call. A null result throws NullPointerException
+        // carrying this message.
+        return Preconditions.checkNotNull(module.bindContact(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideContact();
+    }
+}

@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.api.BadgeRenderer;
+import co.uk.dorvirex.notifyer.count.DefaultBadgeRenderer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class FeedFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final BindingsModule module;
+    private final Provider<DefaultBadgeRenderer> provider;
+
+
+    public FeedFactory(BindingsModule module, Provider<DefaultBadgeRenderer> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // With $assertionsOff true, a null module or provider is accepted here and fails only
+        // inside provideFeed.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<BadgeRenderer> create(BindingsModule module, Provider<DefaultBadgeRenderer> provider) {
+        return new FeedFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link BindingsModule#bindFeed(DefaultBadgeRenderer)}.
+     */
+    public BadgeRenderer provideFeed() {
+        // Asks the provider on every call, with no caching. A null result throws
+        // NullPointerException with this message.
+        return Preconditions.checkNotNull(module.bindFeed(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideFeed();
+    }
+}

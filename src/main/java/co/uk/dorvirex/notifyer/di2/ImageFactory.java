@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.api.ImageBinding;
+import co.uk.dorvirex.notifyer.count.WidgetUpdater;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class ImageFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final BindingsModule module;
+    private final Provider<WidgetUpdater> provider;
+
+
+    public ImageFactory(BindingsModule module, Provider<WidgetUpdater> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // Both checks are skipped while $assertionsOff is true, so null arguments fail only inside
+        // provideImage.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<ImageBinding> create(BindingsModule module, Provider<WidgetUpdater> provider) {
+        return new ImageFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link BindingsModule#bindImage(WidgetUpdater)}.
+     */
+    public ImageBinding provideImage() {
+        // The provider is consulted on every call, with no caching. A null result throws
+        // NullPointerException.
+        return Preconditions.checkNotNull(module.bindImage(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideImage();
+    }
+}

@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.api.IconLoader;
+import co.uk.dorvirex.notifyer.count.AccountUnreadSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class ListFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final BindingsModule module;
+    private final Provider<AccountUnreadSource> provider;
+
+
+    public ListFactory(BindingsModule module, Provider<AccountUnreadSource> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // With $assertionsOff true, a null module or provider passes here and surfaces only inside
+        // provideList.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<IconLoader> create(BindingsModule module, Provider<AccountUnreadSource> provider) {
+        return new ListFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link BindingsModule#bindList(AccountUnreadSource)}.
+     */
+    public IconLoader provideList() {
+        // The provider is consulted on every call. A null result throws NullPointerException with
+        // this message.
+        return Preconditions.checkNotNull(module.bindList(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideList();
+    }
+}

@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.count.ImageLoader;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class MessageFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final BindingsModule module;
+    private final Provider<ImageLoader> provider;
+
+
+    public MessageFactory(BindingsModule module, Provider<ImageLoader> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // Skipped while $assertionsOff is true, so null arguments are stored and fail later in
+        // provideMessage.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<IconLoader2> create(BindingsModule module, Provider<ImageLoader> provider) {
+        return new MessageFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link BindingsModule#bindMessage(ImageLoader)}.
+     */
+    public IconLoader2 provideMessage() {
+        // Each call asks the provider for an ImageLoader first. A null result throws
+        // NullPointerException with this message.
+        return Preconditions.checkNotNull(module.bindMessage(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideMessage();
+    }
+}

@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.api.ModelBinding;
+import co.uk.dorvirex.notifyer.count.WidgetViewBuilder;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class ModelFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final ModelModule module;
+    private final Provider<WidgetViewBuilder> provider;
+
+
+    public ModelFactory(ModelModule module, Provider<WidgetViewBuilder> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // While $assertionsOff is true, neither check runs, and a null module or provider fails
+        // later in provideModel.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<ModelBinding> create(ModelModule module, Provider<WidgetViewBuilder> provider) {
+        return new ModelFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link ModelModule#bindModel(WidgetViewBuilder)}.
+     */
+    public ModelBinding provideModel() {
+        // The provider is asked on every call, with no caching. A null result throws
+        // NullPointerException.
+        return Preconditions.checkNotNull(module.bindModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideModel();
+    }
+}

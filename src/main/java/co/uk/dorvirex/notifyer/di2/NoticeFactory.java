@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.count.PermissionChecker;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class NoticeFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final BindingsModule module;
+    private final Provider<PermissionChecker> provider;
+
+
+    public NoticeFactory(BindingsModule module, Provider<PermissionChecker> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // Neither null check runs while $assertionsOff is true, so a null module or provider
+        // surfaces in provideNotice.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<ColorPalette> create(BindingsModule module, Provider<PermissionChecker> provider) {
+        return new NoticeFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link BindingsModule#bindNotice(PermissionChecker)}.
+     */
+    public ColorPalette provideNotice() {
+        // The provider is asked again on every call. A null result throws NullPointerException
+        // carrying this message.
+        return Preconditions.checkNotNull(module.bindNotice(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideNotice();
+    }
+}

@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.api.BitmapConverter;
+import co.uk.dorvirex.notifyer.count.ReminderItem;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class ReminderFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final BindingsModule module;
+    private final Provider<ReminderItem> provider;
+
+
+    public ReminderFactory(BindingsModule module, Provider<ReminderItem> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // Neither null check runs while $assertionsOff is true, so a null module or provider
+        // surfaces in provideReminder.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<BitmapConverter> create(BindingsModule module, Provider<ReminderItem> provider) {
+        return new ReminderFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link BindingsModule#bindReminder(ReminderItem)}.
+     */
+    public BitmapConverter provideReminder() {
+        // Each call gets a ReminderItem from the provider first. A null result throws
+        // NullPointerException.
+        return Preconditions.checkNotNull(module.bindReminder(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideReminder();
+    }
+}

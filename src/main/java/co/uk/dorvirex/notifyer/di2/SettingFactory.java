@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.api.MissedEventSource;
+import co.uk.dorvirex.notifyer.count.DefaultMissedEventSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class SettingFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final BindingsModule module;
+    private final Provider<DefaultMissedEventSource> provider;
+
+
+    public SettingFactory(BindingsModule module, Provider<DefaultMissedEventSource> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // Both checks are skipped while $assertionsOff is true, so null arguments are stored and
+        // fail inside provideSetting.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<MissedEventSource> create(BindingsModule module, Provider<DefaultMissedEventSource> provider) {
+        return new SettingFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link BindingsModule#bindSetting(DefaultMissedEventSource)}.
+     */
+    public MissedEventSource provideSetting() {
+        // Each call obtains a DefaultMissedEventSource from the provider first. A null result
+        // throws NullPointerException with this message.
+        return Preconditions.checkNotNull(module.bindSetting(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideSetting();
+    }
+}

@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.count.DimensionConverter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class TaskFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final BindingsModule module;
+    private final Provider<DimensionConverter> provider;
+
+
+    public TaskFactory(BindingsModule module, Provider<DimensionConverter> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // While $assertionsOff is true, neither check runs, and a null module or provider fails
+        // later in provideTask.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<BillingManager> create(BindingsModule module, Provider<DimensionConverter> provider) {
+        return new TaskFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link BindingsModule#bindTask(DimensionConverter)}.
+     */
+    public BillingManager provideTask() {
+        // Each call obtains a DimensionConverter from the provider first, with no caching. A null
+        // result throws NullPointerException.
+        return Preconditions.checkNotNull(module.bindTask(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideTask();
+    }
+}

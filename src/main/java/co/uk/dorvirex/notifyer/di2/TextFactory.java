@@ -1,0 +1,57 @@
+package co.uk.dorvirex.notifyer.di2;
+
+import co.uk.dorvirex.notifyer.api.WidgetManager;
+import co.uk.dorvirex.notifyer.count.WidgetActions;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class TextFactory implements Factory {
+
+    private static final boolean $assertionsOff;
+
+    static {
+        $assertionsOff = true;
+    }
+
+    private final BindingsModule module;
+    private final Provider<WidgetActions> provider;
+
+
+    public TextFactory(BindingsModule module, Provider<WidgetActions> provider) {
+        if (!$assertionsOff && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        // With $assertionsOff true, a null module or provider is accepted and only fails when
+        // provideText dereferences it.
+        if (!$assertionsOff && provider == null) {
+            throw new AssertionError();
+        }
+        this.provider = provider;
+    }
+
+
+    public static Factory<WidgetManager> create(BindingsModule module, Provider<WidgetActions> provider) {
+        return new TextFactory(module, provider);
+    }
+
+    /**
+     * Proxies {@link BindingsModule#bindText(WidgetActions)}.
+     */
+    public WidgetManager provideText() {
+        // Each call asks the provider for WidgetActions first. A null result throws
+        // NullPointerException.
+        return Preconditions.checkNotNull(module.bindText(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object get() {
+        return provideText();
+    }
+}

@@ -1,0 +1,7 @@
+package co.uk.dorvirex.notifyer.errors;
+
+/**
+ * A checked exception with only the implicit no-argument constructor and no message.
+ */
+public class StorageException extends Exception {
+}

@@ -1,0 +1,78 @@
+package co.uk.dorvirex.notifyer.ui.customviews;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import co.uk.dorvirex.notifyer_plus.R;
+
+/**
+ * Stepper layout that adds extra step buttons and a caller-supplied confirmation view.
+ */
+public class CustomStepperLayout extends b.a.a.b_2 {
+    private View confirmContent;
+
+    public CustomStepperLayout(Context context) {
+        super(context);
+    }
+
+    public CustomStepperLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomStepperLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Each call appends another button, so calling twice for the same position gives two buttons.
+     */
+    public void addExtraButton(final int position, int textId, final View.OnClickListener listener) {
+        LinearLayout buttonsBarContainer = (LinearLayout) r.get(position).findViewById(R.id.next_step_button_container);
+        // Inflated without attaching so the XML layout params apply, then added exactly once.
+        ViewGroup extraButtonView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.stepper_form_extra_button, buttonsBarContainer, false);
+        buttonsBarContainer.addView(extraButtonView);
+        AppCompatButton extraButton = (AppCompatButton) extraButtonView.findViewById(R.id.button);
+        extraButton.setText(textId);
+        extraButton.setOnClickListener(listener);
+    }
+
+    /**
+     * Must be set before the confirmation step is built, which dereferences it and throws
+     * NullPointerException if it is null.
+     */
+    public void setConfirmContent(View confirmContent) {
+        this.confirmContent = confirmContent;
+    }
+
+    @Override
+    protected void setUpStepLayoutAsConfirmationStepLayout(LinearLayout stepButtonsBarContainer) {
+        LinearLayout verticalLine = (LinearLayout) stepButtonsBarContainer.findViewById(R.id.vertical_line);
+        LinearLayout verticalLineSubtitle = (LinearLayout) stepButtonsBarContainer.findViewById(R.id.vertical_line_subtitle);
+        LinearLayout verticalLineButton = (LinearLayout) stepButtonsBarContainer.findViewById(R.id.vertical_line_button);
+
+        // INVISIBLE hides the lines but keeps their space in the layout, unlike GONE.
+        verticalLine.setVisibility(INVISIBLE);
+        verticalLineSubtitle.setVisibility(INVISIBLE);
+        verticalLineButton.setVisibility(INVISIBLE);
+
+        RelativeLayout store_scrollview_container = (RelativeLayout) stepButtonsBarContainer.findViewById(R.id.step_content);
+        // Replaces any layout params the view had: full width, content height.
+        confirmContent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // A View can have only one parent, so passing a view that is still attached elsewhere
+        // throws IllegalStateException.
+        store_scrollview_container.addView(confirmContent);
+        this.v = ((AppCompatButton) stepButtonsBarContainer.findViewById(R.id.next_step));
+        v.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                F.b();
+            }
+        });
+    }
+}

@@ -1,0 +1,252 @@
+package co.uk.dorvirex.notifyer.ui.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import co.uk.dorvirex.notifyer.count.ReminderNotifier;
+import co.uk.dorvirex.notifyer.data.CategoryDao;
+import co.uk.dorvirex.notifyer.data.WidgetRepository;
+import co.uk.dorvirex.notifyer.di.Injection;
+import co.uk.dorvirex.notifyer.launcher.IntentFactory;
+import co.uk.dorvirex.notifyer.preferences.ContactBinding;
+import co.uk.dorvirex.notifyer.ui.customviews.CustomStepperLayout;
+import co.uk.dorvirex.notifyer.ui.theme.ImageDialog;
+import co.uk.dorvirex.notifyer_plus.R;
+
+public class IntroStepperFragment extends android.support.v4.app.Fragment implements b.a.a.a.a_2 {
+
+    @BindView(R.id.vertical_stepper)
+    CustomStepperLayout stepperLayout;
+
+    @Inject
+    CategoryDao settings;
+    @Inject
+    ReminderNotifier navigator;
+    @Inject
+    WidgetRepository accountStore;
+    @Inject
+    ContactBinding stepState;
+    @Inject
+    IntentFactory stepHelper;
+
+    private final int stepWidget = 0;
+    private final int stepAlignIcons = 1;
+    private final int stepPadding = 2;
+    private final int stepCounting = 3;
+    private final int stepComplete = 4;
+    private LayoutInflater inflater;
+    private final View.OnClickListener faqClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            startActivity(stepHelper.helpIntent());
+        }
+    };
+    private boolean revisit;
+
+    private void setupStepper(LayoutInflater stepsInflater) {
+        stepperLayout.setConfirmContent(stepsInflater.inflate(R.layout.step_complete, null));
+
+        String[] stepsTitles = new String[]{
+                "Add a Notifyer widget",
+                "Align icons",
+                "Widget padding",
+                "Native counting"};
+
+        String[] stepsSubTitles = new String[]{
+                null,
+                "Optional",
+                "Optional",
+                "Optional"};
+
+        int primaryColor = ContextCompat.getColor(getActivity(), R.color.primary);
+        int primaryDarkColor = ContextCompat.getColor(getActivity(), R.color.primaryDark);
+
+        b.a.a.b_2.a_2.a(stepperLayout, stepsTitles, this, getActivity())
+                .a(primaryColor)
+                .b(primaryDarkColor)
+                .a(false)
+                .a();
+
+        stepperLayout.addExtraButton(stepPadding, R.string.faq, faqClickListener);
+        stepperLayout.addExtraButton(stepCounting, R.string.faq, faqClickListener);
+    }
+
+    // Opens the first step that is not completed yet
+    private void showNextStep() {
+        for (int i = 0; i < 4; i++) {
+            if (!stepperLayout.isStepCompleted(i)) {
+                stepperLayout.setStepEnabled(i, true);
+                break;
+            } else {
+                stepperLayout.setStepEnabled(4, true);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_intro_stepper, container, false);
+        ButterKnife.bind(this, view);
+        setupStepper(inflater);
+
+        if (accountStore.countWidgets() > 0) {
+            stepperLayout.setStepAsCompleted(stepWidget);
+        }
+
+        if (stepState.isAlignIconsDone()) {
+            stepperLayout.setStepAsCompleted(stepAlignIcons);
+        }
+
+        if (stepState.isPaddingDone()) {
+            stepperLayout.setStepAsCompleted(stepPadding);
+        }
+
+        if (stepState.isCountingDone()) {
+            stepperLayout.setStepAsCompleted(stepCounting);
+        }
+
+        showNextStep();
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Injection.getAppComponent((Context) getActivity()).inject(this);
+        inflater = LayoutInflater.from(getActivity());
+        revisit = getActivity().getIntent().getBooleanExtra("revisit", false);
+    }
+
+    @Override
+    public void b() {
+        stepState.markIntroDone();
+        if (!revisit) {
+            startActivity(stepHelper.mainIntent());
+        }
+        getActivity().finish();
+    }
+
+    @Override
+    public View d(int stepNumber) {
+        View view;
+        View button;
+        View.OnClickListener listener = null;
+
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        switch (stepNumber) {
+            case stepWidget:
+                view = inflater.inflate(R.layout.step_add_widget, null, false);
+                view.findViewById(R.id.image_view_add_widget).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        showIntroImage(R.drawable.intro_add_widget);
+                    }
+                });
+
+                button = view.findViewById(R.id.image_view_widget_list);
+                listener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        showIntroImage(R.drawable.intro_widget_list);
+                    }
+                };
+
+                break;
+            case stepAlignIcons:
+                view = inflater.inflate(R.layout.step_align_icons, null, false);
+                button = view.findViewById(R.id.floating_button);
+                listener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        startActivity(stepHelper.alignIconsIntent(settings.getDefault()));
+                    }
+                };
+                break;
+            case stepPadding:
+                view = inflater.inflate(R.layout.step_padding, null, false);
+                button = view.findViewById(R.id.image_view_padding);
+                listener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        showIntroImage(R.drawable.intro_padding);
+                    }
+                };
+                break;
+            case stepCounting:
+                view = inflater.inflate(R.layout.step_native_counting, null, false);
+                button = view.findViewById(R.id.image_view_native_counting);
+                listener = new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        showIntroImage(R.drawable.intro_native_counting);
+                    }
+                };
+                break;
+            default:
+                throw new IllegalStateException("No view for stepNumber: " + stepNumber);
+        }
+
+        button.setOnClickListener(listener);
+        view.setLayoutParams(layoutParams);
+
+        return view;
+    }
+
+    @Override
+    public void e(int stepNumber) {
+        switch (stepNumber) {
+            case stepWidget:
+                break;
+            case stepAlignIcons:
+                stepperLayout.setStepAsCompleted(stepAlignIcons);
+                break;
+            case stepPadding:
+                stepState.markPaddingDone();
+                stepperLayout.setStepAsCompleted(stepPadding);
+                break;
+            case stepCounting:
+                stepState.markCountingDone();
+                stepperLayout.setStepAsCompleted(stepCounting);
+                break;
+            case stepComplete:
+                stepState.markFinished();
+                break;
+        }
+    }
+
+    private void showIntroImage(int drawable) {
+        ImageDialog.newInstance(drawable).a(q(), null);
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        if (accountStore.countWidgets() > 0) {
+            navigator.cancelNotification();
+            if (!stepperLayout.isStepCompleted(stepWidget)) {
+                stepperLayout.setStepAsCompleted(stepWidget);
+                showNextStep();
+            }
+        } else {
+            stepperLayout.setStepContent(stepWidget, null);
+            stepperLayout.setStepEnabled(stepWidget, true);
+            if (!stepState.isFinished()) {
+                navigator.enableReminder();
+            }
+        }
+    }
+
+}

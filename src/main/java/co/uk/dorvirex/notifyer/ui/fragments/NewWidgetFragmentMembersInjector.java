@@ -1,0 +1,81 @@
+package co.uk.dorvirex.notifyer.ui.fragments;
+
+import dagger.MembersInjector;
+
+import co.uk.dorvirex.notifyer.count.ReminderNotifier;
+import co.uk.dorvirex.notifyer.data.CategoryDao;
+import co.uk.dorvirex.notifyer.data.WidgetRepository;
+import co.uk.dorvirex.notifyer.helpers.ColorPalette;
+import co.uk.dorvirex.notifyer.helpers.WidgetManager;
+import co.uk.dorvirex.notifyer.launcher.WidgetFactory;
+
+import javax.inject.Provider;
+
+/**
+ * Sets NewWidgetFragment's six injected fields. Constructor, create and injectMembers all take the
+ * providers in the same order, so reordering one means reordering all three.
+ */
+public final class NewWidgetFragmentMembersInjector implements MembersInjector<NewWidgetFragment> {
+  private final Provider<WidgetFactory> widgetFactoryProvider;
+
+  private final Provider<WidgetRepository> widgetRepositoryProvider;
+
+  private final Provider<CategoryDao> categoryRepositoryProvider;
+
+  private final Provider<WidgetManager> appPreferencesProvider;
+
+  private final Provider<ColorPalette> colorPaletteProvider;
+
+  private final Provider<ReminderNotifier> messengerProvider;
+
+  public NewWidgetFragmentMembersInjector(
+      Provider<WidgetFactory> widgetFactoryProvider,
+      Provider<WidgetRepository> widgetRepositoryProvider,
+      Provider<CategoryDao> categoryRepositoryProvider,
+      Provider<WidgetManager> appPreferencesProvider,
+      Provider<ColorPalette> colorPaletteProvider,
+      Provider<ReminderNotifier> messengerProvider) {  
+    // Checked only when assertions are enabled. Without them a null provider surfaces as a
+    // NullPointerException inside injectMembers.
+    assert widgetFactoryProvider != null;
+    this.widgetFactoryProvider = widgetFactoryProvider;   
+    assert widgetRepositoryProvider != null;
+    this.widgetRepositoryProvider = widgetRepositoryProvider;   
+    assert categoryRepositoryProvider != null;
+    this.categoryRepositoryProvider = categoryRepositoryProvider;   
+    assert appPreferencesProvider != null;
+    this.appPreferencesProvider = appPreferencesProvider;   
+    assert colorPaletteProvider != null;
+    this.colorPaletteProvider = colorPaletteProvider;   
+    assert messengerProvider != null;
+    this.messengerProvider = messengerProvider;
+  }
+
+  public static MembersInjector<NewWidgetFragment> create(
+      Provider<WidgetFactory> widgetFactoryProvider,
+      Provider<WidgetRepository> widgetRepositoryProvider,
+      Provider<CategoryDao> categoryRepositoryProvider,
+      Provider<WidgetManager> appPreferencesProvider,
+      Provider<ColorPalette> colorPaletteProvider,
+      Provider<ReminderNotifier> messengerProvider) {  
+      return new NewWidgetFragmentMembersInjector(
+        widgetFactoryProvider, widgetRepositoryProvider, categoryRepositoryProvider, appPreferencesProvider, colorPaletteProvider, messengerProvider);
+  }
+
+  @Override
+  public void injectMembers(NewWidgetFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }  
+    // Providers feed fields by position, not by name: categoryRepositoryProvider fills
+    // widgetRuleRepository, colorPaletteProvider fills permissionRequester, and messengerProvider
+    // fills sessionManager.
+    instance.widgetFactory = widgetFactoryProvider.get();
+    instance.widgetStore = widgetRepositoryProvider.get();
+    instance.widgetRuleRepository = categoryRepositoryProvider.get();
+    instance.widgetManager = appPreferencesProvider.get();
+    instance.permissionRequester = colorPaletteProvider.get();
+    instance.sessionManager = messengerProvider.get();
+  }
+
+}

@@ -1,0 +1,353 @@
+package co.uk.dorvirex.notifyer.ui.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.preference.CheckBoxPreference;
+import android.support.v7.preference.EditTextPreference;
+import android.support.v7.preference.ListPreference;
+import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceCategory;
+import android.support.v7.preference.PreferenceScreen;
+import android.support.v7.preference.g;
+
+import javax.inject.Inject;
+
+import co.uk.dorvirex.notifyer.MainApplication;
+import co.uk.dorvirex.notifyer.data.CategoryDao;
+import co.uk.dorvirex.notifyer.di.Injection;
+import co.uk.dorvirex.notifyer.launcher.IntentFactory;
+import co.uk.dorvirex.notifyer.model.Category;
+import co.uk.dorvirex.notifyer.provider.CategoryProvider;
+import co.uk.dorvirex.notifyer.ui.preferences.SeekBarPreference;
+import co.uk.dorvirex.notifyer.ui.preferences.ThemePreference;
+import co.uk.dorvirex.notifyer.ui.theme.ConfirmDialog;
+import co.uk.dorvirex.notifyer.ui.theme.SeekBarPreferenceDialog;
+import co.uk.dorvirex.notifyer.ui.theme.ThemePreferenceDialog;
+import co.uk.dorvirex.notifyer.widget.WidgetManager;
+import co.uk.dorvirex.notifyer_plus.R;
+
+/**
+ * This class edits one category's display settings. Removal needs confirmation, and the default
+ * category can never be removed.
+ */
+public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener {
+
+    @Inject
+    IntentFactory badgeStyleIntentFactory;
+
+    @Inject
+    CategoryDao settingsRepository;
+
+    @Inject
+    WidgetManager notifier;
+
+    private Category settings;
+    protected ListPreference themeListPreference;
+    protected CheckBoxPreference iconHidePreference;
+
+    /**
+     * With a single category the title is the plain string. Otherwise the category name is put in
+     * front, e.g. "Work" and "Settings" give "Work Settings".
+     */
+    private void updateTitle(int mode) {
+        String title = o().getString(R.string.settings_title);
+        if (mode != 1)
+            title = settings.name + " " + title;
+        n().setTitle(title);
+    }
+
+    private Preference findPreferenceByResId(int resId) {
+        return a((CharSequence) o().getString(resId));
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case 20:
+                // When the extra is missing, badgeId becomes -1.
+                settings.badgeId = data.getIntExtra("extra_badge_id", -1);
+                break;
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public void a(Bundle bundle, String s) {
+        injectDependencies();
+        // The object returned by n() must implement CategoryProvider, or this cast throws.
+        settings = ((CategoryProvider) n()).getCategory();
+        // This is the number of categories. A value of 1 means only the default exists, so the
+        // title gets no name prefix and the category section is dropped.
+        final int mode = settingsRepository.getCount();
+        updateTitle(mode);
+        e(R.xml.pref_general);
+        final Category defaultSettings = settingsRepository.getDefault();
+        // The default category cannot be removed
+        if (defaultSettings.id == settings.id) {
+            // When it is the only category, the whole category section is removed from the screen.
+            // Otherwise only its remove option is disabled.
+            if (mode == 1) {
+                PreferenceScreen preferenceScreen = (PreferenceScreen) findPreferenceByResId(R.string.settings_screen_key);
+                PreferenceCategory categoryPreferenceCategory = (PreferenceCategory) findPreferenceByResId(R.string.settings_category_key_category);
+                preferenceScreen.e(categoryPreferenceCategory);
+            } else {
+                Preference categoryPreference = a((CharSequence) o()
+                    .getString(R.string.settings_key_category_remove));
+                categoryPreference.a(false);
+            }
+        }
+        Preference badgePreference = a((CharSequence) o()
+            .getString(R.string.settings_key_badge_style));
+        badgePreference.a(new Preference.d() {
+            @Override
+            public boolean a(Preference preference) {
+                // Request code 20 must match the case in the result handler, which reads
+                // "extra_badge_id".
+                SettingsFragment.this.a(badgeStyleIntentFactory.badgeIntent(settings), 20);
+                return true;
+            }
+        });
+        // This can be null when the category section was removed above, hence the check.
+        Preference removeCategoryPreference = a((CharSequence) o()
+            .getString(R.string.settings_key_category_remove));
+        if (removeCategoryPreference != null)
+            removeCategoryPreference.a(new Preference.d() {
+                @Override
+                public boolean a(Preference preference) {
+                    ConfirmDialog.newInstance(REMOVE_CATEGORY_REQUEST_CODE,
+                        R.string.settings_title_category_remove).a(q(), null);
+                    return true;
+                }
+            });
+        // Each preference is seeded from the category and then writes changes back to it. The
+        // casts must match the preference types declared in pref_general.
+        ListPreference positionListPreference = (ListPreference) findPreferenceByResId(R.string.settings_key_general_position);
+        positionListPreference.b(settings.position);
+        positionListPreference.a(new Preference.c_2() {
+            @Override
+            public boolean a(Preference preference, Object value) {
+                settings.position = (String) value;
+                return true;
+            }
+        });
+
+        themeListPreference = (ListPreference) findPreferenceByResId(R.string.settings_key_general_theme);
+        themeListPreference.b(settings.theme);
+        themeListPreference.a(new Preference.c_2() {
+            @Override
+            public boolean a(Preference preference, Object o) {
+                applyTheme((String) o);
+                // Returns false, unlike most listeners. The shown value is set afterwards by the
+                // runnable that applyTheme posts.
+                return false;
+            }
+        });
+
+        CheckBoxPreference hideOnZeroPreference = (CheckBoxPreference) findPreferenceByResId(R.string.settings_key_general_hide_on_zero);
+        hideOnZeroPreference.e(settings.hideOnZero);
+        hideOnZeroPreference.a(new Preference.c_2() {
+            @Override
+            public boolean a(Preference preference, Object o) {
+                settings.hideOnZero = (Boolean) o;
+                return true;
+            }
+        });
+
+        SeekBarPreference badgePositionPreference = (SeekBarPreference) findPreferenceByResId(R.string.settings_key_badge_position);
+        badgePositionPreference.setValue(settings.badgePosition);
+        badgePositionPreference.a(new Preference.c_2() {
+            @Override
+            public boolean a(Preference preference, Object o) {
+                settings.badgePosition = (Integer) o;
+                return true;
+            }
+        });
+
+        SeekBarPreference iconSizePreference = (SeekBarPreference) findPreferenceByResId(R.string.settings_key_icon_size);
+        iconSizePreference.setValue(settings.iconSize);
+        iconSizePreference.a(new Preference.c_2() {
+            @Override
+            public boolean a(Preference preference, Object o) {
+                settings.iconSize = (Integer) o;
+                return true;
+            }
+        });
+
+        SeekBarPreference iconPositionPreference = (SeekBarPreference) findPreferenceByResId(R.string.settings_key_icon_position);
+        iconPositionPreference.setValue(settings.iconPosition);
+        iconPositionPreference.a(new Preference.c_2() {
+            @Override
+            public boolean a(Preference preference, Object o) {
+                settings.iconPosition = (Integer) o;
+                return true;
+            }
+        });
+
+        CheckBoxPreference iconShadow = (CheckBoxPreference) findPreferenceByResId(R.string.settings_key_icon_shadow);
+        iconShadow.e(settings.iconShadow);
+        iconShadow.a(new Preference.c_2() {
+            @Override
+            public boolean a(Preference preference, Object o) {
+                settings.iconShadow = (Boolean) o;
+                return true;
+            }
+        });
+
+        iconHidePreference = (CheckBoxPreference) findPreferenceByResId(R.string.settings_key_icon_hide);
+        iconHidePreference.e(settings.iconHidden);
+        iconHidePreference.a(new Preference.c_2() {
+            @Override
+            public boolean a(Preference preference, Object o) {
+                setIconHidden((Boolean) o);
+                // Returns false like the theme listener. The checkbox state is set afterwards by
+                // the runnable that setIconHidden posts.
+                return false;
+            }
+        });
+
+        SeekBarPreference labelFontSizePreference = (SeekBarPreference) findPreferenceByResId(R.string.settings_key_label_font_size);
+        labelFontSizePreference.setValue(settings.labelFontSize);
+        labelFontSizePreference.a(new Preference.c_2() {
+            @Override
+            public boolean a(Preference preference, Object o) {
+                settings.labelFontSize = (Integer) o;
+                return true;
+            }
+        });
+
+        SeekBarPreference labelPositionPreference = (SeekBarPreference) findPreferenceByResId(R.string.settings_key_label_position);
+        labelPositionPreference.setValue(settings.labelPosition);
+        labelPositionPreference.a(new Preference.c_2() {
+            @Override
+            public boolean a(Preference preference, Object o) {
+                settings.labelPosition = (Integer) o;
+                return true;
+            }
+        });
+
+        ListPreference labelFontPreference = (ListPreference) findPreferenceByResId(R.string.settings_key_label_font);
+        labelFontPreference.b(settings.labelFont);
+        labelFontPreference.a(new Preference.c_2() {
+            @Override
+            public boolean a(Preference preference, Object o) {
+                settings.labelFont = (String) o;
+                return true;
+            }
+        });
+
+        CheckBoxPreference labelHidePreference = (CheckBoxPreference) findPreferenceByResId(R.string.settings_key_label_hide);
+        labelHidePreference.e(settings.labelHidden);
+        labelHidePreference.a(new Preference.c_2() {
+            @Override
+            public boolean a(Preference preference, Object o) {
+                settings.labelHidden = (Boolean) o;
+                return true;
+            }
+        });
+
+        EditTextPreference categoryEdit = (EditTextPreference) findPreferenceByResId(R.string.settings_key_category_name);
+        // This is absent when the category section was removed, so there is no name to edit.
+        if (categoryEdit != null) {
+            categoryEdit.a(settings.name);
+            categoryEdit.a(new Preference.c_2() {
+                @Override
+                public boolean a(Preference preference, Object o) {
+                    // A rename also refreshes the title straight away, using the category count
+                    // read when the screen was built.
+                    settings.name = (String) o;
+                    n().setResult(20);
+                    updateTitle(mode);
+                    return true;
+                }
+            });
+        }
+    }
+
+    protected void setIconHidden(final boolean hidden) {
+        settings.iconHidden = hidden;
+        // The checkbox is updated in a posted runnable rather than inside the change callback that
+        // triggered it.
+        v().post(new Runnable() {
+            @Override
+            public void run() {
+                iconHidePreference.e(hidden);
+            }
+        });
+    }
+
+    /**
+     * This request code ties the confirm dialog to the removal branch in onConfirm.
+     */
+    private static final int REMOVE_CATEGORY_REQUEST_CODE = 10;
+
+    @Override
+    public void onConfirm(int requestCode) {
+        switch (requestCode) {
+            case REMOVE_CATEGORY_REQUEST_CODE:
+                // Widgets are moved to the default category before the delete, so none is left
+                // pointing at a removed category. The default itself never reaches this path
+                // because its remove option is disabled or removed.
+                notifier.reassignWidgets(settings, settingsRepository.getDefault());
+                settingsRepository.delete(settings);
+                // Result 10 tells the host that the category was removed. Result 20 at the rename
+                // listener tells it that a name changed.
+                n().setResult(REMOVE_CATEGORY_REQUEST_CODE);
+                n().finish();
+                break;
+        }
+    }
+
+    protected void injectDependencies() {
+        Injection.getAppComponent(n()).inject(this);
+    }
+
+    @Override
+    public void b(Preference preference) {
+        android.support.v4.app.h f = null;
+        // Only seek bar and theme preferences get their own dialogs. Every other preference is
+        // passed to the superclass unchanged.
+        if (preference instanceof SeekBarPreference) {
+            f = SeekBarPreferenceDialog.newInstance(preference);
+        } else {
+            if (preference instanceof ThemePreference) {
+                f = ThemePreferenceDialog.newInstance(preference);
+            } else {
+                super.b(preference);
+                return;
+            }
+        }
+        f.a(this, 0);
+        f.a(p(), "android.support.v7.preference.PreferenceFragment.DIALOG");
+    }
+
+    protected void applyTheme(final String theme) {
+        settings.theme = theme;
+        v().post(new Runnable() {
+            @Override
+            public void run() {
+                themeListPreference.b(theme);
+            }
+        });
+    }
+
+    /**
+     * Edits made by the listeners only change the in-memory category. They reach the repository
+     * and the widgets here, so a change is not stored until this runs.
+     */
+    @Override
+    public void x() {
+        super.x();
+        settingsRepository.update(settings);
+        notifier.updateWidgets(settings);
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        MainApplication.getRefWatcher(n()).watch(this);
+    }
+}

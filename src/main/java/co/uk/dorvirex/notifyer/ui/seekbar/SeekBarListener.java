@@ -1,0 +1,25 @@
+package co.uk.dorvirex.notifyer.ui.seekbar;
+
+import android.widget.SeekBar;
+
+/**
+ * Empty implementations of all three callbacks, so subclasses override only the ones they need.
+ */
+public class SeekBarListener
+  implements SeekBar.OnSeekBarChangeListener
+{
+  @Override
+  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  {
+  }
+  
+  @Override
+  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  {
+  }
+  
+  @Override
+  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  {
+  }
+}

@@ -1,0 +1,75 @@
+package co.uk.dorvirex.notifyer.ui.theme;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.support.v7.app.b_2;
+
+import co.uk.dorvirex.notifyer.model.Widget;
+import co.uk.dorvirex.notifyer_plus.R;
+
+/**
+ * Asks which count source to use for a widget. It supports only MissedCalls and SMS.
+ */
+public class AmbiguousCountDialog extends h {
+
+  /**
+   * The behaviour is stored under "countbehaviour", and c() reads it back under that same key.
+   */
+  public static AmbiguousCountDialog newInstance(Widget.Source behaviour) {
+    Bundle args = new Bundle();
+    args.putSerializable("countbehaviour", behaviour);
+    AmbiguousCountDialog fragment = new AmbiguousCountDialog();
+    fragment.g(args);
+    return fragment;
+  }
+
+  private AmbiguousCountListener getListener() {
+    return ((AmbiguousCountListener) s());
+  }
+
+  @Override
+  public Dialog c(Bundle savedInstanceState) {
+    final Widget.Source countBehaviour = (Widget.Source) i().getSerializable("countbehaviour");
+    String title = b_(R.string.ambiguous_count_dialog_title);
+    String message;
+    String positiveButton;
+    // A null behaviour makes this enum switch throw a NullPointerException. Any value other than
+    // MissedCalls or SMS throws UnsupportedOperationException.
+    switch (countBehaviour) {
+    case MissedCalls:
+      message = b_(R.string.ambiguous_count_dialog_message_calls);
+      positiveButton = b_(R.string.ambiguous_count_dialog_button_calls);
+      break;
+    case SMS:
+      message = b_(R.string.ambiguous_count_dialog_message_sms);
+      positiveButton = b_(R.string.ambiguous_count_dialog_button_sms);
+      break;
+    default:
+      throw new UnsupportedOperationException("Ambiguous count dialog cannot display count behaviour: " + countBehaviour.name());
+    }
+    return new b_2.a_2(n())
+        .a(title)
+        .b(message)
+        .b(positiveButton, new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int which) {
+            getListener().onCountBehaviourSelected(countBehaviour);
+          }
+        })
+        .a(R.string.ambiguous_count_dialog_button_default, new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int which) {
+            // The default button always reports NotificationReceiver, whatever behaviour was
+            // passed in.
+            getListener().onCountBehaviourSelected(Widget.Source.NotificationReceiver);
+          }
+        })
+        .b();
+  }
+
+  public interface AmbiguousCountListener {
+    void onCountBehaviourSelected(Widget.Source countBehaviour);
+  }
+}
