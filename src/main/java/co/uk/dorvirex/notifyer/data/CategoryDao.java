@@ -32,7 +32,7 @@ public class CategoryDao {
      */
     private Category fromCursor(Cursor cursor) {
         Category category = new Category();
-        category.categoryId = cursor.getInt(cursor.getColumnIndex(CategoryTable.CATEGORY_ID));
+        category.id = cursor.getInt(cursor.getColumnIndex(CategoryTable.CATEGORY_ID));
         category.name = cursor.getString(cursor.getColumnIndex(CategoryTable.CATEGORY_NAME));
         // position and theme are strings, while the icon, label and badge positions are integers.
         category.position = cursor.getString(cursor.getColumnIndex(CategoryTable.POSITION));
@@ -83,11 +83,11 @@ public class CategoryDao {
     public void insert(Category category) {
         Uri id = resolver.insert(DataProvider.Contract.CategoryTable.CONTENT_URI, toContentValues(category));
         // The cast to int assumes the new row id fits in an int.
-        category.categoryId = (int) ContentUris.parseId(id);
+        category.id = (int) ContentUris.parseId(id);
     }
 
     public void update(Category category) {
-        resolver.update(DataProvider.Contract.CategoryTable.CONTENT_URI, toContentValues(category), CategoryTable.CATEGORY_ID + " = ?", new String[]{Integer.toString(category.categoryId)});
+        resolver.update(DataProvider.Contract.CategoryTable.CONTENT_URI, toContentValues(category), CategoryTable.CATEGORY_ID + " = ?", new String[]{Integer.toString(category.id)});
     }
 
     public int count() {
@@ -106,7 +106,7 @@ public class CategoryDao {
     }
 
     public void delete(Category category) {
-        resolver.delete(DataProvider.Contract.CategoryTable.CONTENT_URI, CategoryTable.CATEGORY_ID + " = ?", new String[]{Integer.toString(category.categoryId)});
+        resolver.delete(DataProvider.Contract.CategoryTable.CONTENT_URI, CategoryTable.CATEGORY_ID + " = ?", new String[]{Integer.toString(category.id)});
     }
 
     /**
@@ -119,7 +119,7 @@ public class CategoryDao {
     }
 
     /**
-     * categoryId is omitted, so insert lets the database assign the key and update never changes
+     * id is omitted, so insert lets the database assign the key and update never changes
      * it.
      */
     public ContentValues toContentValues(Category category) {

@@ -53,18 +53,18 @@ public class ConfigFactory {
         Category category = new Category();
         category.name = name;
         category.position = getLauncherPosition();
-        category.badge = "";
-        category.showDescription = false;
-        category.subDescription = false;
-        category.textSize = 20;
-        category.subTextSize = 0;
-        category.descriptionSize = 12;
-        category.maxLines = 6;
-        category.descriptionFont = "condensed";
-        category.threshold = 1;
-        category.resultsCount = 10;
-        category.resetOnstart = false;
-        category.sortByColour = false;
+        category.theme = "";
+        category.hideIcon = false;
+        category.hideLabel = false;
+        category.iconSize = 20;
+        category.iconVerticalPosition = 0;
+        category.labelSize = 12;
+        category.labelPosition = 6;
+        category.labelFont = "condensed";
+        category.badgeId = 1;
+        category.badgePosition = 10;
+        category.hideOnZero = false;
+        category.shadow = false;
         return category;
     }
 }
