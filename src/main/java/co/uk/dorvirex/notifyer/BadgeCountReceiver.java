@@ -7,7 +7,7 @@ import android.content.Intent;
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
 import co.uk.dorvirex.notifyer.model.Widget;
-import co.uk.dorvirex.notifyer.widgets.WidgetManager;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class BadgeCountReceiver extends BroadcastReceiver {
         for (Widget widget : widgets) {
             widget.sortOrder = badgeCount;
             repository.updateWidget(widget);
-            widgetUpdater.updateWidget(widget);
+            widgetUpdater.loadWidget(widget);
         }
     }
 }

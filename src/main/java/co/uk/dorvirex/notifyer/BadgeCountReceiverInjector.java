@@ -1,18 +1,18 @@
 package co.uk.dorvirex.notifyer;
 
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.widgets.WidgetManager;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
 
-public final class BadgeCountReceiverInjector implements a.b_2<BadgeCountReceiver> {
-    private final javax.a.a_2<WidgetRepository> repositoryProvider;
-    private final javax.a.a_2<WidgetManager> widgetUpdaterProvider;
+public final class BadgeCountReceiverInjector implements dagger.MembersInjector<BadgeCountReceiver> {
+    private final javax.inject.Provider<WidgetRepository> repositoryProvider;
+    private final javax.inject.Provider<WidgetManager> widgetUpdaterProvider;
 
     static {
         $assertionsDisabled = true;
     }
     private static final boolean $assertionsDisabled;
 
-    public BadgeCountReceiverInjector(javax.a.a_2<WidgetRepository> repositoryProvider, javax.a.a_2<WidgetManager> widgetUpdaterProvider) {
+    public BadgeCountReceiverInjector(javax.inject.Provider<WidgetRepository> repositoryProvider, javax.inject.Provider<WidgetManager> widgetUpdaterProvider) {
         if ($assertionsDisabled || repositoryProvider != null) {
             this.repositoryProvider = repositoryProvider;
             if ($assertionsDisabled || widgetUpdaterProvider != null) {
@@ -24,16 +24,16 @@ public final class BadgeCountReceiverInjector implements a.b_2<BadgeCountReceive
         throw new AssertionError();
     }
 
-    public static a.b_2<BadgeCountReceiver> create(javax.a.a_2<WidgetRepository> repositoryProvider, javax.a.a_2<WidgetManager> widgetUpdaterProvider) {
+    public static dagger.MembersInjector<BadgeCountReceiver> create(javax.inject.Provider<WidgetRepository> repositoryProvider, javax.inject.Provider<WidgetManager> widgetUpdaterProvider) {
         return new BadgeCountReceiverInjector(repositoryProvider, widgetUpdaterProvider);
     }
 
     @Override
-    public void a(BadgeCountReceiver instance) {
+    public void injectMembers(BadgeCountReceiver instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.repository = repositoryProvider.b();
-        instance.widgetUpdater = widgetUpdaterProvider.b();
+        instance.repository = repositoryProvider.get();
+        instance.widgetUpdater = widgetUpdaterProvider.get();
     }
 }

@@ -9,11 +9,11 @@ import co.uk.dorvirex.notifyer.di.component.DaggerAppComponent;
 import co.uk.dorvirex.notifyer.di2.ApplicationModule;
 
 public class MainApplication extends Application implements HasAppComponent {
-    private com.a.a.b_2 refWatcher;
+    private com.squareup.leakcanary.RefWatcher refWatcher;
 
     private AppComponent appComponent;
 
-    public static com.a.a.b_2 getRefWatcher(Context context) {
+    public static com.squareup.leakcanary.RefWatcher getRefWatcher(Context context) {
         MainApplication application = (MainApplication) context.getApplicationContext();
         return application.refWatcher;
     }
@@ -27,15 +27,15 @@ public class MainApplication extends Application implements HasAppComponent {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (com.a.a.a_2.a((Context) this)) {
+        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
             // This process is dedicated to heap analysis; don't init the app in it.
             return;
         }
-        this.refWatcher = com.a.a.a_2.a(this);
+        this.refWatcher = com.squareup.leakcanary.LeakCanary.install(this);
 
 
         appComponent = DaggerAppComponent.builder()
-                .applicationModule(new ApplicationModule(this))
+                .appModule(new ApplicationModule(this))
                 .build();
     }
 }

@@ -16,14 +16,14 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
-import c.a.g_2;
+import io.reactivex.Single;
 
 import co.uk.dorvirex.notifyer.count.ReminderNotifier;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.model.Widget;
 import co.uk.dorvirex.notifyer.util.StatusResult;
-import co.uk.dorvirex.notifyer.widgets.ImageBinding;
+import co.uk.dorvirex.notifyer.api.ImageBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,12 +55,12 @@ public class NotifyerNotificationListener extends NotificationListenerService {
 
     private boolean listenerConnected = false;
 
-    private g_2<StatusResult<StatusBarNotification[]>> buildActiveNotificationsObservable() {
+    private Single<StatusResult<StatusBarNotification[]>> buildActiveNotificationsObservable() {
 
-        return g_2.a((c.a.j<StatusResult<StatusBarNotification[]>>) emitter -> {
-            emitter.a(StatusResult.success(getActiveNotifications()));
-        }).a(2, TimeUnit.SECONDS)
-                .b(StatusResult.failure());
+        return Single.create((io.reactivex.SingleOnSubscribe<StatusResult<StatusBarNotification[]>>) emitter -> {
+            emitter.onSuccess(StatusResult.success(getActiveNotifications()));
+        }).timeout(2, TimeUnit.SECONDS)
+                .onErrorReturnItem(StatusResult.failure());
 
     }
 
@@ -71,7 +71,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
 
     private boolean hasPermission(String permission) {
 
-        return android.support.v4.a.a_2.a(getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void registerContentObservers() {
@@ -163,11 +163,11 @@ public class NotifyerNotificationListener extends NotificationListenerService {
         widgetUpdater.start();
 
         buildActiveNotificationsObservable()
-                .a((StatusResult<StatusBarNotification[]> page) -> {
+                .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                     return notificationStore.updateAll(page);
                 })
-                .a(c.a.h.a_2.b())
-                .c();
+                .subscribeOn(c.a.h.a_2.b())
+                .subscribe();
 
     }
 
@@ -183,11 +183,11 @@ public class NotifyerNotificationListener extends NotificationListenerService {
     public void onNotificationPosted(StatusBarNotification sbn) {
 
         buildActiveNotificationsObservable()
-                .a((StatusResult<StatusBarNotification[]> page) -> {
+                .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                     return notificationStore.updateWidgets(getRecipients(sbn), page);
                 })
-                .a(c.a.h.a_2.b())
-                .c();
+                .subscribeOn(c.a.h.a_2.b())
+                .subscribe();
     }
 
     @Override
@@ -204,11 +204,11 @@ public class NotifyerNotificationListener extends NotificationListenerService {
             }
         }
         buildActiveNotificationsObservable()
-                .a((StatusResult<StatusBarNotification[]> page) -> {
+                .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                     return notificationStore.updateWidgets(recipients, page);
                 })
-                .a(c.a.h.a_2.b())
-                .c();
+                .subscribeOn(c.a.h.a_2.b())
+                .subscribe();
     }
 
     @Override
@@ -220,11 +220,11 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                     Widget widget = intent.getParcelableExtra("widget_parcelled");
 
                     buildActiveNotificationsObservable()
-                            .a((StatusResult<StatusBarNotification[]> page) -> {
+                            .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                                 return notificationStore.updateWidget(widget, page);
                             })
-                            .a(c.a.h.a_2.b())
-                            .a(() -> {
+                            .subscribeOn(c.a.h.a_2.b())
+                            .subscribe(() -> {
                                 stopSelf(startId);
                             });
                     break;
@@ -233,11 +233,11 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                 case "co.uk.dorvirex.notifyer.loadwidgets": {
 
                     buildActiveNotificationsObservable()
-                            .a((StatusResult<StatusBarNotification[]> page) -> {
+                            .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                                 return notificationStore.updateAll(page);
                             })
-                            .a(c.a.h.a_2.b())
-                            .a(() -> {
+                            .subscribeOn(c.a.h.a_2.b())
+                            .subscribe(() -> {
                                 stopSelf(startId);
                             });
 
@@ -248,11 +248,11 @@ public class NotifyerNotificationListener extends NotificationListenerService {
 
                     Widget widget = intent.getParcelableExtra("widget_parcelled");
                     buildActiveNotificationsObservable()
-                            .a((StatusResult<StatusBarNotification[]> page) -> {
+                            .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                                 return notificationStore.repositionWidget(widget, page);
                             })
-                            .a(c.a.h.a_2.b())
-                            .a(() -> {
+                            .subscribeOn(c.a.h.a_2.b())
+                            .subscribe(() -> {
                                 stopSelf(startId);
                             });
 
@@ -263,11 +263,11 @@ public class NotifyerNotificationListener extends NotificationListenerService {
 
                     int category = intent.getIntExtra("category_id", -1);
                     buildActiveNotificationsObservable()
-                            .a((StatusResult<StatusBarNotification[]> page) -> {
+                            .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                                 return notificationStore.updateCategory(category, page);
                             })
-                            .a(c.a.h.a_2.b())
-                            .a(() -> {
+                            .subscribeOn(c.a.h.a_2.b())
+                            .subscribe(() -> {
                                 stopSelf(startId);
                             });
 
@@ -298,14 +298,14 @@ public class NotifyerNotificationListener extends NotificationListenerService {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            List<Widget> recipients = repository.getWidgetsByCategory(Widget.Source.MissedCalls);
+            List<Widget> recipients = repository.getWidgetsByBehaviour(Widget.Source.MissedCalls);
 
             buildActiveNotificationsObservable()
-                    .a((StatusResult<StatusBarNotification[]> page) -> {
+                    .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                         return notificationStore.updateWidgets(recipients, page);
                     })
-                    .a(c.a.h.a_2.b())
-                    .c();
+                    .subscribeOn(c.a.h.a_2.b())
+                    .subscribe();
         }
     }
 
@@ -318,14 +318,14 @@ public class NotifyerNotificationListener extends NotificationListenerService {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            List<Widget> recipients = repository.getWidgetsByCategory(Widget.Source.SMS);
+            List<Widget> recipients = repository.getWidgetsByBehaviour(Widget.Source.SMS);
 
             buildActiveNotificationsObservable()
-                    .a((StatusResult<StatusBarNotification[]> page) -> {
+                    .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                         return notificationStore.updateWidgets(recipients, page);
                     })
-                    .a(c.a.h.a_2.b())
-                    .c();
+                    .subscribeOn(c.a.h.a_2.b())
+                    .subscribe();
         }
     }
 
@@ -338,14 +338,14 @@ public class NotifyerNotificationListener extends NotificationListenerService {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            List<Widget> recipients = repository.getWidgetsByCategory(Widget.Source.Gmail);
+            List<Widget> recipients = repository.getWidgetsByBehaviour(Widget.Source.Gmail);
 
             buildActiveNotificationsObservable()
-                    .a((StatusResult<StatusBarNotification[]> page) -> {
+                    .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                         return notificationStore.updateWidgets(recipients, page);
                     })
-                    .a(c.a.h.a_2.b())
-                    .c();
+                    .subscribeOn(c.a.h.a_2.b())
+                    .subscribe();
         }
     }
 }

@@ -2,19 +2,19 @@ package co.uk.dorvirex.notifyer;
 
 import co.uk.dorvirex.notifyer.count.ReminderNotifier;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.widgets.ImageBinding;
+import co.uk.dorvirex.notifyer.api.ImageBinding;
 
-public final class NotifyerNotificationListenerInjector implements a.b_2<NotifyerNotificationListener> {
-    private final javax.a.a_2<ImageBinding> storeProvider;
-    private final javax.a.a_2<WidgetRepository> repositoryProvider;
-    private final javax.a.a_2<ReminderNotifier> widgetUpdaterProvider;
+public final class NotifyerNotificationListenerInjector implements dagger.MembersInjector<NotifyerNotificationListener> {
+    private final javax.inject.Provider<ImageBinding> storeProvider;
+    private final javax.inject.Provider<WidgetRepository> repositoryProvider;
+    private final javax.inject.Provider<ReminderNotifier> widgetUpdaterProvider;
 
     static {
         $assertionsDisabled = true;
     }
     private static final boolean $assertionsDisabled;
 
-    public NotifyerNotificationListenerInjector(javax.a.a_2<ImageBinding> storeProvider, javax.a.a_2<WidgetRepository> repositoryProvider, javax.a.a_2<ReminderNotifier> widgetUpdaterProvider) {
+    public NotifyerNotificationListenerInjector(javax.inject.Provider<ImageBinding> storeProvider, javax.inject.Provider<WidgetRepository> repositoryProvider, javax.inject.Provider<ReminderNotifier> widgetUpdaterProvider) {
         if ($assertionsDisabled || storeProvider != null) {
             this.storeProvider = storeProvider;
             if ($assertionsDisabled || repositoryProvider != null) {
@@ -30,17 +30,17 @@ public final class NotifyerNotificationListenerInjector implements a.b_2<Notifye
         throw new AssertionError();
     }
 
-    public static a.b_2<NotifyerNotificationListener> create(javax.a.a_2<ImageBinding> storeProvider, javax.a.a_2<WidgetRepository> repositoryProvider, javax.a.a_2<ReminderNotifier> widgetUpdaterProvider) {
+    public static dagger.MembersInjector<NotifyerNotificationListener> create(javax.inject.Provider<ImageBinding> storeProvider, javax.inject.Provider<WidgetRepository> repositoryProvider, javax.inject.Provider<ReminderNotifier> widgetUpdaterProvider) {
         return new NotifyerNotificationListenerInjector(storeProvider, repositoryProvider, widgetUpdaterProvider);
     }
 
     @Override
-    public void a(NotifyerNotificationListener instance) {
+    public void injectMembers(NotifyerNotificationListener instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.notificationStore = storeProvider.b();
-        instance.repository = repositoryProvider.b();
-        instance.widgetUpdater = widgetUpdaterProvider.b();
+        instance.notificationStore = storeProvider.get();
+        instance.repository = repositoryProvider.get();
+        instance.widgetUpdater = widgetUpdaterProvider.get();
     }
 }

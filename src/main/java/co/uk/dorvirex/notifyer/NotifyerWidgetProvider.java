@@ -9,7 +9,7 @@ import android.content.Intent;
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
 import co.uk.dorvirex.notifyer.model.Widget;
-import co.uk.dorvirex.notifyer.widgets.WidgetManager;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
 
 public class NotifyerWidgetProvider extends AppWidgetProvider {
     WidgetRepository repository;
@@ -47,6 +47,6 @@ public class NotifyerWidgetProvider extends AppWidgetProvider {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         Injection.getAppComponent(context).inject(this);
 
-        widgetUpdater.updateAll();
+        widgetUpdater.loadWidgets();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import co.uk.dorvirex.notifyer.di.Injection;
-import co.uk.dorvirex.notifyer.widget.WidgetManager;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
 
 public class NotifyerReceiver extends BroadcastReceiver {
     @Override
@@ -17,7 +17,7 @@ public class NotifyerReceiver extends BroadcastReceiver {
         // NullPointerException here.
         switch(action) {
             case "co.uk.dorvirex.notifyer.loadcalendarwidget":
-                calendarWidgetUpdater.update();
+                calendarWidgetUpdater.loadWidgets();
                 break;
         }
     }

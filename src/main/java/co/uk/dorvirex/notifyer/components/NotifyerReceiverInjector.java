@@ -1,6 +1,6 @@
 package co.uk.dorvirex.notifyer.components;
 
-import co.uk.dorvirex.notifyer.widget.WidgetManager;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;

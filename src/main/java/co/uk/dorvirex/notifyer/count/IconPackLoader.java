@@ -10,10 +10,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import co.uk.dorvirex.notifyer.errors.StorageException;
-import co.uk.dorvirex.notifyer.services.AlarmBinding;
-import co.uk.dorvirex.notifyer.services.BitmapConverter;
-import co.uk.dorvirex.notifyer.services.IconLoader2;
-import co.uk.dorvirex.notifyer.services.IconPackRepository;
+import co.uk.dorvirex.notifyer.api.AlarmBinding;
+import co.uk.dorvirex.notifyer.api.BitmapConverter;
+import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.IconPackRepository;
 import co.uk.dorvirex.notifyer.util.ShaderParser;
 import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.model.IconBundle;

@@ -9,9 +9,9 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import co.uk.dorvirex.notifyer.data.CategoryDao;
-import co.uk.dorvirex.notifyer.services.AlarmBinding;
-import co.uk.dorvirex.notifyer.services.BitmapConverter;
-import co.uk.dorvirex.notifyer.services.IconLoader2;
+import co.uk.dorvirex.notifyer.api.AlarmBinding;
+import co.uk.dorvirex.notifyer.api.BitmapConverter;
+import co.uk.dorvirex.notifyer.api.IconLoader2;
 
 /**
  * Dependency injection factory. Each get() builds a new IconPackLoader from the providers' current

@@ -8,8 +8,8 @@ import android.content.Context;
 
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.services.BillingManager;
-import co.uk.dorvirex.notifyer.services.IconLoader2;
+import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.IconLoader2;
 
 /**
  * Dependency injection factory. get() returns a new WidgetActions on every call, with no caching

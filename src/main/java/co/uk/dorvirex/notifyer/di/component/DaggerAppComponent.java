@@ -48,12 +48,12 @@ import co.uk.dorvirex.notifyer.launcher.ConfigFactory;
 import co.uk.dorvirex.notifyer.launcher.ConfigFactoryProvider;
 import co.uk.dorvirex.notifyer.launcher.DefaultIntentFactory;
 import co.uk.dorvirex.notifyer.launcher.DefaultIntentFactoryProvider;
-import co.uk.dorvirex.notifyer.interfaces.BillingManager;
-import co.uk.dorvirex.notifyer.interfaces.BitmapConverter;
-import co.uk.dorvirex.notifyer.interfaces.ContactBinding;
-import co.uk.dorvirex.notifyer.interfaces.IconLoader2;
-import co.uk.dorvirex.notifyer.interfaces.ImageBinding;
-import co.uk.dorvirex.notifyer.interfaces.WidgetManager;
+import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.BitmapConverter;
+import co.uk.dorvirex.notifyer.api.ContactBinding;
+import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.ImageBinding;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.rendering.IconPackRenderer;
 import co.uk.dorvirex.notifyer.rendering.IconPackRendererFactory;
 import co.uk.dorvirex.notifyer.count.AccountUnreadSource;
@@ -64,8 +64,8 @@ import co.uk.dorvirex.notifyer.count.BadgeRendererFactory;
 import co.uk.dorvirex.notifyer.count.BitmapLoaderFactory;
 import co.uk.dorvirex.notifyer.count.CountLoaderFactory;
 import co.uk.dorvirex.notifyer.count.DailyAlarmScheduler;
-import co.uk.dorvirex.notifyer.services.DefaultBadgeRenderer;
-import co.uk.dorvirex.notifyer.services.DefaultMissedEventSource;
+import co.uk.dorvirex.notifyer.count.DefaultBadgeRenderer;
+import co.uk.dorvirex.notifyer.count.DefaultMissedEventSource;
 import co.uk.dorvirex.notifyer.count.DimensionConverter;
 import co.uk.dorvirex.notifyer.count.DisplayInfoFactory;
 import co.uk.dorvirex.notifyer.count.IconPackLoader;
@@ -143,12 +143,12 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Provider<DefaultMissedEventSource> missedEventSourceProvider;
 
-  private Provider<co.uk.dorvirex.notifyer.interfaces.MissedEventSource>
+  private Provider<co.uk.dorvirex.notifyer.api.MissedEventSource>
       missedEventSourceBindingProvider;
 
   private Provider<NotificationCounter> notificationCounterProvider;
 
-  private Provider<co.uk.dorvirex.notifyer.interfaces.NotificationHelper>
+  private Provider<co.uk.dorvirex.notifyer.api.NotificationHelper>
       notificationHelperProvider;
 
   private Provider<NotificationCountLoader> notificationCountLoaderProvider;
@@ -245,15 +245,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DefaultBadgeRenderer> defaultBadgeRendererProvider;
 
-  private Provider<co.uk.dorvirex.notifyer.interfaces.BadgeRenderer> badgeRendererProvider;
+  private Provider<co.uk.dorvirex.notifyer.api.BadgeRenderer> badgeRendererProvider;
 
   private Provider<DailyAlarmScheduler> dailyAlarmSchedulerProvider;
 
-  private Provider<co.uk.dorvirex.notifyer.interfaces.AlarmBinding> alarmBindingProvider;
+  private Provider<co.uk.dorvirex.notifyer.api.AlarmBinding> alarmBindingProvider;
 
   private Provider<IconPackLoader> iconPackLoaderProvider;
 
-  private Provider<co.uk.dorvirex.notifyer.interfaces.IconPackRepository> iconPackRepositoryProvider;
+  private Provider<co.uk.dorvirex.notifyer.api.IconPackRepository> iconPackRepositoryProvider;
 
   private Provider<DefaultIntentFactory> defaultIntentFactoryProvider;
 
@@ -261,11 +261,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<co.uk.dorvirex.notifyer.interfaces.ColorPalette> colorPaletteProvider;
+  private Provider<co.uk.dorvirex.notifyer.api.ColorPalette> colorPaletteProvider;
 
   private Provider<AccountUnreadSource> accountUnreadSourceProvider;
 
-  private Provider<co.uk.dorvirex.notifyer.interfaces.IconLoader> iconLoaderProvider;
+  private Provider<co.uk.dorvirex.notifyer.api.IconLoader> iconLoaderProvider;
 
   /**
    * Only build() calls this, passing its own Builder. The assert runs only when assertions are
@@ -688,7 +688,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<WidgetViewBuilder> widgetViewBuilderProvider;
 
-    private Provider<co.uk.dorvirex.notifyer.interfaces.ModelBinding> modelBindingProvider;
+    private Provider<co.uk.dorvirex.notifyer.api.ModelBinding> modelBindingProvider;
 
     private MembersInjector<WidgetConfigFragment> widgetConfigFragmentInjector;
 

@@ -1,13 +1,13 @@
 package co.uk.dorvirex.notifyer.ui.activities;
 
-import a.b_2;
+import dagger.MembersInjector;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.helpers.ColorPalette;
-import co.uk.dorvirex.notifyer.helpers.ContactBinding;
-import co.uk.dorvirex.notifyer.helpers.NotificationHelper;
-import co.uk.dorvirex.notifyer.helpers.WidgetManager;
+import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.ContactBinding;
+import co.uk.dorvirex.notifyer.api.NotificationHelper;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills six fields of a BaseActivity from the matching providers. Provider names differ from the
@@ -15,21 +15,21 @@ import javax.a.a_2;
  * contactBinding, notificationsProvider fills widgetManager and messengerProvider fills
  * colorPalette.
  */
-public final class MainActivityMembersInjector implements b_2<BaseActivity> {
-  private final a_2<WidgetRepository> dataStoreProvider;
-  private final a_2<ContactBinding> notifierProvider;
-  private final a_2<WidgetManager> notificationsProvider;
-  private final a_2<ColorPalette> messengerProvider;
-  private final a_2<NotificationHelper> notificationHelperProvider;
-  private final a_2<IntentFactory> intentFactoryProvider;
+public final class MainActivityMembersInjector implements MembersInjector<BaseActivity> {
+  private final Provider<WidgetRepository> dataStoreProvider;
+  private final Provider<ContactBinding> notifierProvider;
+  private final Provider<WidgetManager> notificationsProvider;
+  private final Provider<ColorPalette> messengerProvider;
+  private final Provider<NotificationHelper> notificationHelperProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
   public MainActivityMembersInjector(
-      a_2<WidgetRepository> dataStoreProvider,
-      a_2<ContactBinding> notifierProvider,
-      a_2<WidgetManager> notificationsProvider,
-      a_2<ColorPalette> messengerProvider,
-      a_2<NotificationHelper> notificationHelperProvider,
-      a_2<IntentFactory> intentFactoryProvider) {
+      Provider<WidgetRepository> dataStoreProvider,
+      Provider<ContactBinding> notifierProvider,
+      Provider<WidgetManager> notificationsProvider,
+      Provider<ColorPalette> messengerProvider,
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<IntentFactory> intentFactoryProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider is stored and
     // fails later, with a NullPointerException on injection.
     assert dataStoreProvider != null;
@@ -50,13 +50,13 @@ public final class MainActivityMembersInjector implements b_2<BaseActivity> {
    * Arguments are positional. Each provider has a different type argument, so passing them in the
    * wrong order does not compile.
    */
-  public static b_2<BaseActivity> create(
-      a_2<WidgetRepository> dataStoreProvider,
-      a_2<ContactBinding> notifierProvider,
-      a_2<WidgetManager> notificationsProvider,
-      a_2<ColorPalette> messengerProvider,
-      a_2<NotificationHelper> notificationHelperProvider,
-      a_2<IntentFactory> intentFactoryProvider) {
+  public static MembersInjector<BaseActivity> create(
+      Provider<WidgetRepository> dataStoreProvider,
+      Provider<ContactBinding> notifierProvider,
+      Provider<WidgetManager> notificationsProvider,
+      Provider<ColorPalette> messengerProvider,
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<IntentFactory> intentFactoryProvider) {
     return new MainActivityMembersInjector(
         dataStoreProvider,
         notifierProvider,
@@ -67,18 +67,18 @@ public final class MainActivityMembersInjector implements b_2<BaseActivity> {
   }
 
   @Override
-  public void a(BaseActivity instance) {
+  public void injectMembers(BaseActivity instance) {
     // A null instance is rejected with a message before any provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Every call overwrites all six fields, so injecting the same activity twice replaces the
     // earlier values.
-    instance.widgetRepository = dataStoreProvider.b();
-    instance.contactBinding = notifierProvider.b();
-    instance.widgetManager = notificationsProvider.b();
-    instance.colorPalette = messengerProvider.b();
-    instance.notificationHelper = notificationHelperProvider.b();
-    instance.intentFactory = intentFactoryProvider.b();
+    instance.widgetRepository = dataStoreProvider.get();
+    instance.contactBinding = notifierProvider.get();
+    instance.widgetManager = notificationsProvider.get();
+    instance.colorPalette = messengerProvider.get();
+    instance.notificationHelper = notificationHelperProvider.get();
+    instance.intentFactory = intentFactoryProvider.get();
   }
 }

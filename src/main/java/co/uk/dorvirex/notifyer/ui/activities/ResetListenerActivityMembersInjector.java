@@ -1,21 +1,21 @@
 package co.uk.dorvirex.notifyer.ui.activities;
 
-import a.b_2;
-import co.uk.dorvirex.notifyer.helpers.NotificationHelper;
+import dagger.MembersInjector;
+import co.uk.dorvirex.notifyer.api.NotificationHelper;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the intentFactory and notificationHelper fields of a ResetListenerActivity from their
  * providers.
  */
-public final class ResetListenerActivityMembersInjector implements b_2<ResetListenerActivity> {
-  private final a_2<IntentFactory> intentFactoryProvider;
-  private final a_2<NotificationHelper> notificationHelperProvider;
+public final class ResetListenerActivityMembersInjector implements MembersInjector<ResetListenerActivity> {
+  private final Provider<IntentFactory> intentFactoryProvider;
+  private final Provider<NotificationHelper> notificationHelperProvider;
 
   public ResetListenerActivityMembersInjector(
-      a_2<IntentFactory> intentFactoryProvider,
-      a_2<NotificationHelper> notificationHelperProvider) {
+      Provider<IntentFactory> intentFactoryProvider,
+      Provider<NotificationHelper> notificationHelperProvider) {
     // Asserts only run with assertions enabled, so a null provider may get through here and fail
     // on injection.
     assert intentFactoryProvider != null;
@@ -24,19 +24,19 @@ public final class ResetListenerActivityMembersInjector implements b_2<ResetList
     this.notificationHelperProvider = notificationHelperProvider;
   }
 
-  public static b_2<ResetListenerActivity> create(
-      a_2<IntentFactory> intentFactoryProvider,
-      a_2<NotificationHelper> notificationHelperProvider) {
+  public static MembersInjector<ResetListenerActivity> create(
+      Provider<IntentFactory> intentFactoryProvider,
+      Provider<NotificationHelper> notificationHelperProvider) {
     return new ResetListenerActivityMembersInjector(intentFactoryProvider, notificationHelperProvider);
   }
 
   @Override
-  public void a(ResetListenerActivity instance) {
+  public void injectMembers(ResetListenerActivity instance) {
     // A null instance fails before any provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.intentFactory = intentFactoryProvider.b();
-    instance.notificationHelper = notificationHelperProvider.b();
+    instance.intentFactory = intentFactoryProvider.get();
+    instance.notificationHelper = notificationHelperProvider.get();
   }
 }

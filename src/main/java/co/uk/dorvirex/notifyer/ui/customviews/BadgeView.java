@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import javax.inject.Inject;
 
-import co.uk.dorvirex.notifyer.graphics.BadgeRenderer;
+import co.uk.dorvirex.notifyer.api.BadgeRenderer;
 import co.uk.dorvirex.notifyer.model.Badge;
 
 /**

@@ -1,6 +1,6 @@
 package co.uk.dorvirex.notifyer.ui.customviews;
 
-import co.uk.dorvirex.notifyer.graphics.BadgeRenderer;
+import co.uk.dorvirex.notifyer.api.BadgeRenderer;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;

@@ -44,9 +44,9 @@ import co.uk.dorvirex.notifyer.ui.seekbar.SeekBarListener;
 import co.uk.dorvirex.notifyer.ui.theme.ColorPickerDialog;
 import co.uk.dorvirex.notifyer.ui.theme.ConfirmDialog;
 import co.uk.dorvirex.notifyer.ui.theme.EditTextDialog;
-import co.uk.dorvirex.notifyer.util.BadgeRenderer;
-import co.uk.dorvirex.notifyer.util.BillingManager;
-import co.uk.dorvirex.notifyer.util.WidgetManager;
+import co.uk.dorvirex.notifyer.api.BadgeRenderer;
+import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer_plus.R;
 
 import com.github.clans.fab.FloatingActionMenu;
@@ -59,7 +59,7 @@ import javax.inject.Inject;
  * Screen for choosing and styling the widget's badge. It shows the stored badges, a live preview
  * of the selected one, and dialogs to add, delete and recolor badges.
  */
-public class BadgeFragment extends android.support.v4.app.i
+public class BadgeFragment extends android.support.v4.app.Fragment
     implements ColorPickerDialog.ColorPickedListener, ConfirmDialog.ConfirmListener, EditTextDialog.TextEntryListener, Activatable {
 
   protected BadgeAdapter adapter;
@@ -82,7 +82,7 @@ public class BadgeFragment extends android.support.v4.app.i
 
   private AppBarLayout appBarLayout;
 
-  private android.support.v7.app.a_2 supportActionBar;
+  private android.support.v7.app.ActionBar supportActionBar;
 
   private FloatingActionMenu floatingMenu;
 
@@ -150,12 +150,12 @@ public class BadgeFragment extends android.support.v4.app.i
 
   private OnClickListener customBadgeListener = view -> {
     toggleFabMenu();
-    EditTextDialog.newInstance(50, R.string.dialog_title_new_badge_custom, R.string.dialog_hint_badge_name, null).a(q(), null);
+    EditTextDialog.newInstance(50, R.string.dialog_title_new_badge_custom, R.string.dialog_hint_badge_name, null).show(getChildFragmentManager(), null);
   };
 
   private OnClickListener fileBadgeListener = view -> {
     toggleFabMenu();
-    EditTextDialog.newInstance(60, R.string.dialog_title_new_badge_file, R.string.dialog_hint_badge_name, null).a(q(), null);
+    EditTextDialog.newInstance(60, R.string.dialog_title_new_badge_file, R.string.dialog_hint_badge_name, null).show(getChildFragmentManager(), null);
   };
 
   private OnClickListener sizeButtonListener = new OnClickListener() {
@@ -195,7 +195,7 @@ public class BadgeFragment extends android.support.v4.app.i
         return;
       }
 
-      ColorPickerDialog.newInstance(colorButtonId, initialColor).a(q(), null);
+      ColorPickerDialog.newInstance(colorButtonId, initialColor).show(getChildFragmentManager(), null);
     }
   };
 
@@ -207,11 +207,11 @@ public class BadgeFragment extends android.support.v4.app.i
 
   private OnClickListener chooseFileListener = new OnClickListener() {
     @Override public void onClick(View view) {
-      a(intentCodeProvider.createChooseFileIntent(), 70);
+      startActivityForResult(intentCodeProvider.pickImageIntent(), 70);
     }
   };
 
-  @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_badge, container, false);
   }
 
@@ -230,7 +230,7 @@ public class BadgeFragment extends android.support.v4.app.i
     updatePreview();
   }
 
-  @Override public void a(int requestCode, int resultCode, Intent data) {
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Code 70 matches the chooser started by chooseFileListener. Results other than RESULT_OK are
     // ignored.
     if (requestCode == 70 && resultCode == Activity.RESULT_OK) {
@@ -268,12 +268,12 @@ public class BadgeFragment extends android.support.v4.app.i
     badgeToSave.name = text;
     badgeRepository.insert(badgeToSave);
     adapter.addBadge(badgeToSave);
-    supportActionBar.e();
+    supportActionBar.invalidateOptionsMenu();
     refreshUi();
   }
 
   @Override
-  public void a(int requestCode, String[] permissions, int[] grantResults) {
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     switch (requestCode) {
       case 80:
         // This re-checks the current permission state instead of reading grantResults.
@@ -290,34 +290,34 @@ public class BadgeFragment extends android.support.v4.app.i
     // The URI is held until the permission result arrives. It is cleared only after the file is
     // applied, so a denial leaves it pending until the next chosen file overwrites it.
     pendingFileUri = fileUri;
-    a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 80);
+    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 80);
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     injectDependencies();
-    c(true);
-    badgeSettings = ((WidgetSource) n()).getWidgetConfig();
+    setHasOptionsMenu(true);
+    badgeSettings = ((WidgetSource) getActivity()).getWidgetConfig();
 
     // This is read once. The same count is drawn in the preview and in every list row.
-    previewCount = o().getInteger(R.integer.badge_preview_count);
+    previewCount = getResources().getInteger(R.integer.badge_preview_count);
   }
 
-  @Override public void a(Menu menu) {
-    super.a(menu);
+  @Override public void onPrepareOptionsMenu(Menu menu) {
+    super.onPrepareOptionsMenu(menu);
     // Delete is hidden once a single badge is left, so removeSelected can never empty the adapter.
-    menu.findItem(R.id.menu_delete).setVisible(adapter.a() > 1);
+    menu.findItem(R.id.menu_delete).setVisible(adapter.getItemCount() > 1);
   }
 
-  @Override public void a(Menu menu, MenuInflater inflater) {
+  @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     inflater.inflate(R.menu.badge_style, menu);
   }
 
-  @Override public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
-    android.support.v7.app.c_2 activity = (android.support.v7.app.c_2) n();
-    activity.a((Toolbar) view.findViewById(R.id.toolbar));
-    supportActionBar = activity.g();
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) getActivity();
+    activity.setSupportActionBar((Toolbar) view.findViewById(R.id.toolbar));
+    supportActionBar = activity.getSupportActionBar();
 
     appBarLayout = (AppBarLayout) view.findViewById(R.id.app_bar_layout);
     floatingMenu = (FloatingActionMenu) view.findViewById(R.id.floating_menu);
@@ -361,24 +361,24 @@ public class BadgeFragment extends android.support.v4.app.i
     adapter = new BadgeAdapter();
     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
     recyclerView.setHasFixedSize(true);
-    recyclerView.setLayoutManager(new LinearLayoutManager(n()));
-    recyclerView.a(new com.b.a.b_2.a_2(n()).b());
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    recyclerView.addItemDecoration(new com.b.a.b_2.a_2(getActivity()).b());
     recyclerView.setItemAnimator(new BadgeItemAnimator());
     recyclerView.setAdapter(adapter);
 
     refreshUi();
   }
 
-  @Override public boolean a(MenuItem item) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
-        n().finish();
+        getActivity().finish();
         return true;
       case R.id.menu_delete:
-        ConfirmDialog.newInstance(40, R.string.dialog_title_delete_badge).a(q(), null);
+        ConfirmDialog.newInstance(40, R.string.dialog_title_delete_badge).show(getChildFragmentManager(), null);
         return true;
       default:
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 
@@ -394,7 +394,7 @@ public class BadgeFragment extends android.support.v4.app.i
 
         badgeRenderer.onBadgeDeleted(originalBadge, newBadge);
 
-        supportActionBar.e();
+        supportActionBar.invalidateOptionsMenu();
         refreshUi();
     }
   }
@@ -405,12 +405,12 @@ public class BadgeFragment extends android.support.v4.app.i
     for (String permission : permissions) {
       // Every permission is checked with no early exit, so the message can show once per denied
       // permission.
-      if (android.support.v4.a.a_2.a(n(), permission) == PackageManager.PERMISSION_DENIED) {
+      if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_DENIED) {
         granted = false;
-        if (showMessage && !a(permission)) {
+        if (showMessage && !shouldShowRequestPermissionRationale(permission)) {
           Snackbar
-              .a(v(), R.string.user_denied_permission_message, Snackbar.LENGTH_LONG)
-              .a();
+              .make(getView(), R.string.user_denied_permission_message, Snackbar.LENGTH_LONG)
+              .show();
         }
       }
     }
@@ -466,17 +466,17 @@ public class BadgeFragment extends android.support.v4.app.i
         break;
     }
 
-    appBarLayout.a(true, true);
+    appBarLayout.setExpanded(true, true);
   }
 
   protected void injectDependencies() {
-    Injection.get((Context) n()).inject(this);
+    Injection.getAppComponent((Context) getActivity()).inject(this);
   }
 
   // Closes the open floating menu and reports whether it consumed the event
   @Override
   public boolean isActive() {
-    if (floatingMenu.b()) {
+    if (floatingMenu.isOpened()) {
       toggleFabMenu();
       return true;
     }
@@ -484,28 +484,28 @@ public class BadgeFragment extends android.support.v4.app.i
   }
 
   @Override
-  public void x() {
-    super.x();
+  public void onPause() {
+    super.onPause();
     // Saving first means the badge handed to the widget config carries the latest edits. The
     // config is stored before the widgets are refreshed.
     saveCurrentBadge();
     Badge selectedBadge = adapter.getSelectedBadge();
     badgeSettings.setBadge(selectedBadge);
     settingsStore.update(badgeSettings);
-    badgeSync.updateWidgets();
+    badgeSync.loadWidgets();
   }
 
   @Override
-  public void y() {
-    super.y();
-    MainApplication.getRefWatcher(n()).a(this);
+  public void onDestroy() {
+    super.onDestroy();
+    MainApplication.getRefWatcher(getActivity()).watch(this);
   }
 
   private void toggleFabMenu() {
-    if (floatingMenu.b()) {
-      floatingMenu.c(true);
+    if (floatingMenu.isOpened()) {
+      floatingMenu.close(true);
     } else {
-      floatingMenu.b(true);
+      floatingMenu.open(true);
     }
   }
 
@@ -536,7 +536,7 @@ public class BadgeFragment extends android.support.v4.app.i
   }
 
   private Drawable createColorDrawable(int color) {
-    float size = o().getDimension(R.dimen.badge_color_button_size);
+    float size = getResources().getDimension(R.dimen.badge_color_button_size);
     GradientDrawable drawable = new GradientDrawable();
     drawable.setColor(color);
     drawable.setStroke(displayUtils.dpToPx(1.0F), Color.WHITE);
@@ -583,14 +583,14 @@ public class BadgeFragment extends android.support.v4.app.i
     return newBadge;
   }
 
-  protected class BadgeAdapter extends RecyclerView.a_2<BadgeViewHolder> {
+  protected class BadgeAdapter extends RecyclerView.Adapter<BadgeViewHolder> {
 
     private List<Badge> badges;
 
     private int selectedIndex;
 
     /**
-     * badgeRepository and badgeSettings must already be set, and both are set in a(Bundle). If no
+     * badgeRepository and badgeSettings must already be set, and both are set in onCreate(Bundle). If no
      * badge matches the stored badgeId, the selection stays at index 0. The list needs at least
      * one badge.
      */
@@ -604,11 +604,11 @@ public class BadgeFragment extends android.support.v4.app.i
       }
     }
 
-    @Override public int a() {
+    @Override public int getItemCount() {
       return badges.size();
     }
 
-    @Override public void a(BadgeViewHolder holder, int i) {
+    @Override public void onBindViewHolder(BadgeViewHolder holder, int i) {
       // The selected badge is drawn with the unsaved edits
       Badge badge;
       if (i == selectedIndex) {
@@ -631,8 +631,8 @@ public class BadgeFragment extends android.support.v4.app.i
       }
     }
 
-    @Override public BadgeViewHolder b(ViewGroup ignored, int viewType) {
-      View itemView = n()
+    @Override public BadgeViewHolder onCreateViewHolder(ViewGroup ignored, int viewType) {
+      View itemView = getActivity()
           .getLayoutInflater()
           .inflate(R.layout.item_badge, ignored, false);
       final BadgeViewHolder holder = new BadgeViewHolder(itemView);
@@ -642,9 +642,9 @@ public class BadgeFragment extends android.support.v4.app.i
         // to move the radio check.
         saveCurrentBadge();
         int oldSelection = selectedIndex;
-        selectedIndex = holder.g();
-        d(oldSelection);
-        d(selectedIndex);
+        selectedIndex = holder.getAdapterPosition();
+        notifyItemChanged(oldSelection);
+        notifyItemChanged(selectedIndex);
         refreshUi();
       });
       return holder;
@@ -661,10 +661,10 @@ public class BadgeFragment extends android.support.v4.app.i
      */
     void addBadge(Badge badge) {
       badges.add(0, badge);
-      e(0);
+      notifyItemInserted(0);
       int oldSelection = selectedIndex;
       selectedIndex = 0;
-      d(oldSelection + 1);
+      notifyItemChanged(oldSelection + 1);
     }
 
     /**
@@ -673,17 +673,17 @@ public class BadgeFragment extends android.support.v4.app.i
      */
     void removeSelected() {
       badges.remove(selectedIndex);
-      f(selectedIndex);
+      notifyItemRemoved(selectedIndex);
       selectedIndex = 0;
-      d(0);
+      notifyItemChanged(0);
     }
 
     void refreshSelected() {
-      d(selectedIndex);
+      notifyItemChanged(selectedIndex);
     }
   }
 
-  private class BadgeViewHolder extends RecyclerView.x {
+  private class BadgeViewHolder extends RecyclerView.ViewHolder {
 
     ImageView badgeImage;
 

@@ -4,9 +4,9 @@ import dagger.MembersInjector;
 
 import co.uk.dorvirex.notifyer.data.BadgeDao;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
-import co.uk.dorvirex.notifyer.helpers.BadgeRenderer;
-import co.uk.dorvirex.notifyer.helpers.BillingManager;
-import co.uk.dorvirex.notifyer.helpers.WidgetManager;
+import co.uk.dorvirex.notifyer.api.BadgeRenderer;
+import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 
 import javax.inject.Provider;

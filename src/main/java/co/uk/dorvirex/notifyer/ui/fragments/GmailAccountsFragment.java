@@ -26,7 +26,7 @@ public class GmailAccountsFragment extends android.support.v4.app.Fragment {
         View root = inflater.inflate(R.layout.fragment_gmail_accounts, container, false);
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new com.b.a.b_2.a_2(getActivity()).b());
+        recyclerView.addItemDecoration(new com.b.a.b_2.a_2(getActivity()).b());
         recyclerView.setAdapter(adapter);
         return root;
     }

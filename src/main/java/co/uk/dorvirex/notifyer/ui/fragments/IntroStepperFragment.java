@@ -18,7 +18,7 @@ import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
-import co.uk.dorvirex.notifyer.preferences.ContactBinding;
+import co.uk.dorvirex.notifyer.api.ContactBinding;
 import co.uk.dorvirex.notifyer.ui.customviews.CustomStepperLayout;
 import co.uk.dorvirex.notifyer.ui.theme.ImageDialog;
 import co.uk.dorvirex.notifyer_plus.R;
@@ -171,7 +171,7 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
                 listener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(stepHelper.alignIconsIntent(settings.getDefault()));
+                        startActivity(stepHelper.settingsIntent(settings.findFirst()));
                     }
                 };
                 break;
@@ -228,12 +228,12 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
     }
 
     private void showIntroImage(int drawable) {
-        ImageDialog.newInstance(drawable).a(q(), null);
+        ImageDialog.newInstance(drawable).show(getChildFragmentManager(), null);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         if (accountStore.countWidgets() > 0) {
             navigator.cancelNotification();
             if (!stepperLayout.isStepCompleted(stepWidget)) {

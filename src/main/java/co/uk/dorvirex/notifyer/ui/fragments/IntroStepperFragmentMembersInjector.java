@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import co.uk.dorvirex.notifyer.count.ReminderNotifier;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.helpers.ContactBinding;
+import co.uk.dorvirex.notifyer.api.ContactBinding;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 
 import javax.inject.Provider;

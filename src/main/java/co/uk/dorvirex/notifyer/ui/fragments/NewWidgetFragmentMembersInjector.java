@@ -5,9 +5,9 @@ import dagger.MembersInjector;
 import co.uk.dorvirex.notifyer.count.ReminderNotifier;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.helpers.ColorPalette;
-import co.uk.dorvirex.notifyer.helpers.WidgetManager;
-import co.uk.dorvirex.notifyer.launcher.WidgetFactory;
+import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
+import co.uk.dorvirex.notifyer.launcher.ActivityItemBuilder;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * providers in the same order, so reordering one means reordering all three.
  */
 public final class NewWidgetFragmentMembersInjector implements MembersInjector<NewWidgetFragment> {
-  private final Provider<WidgetFactory> widgetFactoryProvider;
+  private final Provider<ActivityItemBuilder> widgetFactoryProvider;
 
   private final Provider<WidgetRepository> widgetRepositoryProvider;
 
@@ -29,7 +29,7 @@ public final class NewWidgetFragmentMembersInjector implements MembersInjector<N
   private final Provider<ReminderNotifier> messengerProvider;
 
   public NewWidgetFragmentMembersInjector(
-      Provider<WidgetFactory> widgetFactoryProvider,
+      Provider<ActivityItemBuilder> widgetFactoryProvider,
       Provider<WidgetRepository> widgetRepositoryProvider,
       Provider<CategoryDao> categoryRepositoryProvider,
       Provider<WidgetManager> appPreferencesProvider,
@@ -52,7 +52,7 @@ public final class NewWidgetFragmentMembersInjector implements MembersInjector<N
   }
 
   public static MembersInjector<NewWidgetFragment> create(
-      Provider<WidgetFactory> widgetFactoryProvider,
+      Provider<ActivityItemBuilder> widgetFactoryProvider,
       Provider<WidgetRepository> widgetRepositoryProvider,
       Provider<CategoryDao> categoryRepositoryProvider,
       Provider<WidgetManager> appPreferencesProvider,

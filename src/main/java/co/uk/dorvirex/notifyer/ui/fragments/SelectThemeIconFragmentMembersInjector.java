@@ -2,7 +2,7 @@ package co.uk.dorvirex.notifyer.ui.fragments;
 
 import dagger.MembersInjector;
 
-import co.uk.dorvirex.notifyer.helpers.IconPackRepository;
+import co.uk.dorvirex.notifyer.api.IconPackRepository;
 
 import javax.inject.Provider;
 

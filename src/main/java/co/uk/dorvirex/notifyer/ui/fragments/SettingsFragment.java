@@ -8,7 +8,7 @@ import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceCategory;
 import android.support.v7.preference.PreferenceScreen;
-import android.support.v7.preference.g;
+import android.support.v7.preference.PreferenceFragmentCompat;
 
 import javax.inject.Inject;
 
@@ -23,14 +23,14 @@ import co.uk.dorvirex.notifyer.ui.preferences.ThemePreference;
 import co.uk.dorvirex.notifyer.ui.theme.ConfirmDialog;
 import co.uk.dorvirex.notifyer.ui.theme.SeekBarPreferenceDialog;
 import co.uk.dorvirex.notifyer.ui.theme.ThemePreferenceDialog;
-import co.uk.dorvirex.notifyer.widget.WidgetManager;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer_plus.R;
 
 /**
  * This class edits one category's display settings. Removal needs confirmation, and the default
  * category can never be removed.
  */
-public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener {
+public class SettingsFragment extends PreferenceFragmentCompat implements ConfirmDialog.ConfirmListener {
 
     @Inject
     IntentFactory badgeStyleIntentFactory;
@@ -50,18 +50,18 @@ public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener
      * front, e.g. "Work" and "Settings" give "Work Settings".
      */
     private void updateTitle(int mode) {
-        String title = o().getString(R.string.settings_title);
+        String title = getResources().getString(R.string.settings_title);
         if (mode != 1)
             title = settings.name + " " + title;
-        n().setTitle(title);
+        getActivity().setTitle(title);
     }
 
     private Preference findPreferenceByResId(int resId) {
-        return a((CharSequence) o().getString(resId));
+        return findPreference((CharSequence) getResources().getString(resId));
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 20:
                 // When the extra is missing, badgeId becomes -1.
@@ -71,21 +71,21 @@ public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(Bundle bundle, String s) {
+    public void onCreatePreferences(Bundle bundle, String s) {
         injectDependencies();
-        // The object returned by n() must implement CategoryProvider, or this cast throws.
-        settings = ((CategoryProvider) n()).getCategory();
+        // The object returned by getActivity() must implement CategoryProvider, or this cast throws.
+        settings = ((CategoryProvider) getActivity()).getCategory();
         // This is the number of categories. A value of 1 means only the default exists, so the
         // title gets no name prefix and the category section is dropped.
-        final int mode = settingsRepository.getCount();
+        final int mode = settingsRepository.count();
         updateTitle(mode);
-        e(R.xml.pref_general);
-        final Category defaultSettings = settingsRepository.getDefault();
+        addPreferencesFromResource(R.xml.pref_general);
+        final Category defaultSettings = settingsRepository.findFirst();
         // The default category cannot be removed
         if (defaultSettings.id == settings.id) {
             // When it is the only category, the whole category section is removed from the screen.
@@ -93,53 +93,53 @@ public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener
             if (mode == 1) {
                 PreferenceScreen preferenceScreen = (PreferenceScreen) findPreferenceByResId(R.string.settings_screen_key);
                 PreferenceCategory categoryPreferenceCategory = (PreferenceCategory) findPreferenceByResId(R.string.settings_category_key_category);
-                preferenceScreen.e(categoryPreferenceCategory);
+                preferenceScreen.removePreference(categoryPreferenceCategory);
             } else {
-                Preference categoryPreference = a((CharSequence) o()
+                Preference categoryPreference = findPreference((CharSequence) getResources()
                     .getString(R.string.settings_key_category_remove));
-                categoryPreference.a(false);
+                categoryPreference.setEnabled(false);
             }
         }
-        Preference badgePreference = a((CharSequence) o()
+        Preference badgePreference = findPreference((CharSequence) getResources()
             .getString(R.string.settings_key_badge_style));
-        badgePreference.a(new Preference.d() {
+        badgePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
-            public boolean a(Preference preference) {
+            public boolean onPreferenceClick(Preference preference) {
                 // Request code 20 must match the case in the result handler, which reads
                 // "extra_badge_id".
-                SettingsFragment.this.a(badgeStyleIntentFactory.badgeIntent(settings), 20);
+                SettingsFragment.this.startActivityForResult(badgeStyleIntentFactory.badgeIntent(settings), 20);
                 return true;
             }
         });
         // This can be null when the category section was removed above, hence the check.
-        Preference removeCategoryPreference = a((CharSequence) o()
+        Preference removeCategoryPreference = findPreference((CharSequence) getResources()
             .getString(R.string.settings_key_category_remove));
         if (removeCategoryPreference != null)
-            removeCategoryPreference.a(new Preference.d() {
+            removeCategoryPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
-                public boolean a(Preference preference) {
+                public boolean onPreferenceClick(Preference preference) {
                     ConfirmDialog.newInstance(REMOVE_CATEGORY_REQUEST_CODE,
-                        R.string.settings_title_category_remove).a(q(), null);
+                        R.string.settings_title_category_remove).show(getChildFragmentManager(), null);
                     return true;
                 }
             });
         // Each preference is seeded from the category and then writes changes back to it. The
         // casts must match the preference types declared in pref_general.
         ListPreference positionListPreference = (ListPreference) findPreferenceByResId(R.string.settings_key_general_position);
-        positionListPreference.b(settings.position);
-        positionListPreference.a(new Preference.c_2() {
+        positionListPreference.setValue(settings.position);
+        positionListPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object value) {
+            public boolean onPreferenceChange(Preference preference, Object value) {
                 settings.position = (String) value;
                 return true;
             }
         });
 
         themeListPreference = (ListPreference) findPreferenceByResId(R.string.settings_key_general_theme);
-        themeListPreference.b(settings.theme);
-        themeListPreference.a(new Preference.c_2() {
+        themeListPreference.setValue(settings.theme);
+        themeListPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object o) {
+            public boolean onPreferenceChange(Preference preference, Object o) {
                 applyTheme((String) o);
                 // Returns false, unlike most listeners. The shown value is set afterwards by the
                 // runnable that applyTheme posts.
@@ -148,10 +148,10 @@ public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener
         });
 
         CheckBoxPreference hideOnZeroPreference = (CheckBoxPreference) findPreferenceByResId(R.string.settings_key_general_hide_on_zero);
-        hideOnZeroPreference.e(settings.hideOnZero);
-        hideOnZeroPreference.a(new Preference.c_2() {
+        hideOnZeroPreference.setChecked(settings.hideOnZero);
+        hideOnZeroPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object o) {
+            public boolean onPreferenceChange(Preference preference, Object o) {
                 settings.hideOnZero = (Boolean) o;
                 return true;
             }
@@ -159,9 +159,9 @@ public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener
 
         SeekBarPreference badgePositionPreference = (SeekBarPreference) findPreferenceByResId(R.string.settings_key_badge_position);
         badgePositionPreference.setValue(settings.badgePosition);
-        badgePositionPreference.a(new Preference.c_2() {
+        badgePositionPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object o) {
+            public boolean onPreferenceChange(Preference preference, Object o) {
                 settings.badgePosition = (Integer) o;
                 return true;
             }
@@ -169,39 +169,39 @@ public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener
 
         SeekBarPreference iconSizePreference = (SeekBarPreference) findPreferenceByResId(R.string.settings_key_icon_size);
         iconSizePreference.setValue(settings.iconSize);
-        iconSizePreference.a(new Preference.c_2() {
+        iconSizePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object o) {
+            public boolean onPreferenceChange(Preference preference, Object o) {
                 settings.iconSize = (Integer) o;
                 return true;
             }
         });
 
         SeekBarPreference iconPositionPreference = (SeekBarPreference) findPreferenceByResId(R.string.settings_key_icon_position);
-        iconPositionPreference.setValue(settings.iconPosition);
-        iconPositionPreference.a(new Preference.c_2() {
+        iconPositionPreference.setValue(settings.iconVerticalPosition);
+        iconPositionPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object o) {
-                settings.iconPosition = (Integer) o;
+            public boolean onPreferenceChange(Preference preference, Object o) {
+                settings.iconVerticalPosition = (Integer) o;
                 return true;
             }
         });
 
         CheckBoxPreference iconShadow = (CheckBoxPreference) findPreferenceByResId(R.string.settings_key_icon_shadow);
-        iconShadow.e(settings.iconShadow);
-        iconShadow.a(new Preference.c_2() {
+        iconShadow.setChecked(settings.shadow);
+        iconShadow.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object o) {
-                settings.iconShadow = (Boolean) o;
+            public boolean onPreferenceChange(Preference preference, Object o) {
+                settings.shadow = (Boolean) o;
                 return true;
             }
         });
 
         iconHidePreference = (CheckBoxPreference) findPreferenceByResId(R.string.settings_key_icon_hide);
-        iconHidePreference.e(settings.iconHidden);
-        iconHidePreference.a(new Preference.c_2() {
+        iconHidePreference.setChecked(settings.hideIcon);
+        iconHidePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object o) {
+            public boolean onPreferenceChange(Preference preference, Object o) {
                 setIconHidden((Boolean) o);
                 // Returns false like the theme listener. The checkbox state is set afterwards by
                 // the runnable that setIconHidden posts.
@@ -210,41 +210,41 @@ public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener
         });
 
         SeekBarPreference labelFontSizePreference = (SeekBarPreference) findPreferenceByResId(R.string.settings_key_label_font_size);
-        labelFontSizePreference.setValue(settings.labelFontSize);
-        labelFontSizePreference.a(new Preference.c_2() {
+        labelFontSizePreference.setValue(settings.labelSize);
+        labelFontSizePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object o) {
-                settings.labelFontSize = (Integer) o;
+            public boolean onPreferenceChange(Preference preference, Object o) {
+                settings.labelSize = (Integer) o;
                 return true;
             }
         });
 
         SeekBarPreference labelPositionPreference = (SeekBarPreference) findPreferenceByResId(R.string.settings_key_label_position);
         labelPositionPreference.setValue(settings.labelPosition);
-        labelPositionPreference.a(new Preference.c_2() {
+        labelPositionPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object o) {
+            public boolean onPreferenceChange(Preference preference, Object o) {
                 settings.labelPosition = (Integer) o;
                 return true;
             }
         });
 
         ListPreference labelFontPreference = (ListPreference) findPreferenceByResId(R.string.settings_key_label_font);
-        labelFontPreference.b(settings.labelFont);
-        labelFontPreference.a(new Preference.c_2() {
+        labelFontPreference.setValue(settings.labelFont);
+        labelFontPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object o) {
+            public boolean onPreferenceChange(Preference preference, Object o) {
                 settings.labelFont = (String) o;
                 return true;
             }
         });
 
         CheckBoxPreference labelHidePreference = (CheckBoxPreference) findPreferenceByResId(R.string.settings_key_label_hide);
-        labelHidePreference.e(settings.labelHidden);
-        labelHidePreference.a(new Preference.c_2() {
+        labelHidePreference.setChecked(settings.hideLabel);
+        labelHidePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
-            public boolean a(Preference preference, Object o) {
-                settings.labelHidden = (Boolean) o;
+            public boolean onPreferenceChange(Preference preference, Object o) {
+                settings.hideLabel = (Boolean) o;
                 return true;
             }
         });
@@ -252,14 +252,14 @@ public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener
         EditTextPreference categoryEdit = (EditTextPreference) findPreferenceByResId(R.string.settings_key_category_name);
         // This is absent when the category section was removed, so there is no name to edit.
         if (categoryEdit != null) {
-            categoryEdit.a(settings.name);
-            categoryEdit.a(new Preference.c_2() {
+            categoryEdit.setText(settings.name);
+            categoryEdit.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
-                public boolean a(Preference preference, Object o) {
+                public boolean onPreferenceChange(Preference preference, Object o) {
                     // A rename also refreshes the title straight away, using the category count
                     // read when the screen was built.
                     settings.name = (String) o;
-                    n().setResult(20);
+                    getActivity().setResult(20);
                     updateTitle(mode);
                     return true;
                 }
@@ -268,13 +268,13 @@ public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener
     }
 
     protected void setIconHidden(final boolean hidden) {
-        settings.iconHidden = hidden;
+        settings.hideIcon = hidden;
         // The checkbox is updated in a posted runnable rather than inside the change callback that
         // triggered it.
-        v().post(new Runnable() {
+        getView().post(new Runnable() {
             @Override
             public void run() {
-                iconHidePreference.e(hidden);
+                iconHidePreference.setChecked(hidden);
             }
         });
     }
@@ -291,23 +291,23 @@ public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener
                 // Widgets are moved to the default category before the delete, so none is left
                 // pointing at a removed category. The default itself never reaches this path
                 // because its remove option is disabled or removed.
-                notifier.reassignWidgets(settings, settingsRepository.getDefault());
+                notifier.moveWidgets(settings, settingsRepository.findFirst());
                 settingsRepository.delete(settings);
                 // Result 10 tells the host that the category was removed. Result 20 at the rename
                 // listener tells it that a name changed.
-                n().setResult(REMOVE_CATEGORY_REQUEST_CODE);
-                n().finish();
+                getActivity().setResult(REMOVE_CATEGORY_REQUEST_CODE);
+                getActivity().finish();
                 break;
         }
     }
 
     protected void injectDependencies() {
-        Injection.getAppComponent(n()).inject(this);
+        Injection.getAppComponent(getActivity()).inject(this);
     }
 
     @Override
-    public void b(Preference preference) {
-        android.support.v4.app.h f = null;
+    public void onDisplayPreferenceDialog(Preference preference) {
+        android.support.v4.app.DialogFragment f = null;
         // Only seek bar and theme preferences get their own dialogs. Every other preference is
         // passed to the superclass unchanged.
         if (preference instanceof SeekBarPreference) {
@@ -316,20 +316,20 @@ public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener
             if (preference instanceof ThemePreference) {
                 f = ThemePreferenceDialog.newInstance(preference);
             } else {
-                super.b(preference);
+                super.onDisplayPreferenceDialog(preference);
                 return;
             }
         }
-        f.a(this, 0);
-        f.a(p(), "android.support.v7.preference.PreferenceFragment.DIALOG");
+        f.setTargetFragment(this, 0);
+        f.show(getFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG");
     }
 
     protected void applyTheme(final String theme) {
         settings.theme = theme;
-        v().post(new Runnable() {
+        getView().post(new Runnable() {
             @Override
             public void run() {
-                themeListPreference.b(theme);
+                themeListPreference.setValue(theme);
             }
         });
     }
@@ -339,15 +339,15 @@ public class SettingsFragment extends g implements ConfirmDialog.ConfirmListener
      * and the widgets here, so a change is not stored until this runs.
      */
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
         settingsRepository.update(settings);
-        notifier.updateWidgets(settings);
+        notifier.loadCategory(settings);
     }
 
     @Override
-    public void y() {
-        super.y();
-        MainApplication.getRefWatcher(n()).watch(this);
+    public void onDestroy() {
+        super.onDestroy();
+        MainApplication.getRefWatcher(getActivity()).watch(this);
     }
 }

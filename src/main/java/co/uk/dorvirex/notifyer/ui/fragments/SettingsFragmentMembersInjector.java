@@ -3,7 +3,7 @@ package co.uk.dorvirex.notifyer.ui.fragments;
 import dagger.MembersInjector;
 
 import co.uk.dorvirex.notifyer.data.CategoryDao;
-import co.uk.dorvirex.notifyer.helpers.WidgetManager;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 
 import javax.inject.Provider;

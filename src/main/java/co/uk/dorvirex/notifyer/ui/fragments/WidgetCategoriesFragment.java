@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -56,10 +56,10 @@ public class WidgetCategoriesFragment extends Fragment
         View view = inflater.inflate(R.layout.fragment_widgets, container, false);
 
         Toolbar brandedToolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        ((AppCompatActivity) n()).setSupportActionBar(brandedToolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(brandedToolbar);
 
         viewPager = (ViewPager) view.findViewById(R.id.main_view_pager);
-        // The adapter is assigned in a(Bundle), and this line relies on that having run first;
+        // The adapter is assigned in onCreate(Bundle), and this line relies on that having run first;
         // otherwise the pager is given null.
         viewPager.setAdapter(adapter);
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
@@ -106,7 +106,7 @@ public class WidgetCategoriesFragment extends Fragment
 
     @Override
     public void onTextEntered(int requestCode, String content) {
-        // 10 is the request code the add-category dialog is opened with in a(MenuItem). Other
+        // 10 is the request code the add-category dialog is opened with in onOptionsItemSelected(MenuItem). Other
         // codes are ignored.
         if (requestCode == 10) {
             Category config = categoryFactory.createConfig(content);
@@ -117,12 +117,12 @@ public class WidgetCategoriesFragment extends Fragment
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Injection.getAppComponent((Context) n()).inject(this);
-        n().setTitle("Widgets");
-        c(true);
-        adapter = new CategoryPagerAdapter(q());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Injection.getAppComponent((Context) getActivity()).inject(this);
+        getActivity().setTitle("Widgets");
+        setHasOptionsMenu(true);
+        adapter = new CategoryPagerAdapter(getChildFragmentManager());
     }
 
     @Override
@@ -131,7 +131,7 @@ public class WidgetCategoriesFragment extends Fragment
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_add_category) {
             EditTextDialog
                     .newInstance(
@@ -139,10 +139,10 @@ public class WidgetCategoriesFragment extends Fragment
                             R.string.dialog_title_new_category,
                             R.string.dialog_hint_category_name,
                             null)
-                    .show(q(), "edit_text_dialog");
+                    .show(getChildFragmentManager(), "edit_text_dialog");
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -150,7 +150,7 @@ public class WidgetCategoriesFragment extends Fragment
      * it loaded when it was constructed.
      */
     private void setupViewPager() {
-        adapter = new CategoryPagerAdapter(q());
+        adapter = new CategoryPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // No categories means no tab strip.
@@ -167,16 +167,16 @@ public class WidgetCategoriesFragment extends Fragment
     }
 
     @Override
-    public void y() {
-        super.y();
-        MainApplication.getRefWatcher(n()).watch(this);
+    public void onDestroy() {
+        super.onDestroy();
+        MainApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     /**
      * Pages receive only their position, so positions must follow the order of the category list
      * loaded here.
      */
-    private class CategoryPagerAdapter extends s {
+    private class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         private List<Category> categories;
 
         public CategoryPagerAdapter(FragmentManager fm) {

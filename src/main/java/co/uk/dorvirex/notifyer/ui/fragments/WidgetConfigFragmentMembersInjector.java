@@ -5,10 +5,10 @@ import dagger.MembersInjector;
 import co.uk.dorvirex.notifyer.count.NotificationCountLoader;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.helpers.ColorPalette;
-import co.uk.dorvirex.notifyer.helpers.IconLoader;
-import co.uk.dorvirex.notifyer.helpers.ModelBinding;
-import co.uk.dorvirex.notifyer.helpers.WidgetManager;
+import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.IconLoader;
+import co.uk.dorvirex.notifyer.api.ModelBinding;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 
 import javax.inject.Provider;

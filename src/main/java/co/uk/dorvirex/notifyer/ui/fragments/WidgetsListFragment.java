@@ -35,11 +35,11 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Shows the widgets of one category, picked by the "index" argument. The host returned by s() must
+ * Shows the widgets of one category, picked by the "index" argument. The host returned by getParentFragment() must
  * implement both WidgetLookup and WidgetsChangedListener, or the casts below throw
  * ClassCastException.
  */
-public class WidgetsListFragment extends android.support.v4.app.i {
+public class WidgetsListFragment extends android.support.v4.app.Fragment {
 
     @Inject
     IntentFactory navigator;
@@ -58,14 +58,14 @@ public class WidgetsListFragment extends android.support.v4.app.i {
 
 
     /**
-     * Wraps each widget stored under the current category. This needs category to be set in d(...)
+     * Wraps each widget stored under the current category. This needs category to be set in onActivityCreated(...)
      * first, or category.id throws NullPointerException. An empty repository result gives an empty
      * list.
      */
     private List<WidgetItem> loadWidgetItems() {
         List<WidgetItem> items = new ArrayList<>();
         for (final Widget widget : widgetRepository.getWidgetsByCategory(category.id)) {
-            items.add(new WidgetItem(n(), widget));
+            items.add(new WidgetItem(getActivity(), widget));
         }
 
         return items;
@@ -85,49 +85,49 @@ public class WidgetsListFragment extends android.support.v4.app.i {
         } else {
             adapter.setItems(items);
             adapter.setCategories(categories);
-            adapter.d();
+            adapter.notifyDataSetChanged();
             mRecyclerView.setVisibility(View.VISIBLE);
             mPlaceholderView.setVisibility(View.INVISIBLE);
         }
     }
 
     /**
-     * The page number is stored under "index" and read back in d(...) to pick this page's category
+     * The page number is stored under "index" and read back in onActivityCreated(...) to pick this page's category
      * from WidgetLookup.
      */
     public static WidgetsListFragment newInstance(final int pageNumber) {
         WidgetsListFragment fragment = new WidgetsListFragment();
         Bundle args = new Bundle();
         args.putInt("index", pageNumber);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    @Override public View a(
+    @Override public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_widgets_list, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
 
         // Lets the list skip relaying out itself when the adapter contents change, so the list's
         // own size must not depend on its item count.
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.a(new com.b.a.b_2.a_2(n()).b());
+        mRecyclerView.addItemDecoration(new com.b.a.b_2.a_2(getActivity()).b());
         return v;
 
     }
 
-    @Override public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    @Override public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fills navigator, widgetRepository and categoryRepository. Every later use of those
         // fields depends on this call having run.
-        Injection.getAppComponent((Context) n()).inject(this);
+        Injection.getAppComponent((Context) getActivity()).inject(this);
     }
 
-    @Override public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    @Override public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        int index = i().getInt("index");
-        category = ((WidgetLookup) s()).getWidgetConfigAt(index);
+        int index = getArguments().getInt("index");
+        category = ((WidgetLookup) getParentFragment()).getWidgetConfigAt(index);
 
         adapter = new WidgetAdapter();
         // Only categories with an id above 1 replace the placeholder text; ids 0 and 1 keep the
@@ -139,7 +139,7 @@ public class WidgetsListFragment extends android.support.v4.app.i {
             @Override public void onItemClick(final WidgetItem item) {
                 Intent intent =
                         navigator.widgetConfigureIntent(item.getWidget());
-                s().a(intent, 20);
+                getParentFragment().startActivityForResult(intent, 20);
             }
         });
         adapter.setMenuListener(new WidgetActionListener() {
@@ -149,8 +149,8 @@ public class WidgetsListFragment extends android.support.v4.app.i {
                 // layout, since deleting the record alone leaves it showing its last content.
                 widgetRepository.deleteWidget(widget);
                 refreshViews();
-                RemoteViews views = new RemoteViews(n().getPackageName(), R.layout.widget_removed);
-                AppWidgetManager.getInstance(n()).updateAppWidget(widget.widgetId, views);
+                RemoteViews views = new RemoteViews(getActivity().getPackageName(), R.layout.widget_removed);
+                AppWidgetManager.getInstance(getActivity()).updateAppWidget(widget.widgetId, views);
             }
 
             @Override public void onWidgetMoved(
@@ -159,24 +159,24 @@ public class WidgetsListFragment extends android.support.v4.app.i {
                 // because the widget leaves this category's page.
                 widget.categoryId = category;
                 widgetRepository.updateWidget(widget);
-                ((WidgetsChangedListener) s()).onWidgetsChanged();
+                ((WidgetsChangedListener) getParentFragment()).onWidgetsChanged();
             }
         });
         mRecyclerView.setAdapter(adapter);
     }
 
-    @Override public void w() {
-        super.w();
+    @Override public void onResume() {
+        super.onResume();
         refreshViews();
     }
 
-    @Override public void y() {
-        super.y();
-        MainApplication.getRefWatcher(n()).a(this);
-        MainApplication.getRefWatcher(n()).a(adapter);
+    @Override public void onDestroy() {
+        super.onDestroy();
+        MainApplication.getRefWatcher(getActivity()).watch(this);
+        MainApplication.getRefWatcher(getActivity()).watch(adapter);
     }
 
-    private class WidgetViewHolder extends RecyclerView.x {
+    private class WidgetViewHolder extends RecyclerView.ViewHolder {
         private TextView titleView;
         private ImageView iconView;
 
@@ -191,7 +191,7 @@ public class WidgetsListFragment extends android.support.v4.app.i {
             menuView = (ActionMenuView) itemView.findViewById(R.id.action_menu_view);
         }
 
-        public void setMenuItemListener(final ActionMenuView.e listener) {
+        public void setMenuItemListener(final ActionMenuView.OnMenuItemClickListener listener) {
             menuView.setOnMenuItemClickListener(listener);
         }
 
@@ -219,7 +219,7 @@ public class WidgetsListFragment extends android.support.v4.app.i {
         }
     }
 
-    private class WidgetAdapter extends RecyclerView.a_2 {
+    private class WidgetAdapter extends RecyclerView.Adapter {
         private List<WidgetItem> items = new ArrayList<>();
         private List<Category> categories = new ArrayList<>();
 
@@ -228,35 +228,35 @@ public class WidgetsListFragment extends android.support.v4.app.i {
         private LayoutInflater inflater;
 
         public WidgetAdapter() {
-            inflater = n().getLayoutInflater();
+            inflater = getActivity().getLayoutInflater();
         }
 
-        @Override public RecyclerView.x b(final ViewGroup parent, final int viewType) {
-            return createViewHolder(parent, viewType);
+        @Override public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+            return createHolder(parent, viewType);
         }
 
-        @Override public void a(final RecyclerView.x holder, final int position) {
+        @Override public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             bindViewHolder((WidgetViewHolder) holder, position);
         }
 
-        @Override public int a() {
+        @Override public int getItemCount() {
             return items.size();
         }
 
-        public WidgetViewHolder createViewHolder(final ViewGroup parent, final int viewType) {
+        public WidgetViewHolder createHolder(final ViewGroup parent, final int viewType) {
             final View v = inflater.inflate(R.layout.item_widget, parent, false);
             final WidgetViewHolder holder = new WidgetViewHolder(v);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(final View v) {
                     // The index is read from the holder at click time rather than captured here,
                     // because one holder is rebound to many rows.
-                    WidgetItem item = items.get(holder.g());
+                    WidgetItem item = items.get(holder.getAdapterPosition());
                     itemClickListener.onItemClick(item);
                 }
             });
-            holder.setMenuItemListener(new ActionMenuView.e() {
-                @Override public boolean a(final MenuItem item) {
-                    Widget widget = items.get(holder.g()).getWidget();
+            holder.setMenuItemListener(new ActionMenuView.OnMenuItemClickListener() {
+                @Override public boolean onMenuItemClick(final MenuItem item) {
+                    Widget widget = items.get(holder.getAdapterPosition()).getWidget();
                     // Group ids match bindMenu. Group 1 carries the target category id as its item
                     // id, and group 2 removes the widget. Any other group does nothing but is
                     // still reported as handled.
@@ -291,7 +291,7 @@ public class WidgetsListFragment extends android.support.v4.app.i {
             this.menuItemListener = menuItemListener;
         }
 
-        @Override public long b(int position) {
+        @Override public long getItemId(int position) {
             return items.get(position).getId();
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import co.uk.dorvirex.notifyer_plus.R;
 
@@ -17,7 +17,16 @@ public class WidgetsListFragment_ViewBinding<T extends WidgetsListFragment> impl
 
     // The ids and field labels here must stay in step with the @BindView fields in
     // WidgetsListFragment.
-    target.mRecyclerView = b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPlaceholderView = b_2.a(source, R.id.text_view_placeholder, "field 'mPlaceholderView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPlaceholderView = Utils.findRequiredViewAsType(source, R.id.text_view_placeholder, "field 'mPlaceholderView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    if (target != null) {
+      target.mRecyclerView = null;
+      target.mPlaceholderView = null;
+      target = null;
+    }
   }
 }

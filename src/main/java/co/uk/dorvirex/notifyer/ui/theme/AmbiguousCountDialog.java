@@ -3,8 +3,8 @@ package co.uk.dorvirex.notifyer.ui.theme;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v7.app.b_2;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 
 import co.uk.dorvirex.notifyer.model.Widget;
 import co.uk.dorvirex.notifyer_plus.R;
@@ -12,53 +12,53 @@ import co.uk.dorvirex.notifyer_plus.R;
 /**
  * Asks which count source to use for a widget. It supports only MissedCalls and SMS.
  */
-public class AmbiguousCountDialog extends h {
+public class AmbiguousCountDialog extends DialogFragment {
 
   /**
-   * The behaviour is stored under "countbehaviour", and c() reads it back under that same key.
+   * The behaviour is stored under "countbehaviour", and onCreateDialog reads it back under that key.
    */
   public static AmbiguousCountDialog newInstance(Widget.Source behaviour) {
     Bundle args = new Bundle();
     args.putSerializable("countbehaviour", behaviour);
     AmbiguousCountDialog fragment = new AmbiguousCountDialog();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   private AmbiguousCountListener getListener() {
-    return ((AmbiguousCountListener) s());
+    return ((AmbiguousCountListener) getParentFragment());
   }
 
   @Override
-  public Dialog c(Bundle savedInstanceState) {
-    final Widget.Source countBehaviour = (Widget.Source) i().getSerializable("countbehaviour");
-    String title = b_(R.string.ambiguous_count_dialog_title);
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    final Widget.Source countBehaviour = (Widget.Source) getArguments().getSerializable("countbehaviour");
+    String title = getString(R.string.ambiguous_count_dialog_title);
     String message;
     String positiveButton;
     // A null behaviour makes this enum switch throw a NullPointerException. Any value other than
     // MissedCalls or SMS throws UnsupportedOperationException.
     switch (countBehaviour) {
     case MissedCalls:
-      message = b_(R.string.ambiguous_count_dialog_message_calls);
-      positiveButton = b_(R.string.ambiguous_count_dialog_button_calls);
+      message = getString(R.string.ambiguous_count_dialog_message_calls);
+      positiveButton = getString(R.string.ambiguous_count_dialog_button_calls);
       break;
     case SMS:
-      message = b_(R.string.ambiguous_count_dialog_message_sms);
-      positiveButton = b_(R.string.ambiguous_count_dialog_button_sms);
+      message = getString(R.string.ambiguous_count_dialog_message_sms);
+      positiveButton = getString(R.string.ambiguous_count_dialog_button_sms);
       break;
     default:
       throw new UnsupportedOperationException("Ambiguous count dialog cannot display count behaviour: " + countBehaviour.name());
     }
-    return new b_2.a_2(n())
-        .a(title)
-        .b(message)
-        .b(positiveButton, new DialogInterface.OnClickListener() {
+    return new AlertDialog.Builder(getActivity())
+        .setTitle(title)
+        .setMessage(message)
+        .setNegativeButton(positiveButton, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             getListener().onCountBehaviourSelected(countBehaviour);
           }
         })
-        .a(R.string.ambiguous_count_dialog_button_default, new DialogInterface.OnClickListener() {
+        .setPositiveButton(R.string.ambiguous_count_dialog_button_default, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             // The default button always reports NotificationReceiver, whatever behaviour was
@@ -66,7 +66,7 @@ public class AmbiguousCountDialog extends h {
             getListener().onCountBehaviourSelected(Widget.Source.NotificationReceiver);
           }
         })
-        .b();
+        .create();
   }
 
   public interface AmbiguousCountListener {

@@ -3,13 +3,13 @@ package co.uk.dorvirex.notifyer.ui.theme;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v7.app.b_2;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 
 /**
  * A yes-or-no prompt that reports only a confirmation, tagged with its request code.
  */
-public class ConfirmDialog extends h {
+public class ConfirmDialog extends DialogFragment {
 
     public static ConfirmDialog newInstance(int requestCode, int title) {
         Bundle args = new Bundle();
@@ -17,29 +17,29 @@ public class ConfirmDialog extends h {
         args.putInt("title", title);
 
         ConfirmDialog fragment = new ConfirmDialog();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // Both values are read back under the keys newInstance wrote.
-        final int requestCode = i().getInt("request_code");
-        final int title = i().getInt("title");
+        final int requestCode = getArguments().getInt("request_code");
+        final int title = getArguments().getInt("title");
         // The listener is cast once, when the dialog is built, and not on each click.
-        final ConfirmListener listener = (ConfirmListener) s();
+        final ConfirmListener listener = (ConfirmListener) getParentFragment();
 
-        return new b_2.a_2(n())
-                .a(title)
-                .a("OK", new DialogInterface.OnClickListener() {
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(title)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         listener.onConfirm(requestCode);
                     }
                 })
-                .b("Cancel", null)
-                .b();
+                .setNegativeButton("Cancel", null)
+                .create();
     }
 
     public interface ConfirmListener {

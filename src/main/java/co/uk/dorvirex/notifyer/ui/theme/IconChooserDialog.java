@@ -8,11 +8,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v7.app.b_2;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 
 import co.uk.dorvirex.notifyer.di.Injection;
-import co.uk.dorvirex.notifyer.helpers.IconPackRepository;
+import co.uk.dorvirex.notifyer.api.IconPackRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists icon sources: a default or theme entry, a gallery image, then one entry per icon pack.
  */
-public class IconChooserDialog extends h {
+public class IconChooserDialog extends DialogFragment {
 
   IconPackRepository themeResolver;
 
@@ -28,26 +28,26 @@ public class IconChooserDialog extends h {
     IconChooserDialog dialog = new IconChooserDialog();
     Bundle args = new Bundle();
 
-    // A null component is stored as an empty string, which c() reads back as no theme.
+    // A null component is stored as an empty string, which onCreateDialog() reads back as no theme.
     args.putString("arg_theme_package_name", themeComponent == null ? "" : themeComponent.flattenToString());
 
-    dialog.g(args);
+    dialog.setArguments(args);
     return dialog;
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    Injection.getAppComponent((Context) n()).a(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Injection.getAppComponent((Context) getActivity()).inject(this);
   }
 
   @Override
-  public Dialog c(Bundle savedInstanceState) {
-    PackageManager pm = n().getPackageManager();
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    PackageManager pm = getActivity().getPackageManager();
 
     // A stored value that does not parse yields null here, and the first entry is then shown as
     // "Default Icon".
-    ComponentName themeComponent = ComponentName.unflattenFromString(i().getString("arg_theme_package_name"));
+    ComponentName themeComponent = ComponentName.unflattenFromString(getArguments().getString("arg_theme_package_name"));
 
     final String customName;
     if (themeComponent == null) {
@@ -70,20 +70,20 @@ public class IconChooserDialog extends h {
 
     // The list is final so the click handler uses the same packs, in the same order, as the labels
     // shown.
-    final List<ResolveInfo> resolvers = themeResolver.getIconPacks();
+    final List<ResolveInfo> resolvers = themeResolver.getThemeActivities();
     for (ResolveInfo info : resolvers) {
       customOptions.add(info.activityInfo.loadLabel(pm));
     }
 
     CharSequence[] items = customOptions.toArray(new CharSequence[customOptions.size()]);
 
-    return new b_2.a_2(n())
-        .a("Icon")
-        .a(items, new DialogInterface.OnClickListener() {
+    return new AlertDialog.Builder(getActivity())
+        .setTitle("Icon")
+        .setItems(items, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-            // This cast throws if s() is not a ThemeChoiceListener.
-            ThemeChoiceListener listener = (ThemeChoiceListener) s();
+            // This cast throws if getParentFragment() is not a ThemeChoiceListener.
+            ThemeChoiceListener listener = (ThemeChoiceListener) getParentFragment();
 
             switch (which) {
               case 0:
@@ -103,7 +103,7 @@ public class IconChooserDialog extends h {
             }
           }
         })
-        .b();
+        .create();
   }
 
   public interface ThemeChoiceListener {

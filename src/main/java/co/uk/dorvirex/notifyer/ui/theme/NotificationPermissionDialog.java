@@ -22,10 +22,10 @@ public class NotificationPermissionDialog extends PermissionDialog {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // intentFactory is set by injection here and must be present before Allow is pressed.
-    Injection.getAppComponent((Context) n()).a(this);
+    Injection.getAppComponent((Context) getActivity()).inject(this);
   }
 
   @Override
@@ -39,30 +39,30 @@ public class NotificationPermissionDialog extends PermissionDialog {
   }
 
   @Override
-  public Dialog c(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     return createBuilder()
-        .a(R.string.dialog_permission_allow, new DialogInterface.OnClickListener() {
+        .setPositiveButton(R.string.dialog_permission_allow, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
-            // A listener is optional here; when s() returns null, no result is reported.
-            PermissionListener listener = (PermissionListener) s();
+            // A listener is optional here; when the parent fragment is null, no result is reported.
+            PermissionListener listener = (PermissionListener) getParentFragment();
             if (listener != null) {
               // The result is reported before the settings screen is started, so the listener
               // learns of acceptance even if startActivity throws.
               listener.onPermissionResult(true);
             }
-            n().startActivity(intentFactory.notificationSettingsIntent());
+            getActivity().startActivity(intentFactory.notificationSettingsIntent());
           }
         })
-        .b(R.string.dialog_permission_deny, new DialogInterface.OnClickListener() {
+        .setNegativeButton(R.string.dialog_permission_deny, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             // Deny only reports false; it starts nothing.
-            PermissionListener listener = (PermissionListener) s();
+            PermissionListener listener = (PermissionListener) getParentFragment();
             if (listener != null) {
               listener.onPermissionResult(false);
             }
           }
         })
-        .b();
+        .create();
   }
 
   public interface PermissionListener {

@@ -1,7 +1,7 @@
 package co.uk.dorvirex.notifyer.ui.theme;
 
-import android.support.v4.app.h;
-import android.support.v7.app.b_2;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -17,15 +17,15 @@ import co.uk.dorvirex.notifyer_plus.R;
  * Base class for permission dialogs. Subclasses supply a message format and an icon, and
  * createBuilder sets both into a shared layout.
  */
-public abstract class PermissionDialog extends h {
+public abstract class PermissionDialog extends DialogFragment {
 
   private Spannable buildMessage() {
-    String appName = o().getString(R.string.app_name);
+    String appName = getResources().getString(R.string.app_name);
     // The format is given one argument, the app name, so it should take one string placeholder.
-    String message = String.format(o().getString(getMessageFormat()), appName);
+    String message = String.format(getResources().getString(getMessageFormat()), appName);
 
     Spannable content = new SpannableStringBuilder(message);
-    ForegroundColorSpan span = new ForegroundColorSpan(o().getColor(R.color.permissionDialogAppName));
+    ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.permissionDialogAppName));
     // Only the first place where the app name appears in the formatted message is coloured.
     int start = message.indexOf(appName);
     content.setSpan(span, start, start + appName.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -39,8 +39,8 @@ public abstract class PermissionDialog extends h {
   /**
    * Subclasses add their buttons to the returned builder, which already holds the message view.
    */
-  protected b_2.a_2 createBuilder() {
-    LayoutInflater inflater = n().getLayoutInflater();
+  protected AlertDialog.Builder createBuilder() {
+    LayoutInflater inflater = getActivity().getLayoutInflater();
     View view = inflater.inflate(R.layout.dialog_permission, null);
 
     TextView textView = (TextView) view.findViewById(R.id.text_view);
@@ -49,7 +49,7 @@ public abstract class PermissionDialog extends h {
     textView.setText(buildMessage());
     imageView.setImageResource(getIconResId());
 
-    return new b_2.a_2(n(), R.style.NotifyerLightDialog)
-        .b(view);
+    return new AlertDialog.Builder(getActivity(), R.style.NotifyerLightDialog)
+        .setView(view);
   }
 }

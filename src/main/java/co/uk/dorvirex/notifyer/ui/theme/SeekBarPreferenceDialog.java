@@ -2,7 +2,7 @@ package co.uk.dorvirex.notifyer.ui.theme;
 
 import android.os.Bundle;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.f;
+import android.support.v7.preference.PreferenceDialogFragmentCompat;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import co.uk.dorvirex.notifyer_plus.R;
 /**
  * Edits an integer preference with a seek bar whose range is shifted so that it starts at zero.
  */
-public class SeekBarPreferenceDialog extends f {
+public class SeekBarPreferenceDialog extends PreferenceDialogFragmentCompat {
 
   private SeekBarPreference preference;
 
@@ -22,23 +22,23 @@ public class SeekBarPreferenceDialog extends f {
 
   public static SeekBarPreferenceDialog newInstance(Preference preference) {
     Bundle args = new Bundle(1);
-    // Only the preference key is stored; the preference itself is looked up again in b(View).
-    args.putString("key", preference.C());
+    // Only the preference key is stored; the preference itself is looked up again in onBindDialogView.
+    args.putString("key", preference.getKey());
     SeekBarPreferenceDialog fragment = new SeekBarPreferenceDialog();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  protected void b(View view) {
-    super.b(view);
+  protected void onBindDialogView(View view) {
+    super.onBindDialogView(view);
 
-    preference = (SeekBarPreference) ag();
+    preference = (SeekBarPreference) getPreference();
     seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
     valueView = (TextView) view.findViewById(R.id.text_view);
 
@@ -65,13 +65,13 @@ public class SeekBarPreferenceDialog extends f {
     seekBar.setProgress(preference.getValue() - preference.getMin());
   }
 
-  @Override public void k(boolean positiveResult) {
+  @Override public void onDialogClosed(boolean positiveResult) {
     if (positiveResult) {
       // The saved value is unscaled: progress plus min, without the multiplier. Progress 15 with
       // min 5 saves 20.
       final int value = seekBar.getProgress() + preference.getMin();
       preference.setValue(value);
-      preference.a(Integer.valueOf(preference.getValue()));
+      preference.callChangeListener(Integer.valueOf(preference.getValue()));
     }
   }
 }

@@ -13,11 +13,11 @@ import javax.inject.Inject;
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.model.Category;
-import co.uk.dorvirex.notifyer.ui.adapter.ThemeChooser;
+import co.uk.dorvirex.notifyer.ui.chooser.ThemeChooser;
 
 /**
  * Theme picker. Choosing a theme writes it to the first category and passes the chosen drawable to
- * the ThemeCallback returned by s().
+ * the ThemeCallback returned by getParentFragment().
  */
 public class ThemeDialogFragment extends DialogFragment {
     public interface ThemeCallback {
@@ -28,15 +28,15 @@ public class ThemeDialogFragment extends DialogFragment {
     CategoryDao dataStore;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Injection.getAppComponent(n()).inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Injection.getAppComponent(getActivity()).inject(this);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final ThemeChooser chooser = new ThemeChooser(n());
+        final ThemeChooser chooser = new ThemeChooser(getActivity());
         final Category category = dataStore.findFirst();
         final CharSequence[] themes = chooser.getThemes();
         ComponentName cn = category.getComponentName();
@@ -62,9 +62,9 @@ public class ThemeDialogFragment extends DialogFragment {
             chooser.setSelectedPosition(0);
         }
 
-        return new AlertDialog.Builder(n())
-                .a("Theme")
-                .a(chooser, new DialogInterface.OnClickListener() {
+        return new AlertDialog.Builder(getActivity())
+                .setTitle("Theme")
+                .setAdapter(chooser, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The cast requires getThemes to return Strings; any other CharSequence
@@ -73,10 +73,10 @@ public class ThemeDialogFragment extends DialogFragment {
                         // This changes only the in-memory category; this method never writes it
                         // back through dataStore.
                         category.theme = theme;
-                        ((ThemeCallback) s()).onDrawableSelected(chooser.getThemeDrawable(n(), which));
+                        ((ThemeCallback) getParentFragment()).onDrawableSelected(chooser.getThemeDrawable(getActivity(), which));
 
                     }
                 })
-                .b();
+                .create();
     }
 }

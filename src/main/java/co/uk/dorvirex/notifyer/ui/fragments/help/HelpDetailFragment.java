@@ -19,14 +19,14 @@ public class HelpDetailFragment extends Fragment {
         arguments.putInt("layoutid", layoutId);
         arguments.putInt("titleid", titleId);
         HelpDetailFragment fragment = new HelpDetailFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A missing "layoutid" reads as 0, and inflating that fails.
-        int layoutId = i().getInt("layoutid");
+        int layoutId = getArguments().getInt("layoutid");
         View inflatedView = inflater.inflate(R.layout.fragment_help_detail, container, false);
         // The topic's own layout goes inside the shared detail frame
         ViewGroup placeholder = (ViewGroup) inflatedView.findViewById(R.id.layout_help);
@@ -36,9 +36,9 @@ public class HelpDetailFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
-        int titleId = i().getInt("titleid");
-        n().setTitle(titleId);
+    public void onStart() {
+        super.onStart();
+        int titleId = getArguments().getInt("titleid");
+        getActivity().setTitle(titleId);
     }
 }

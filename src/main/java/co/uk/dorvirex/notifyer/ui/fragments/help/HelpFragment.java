@@ -28,11 +28,11 @@ public class HelpFragment extends Fragment {
      * Builds a new detail fragment on every tap.
      */
     private void showItem(HelpItem item) {
-        p()
-                .a()
-                .b(R.id.frame_layout, item.createFragment(), null)
-                .a((String) null)
-                .c();
+        getFragmentManager()
+                .beginTransaction()
+                .replace(R.id.frame_layout, item.createFragment(), null)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     /**
@@ -59,7 +59,7 @@ public class HelpFragment extends Fragment {
         ButterKnife.bind(this, inflatedView);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new com.b.a.b_2.a_2(n()).b());
+        recyclerView.addItemDecoration(new com.b.a.b_2.a_2(getActivity()).b());
         // The items are rebuilt each time the view is created.
         recyclerView.setAdapter(new HelpAdapter(createItems()));
 
@@ -67,9 +67,9 @@ public class HelpFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
-        n().setTitle(R.string.faq);
+    public void onStart() {
+        super.onStart();
+        getActivity().setTitle(R.string.faq);
     }
 
     /**
@@ -124,7 +124,7 @@ public class HelpFragment extends Fragment {
         private final HelpItem[] items;
 
         private HelpAdapter(HelpItem[] items) {
-            inflater = LayoutInflater.from(n());
+            inflater = LayoutInflater.from(getActivity());
             this.items = items;
         }
 
@@ -140,7 +140,7 @@ public class HelpFragment extends Fragment {
                 @Override public void onClick(View view) {
                     // The position is read at click time because one listener is attached per
                     // holder at creation, and the holder may later be rebound to other items.
-                    final int position = holder.g();
+                    final int position = holder.getAdapterPosition();
                     showItem(items[position]);
                 }
             });

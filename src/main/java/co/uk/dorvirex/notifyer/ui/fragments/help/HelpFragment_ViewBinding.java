@@ -18,7 +18,15 @@ public class HelpFragment_ViewBinding<T extends HelpFragment> implements Unbinde
     public HelpFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target != null) {
+            target.recyclerView = null;
+            target = null;
+        }
     }
 
 }

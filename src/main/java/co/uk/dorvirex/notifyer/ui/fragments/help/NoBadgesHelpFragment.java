@@ -26,13 +26,13 @@ public class NoBadgesHelpFragment extends HelpDetailFragment {
         args.putInt("titleid", titleId);
         args.putInt("layoutid", R.layout.help_no_badges);
         NoBadgesHelpFragment fragment = new NoBadgesHelpFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Injection.getAppComponent((Context) n()).inject(this);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Injection.getAppComponent((Context) getActivity()).inject(this);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {

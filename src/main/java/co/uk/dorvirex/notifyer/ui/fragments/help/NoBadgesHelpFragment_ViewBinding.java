@@ -21,7 +21,7 @@ public class NoBadgesHelpFragment_ViewBinding<T extends NoBadgesHelpFragment> im
     public NoBadgesHelpFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        notificationSettingsButton = Utils.a(source, R.id.button_show_notification_access_settings, "method 'showNotificationAccessSettings'");
+        notificationSettingsButton = Utils.findRequiredView(source, R.id.button_show_notification_access_settings, "method 'showNotificationAccessSettings'");
         // The debouncing listener drops rapid repeat taps, so a double tap starts the settings
         // screen only once. The click calls straight into the target's method.
         notificationSettingsButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,6 +29,15 @@ public class NoBadgesHelpFragment_ViewBinding<T extends NoBadgesHelpFragment> im
                 target.showNotificationAccessSettings();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        if (target != null) {
+            notificationSettingsButton.setOnClickListener(null);
+            notificationSettingsButton = null;
+            target = null;
+        }
     }
 
 }

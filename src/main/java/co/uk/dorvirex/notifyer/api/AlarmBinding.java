@@ -1,0 +1,9 @@
+package co.uk.dorvirex.notifyer.api;
+
+/** The calendar icon index and its daily alarm; served by DailyAlarmScheduler. */
+public interface AlarmBinding {
+
+    int getIndex();
+
+    void increment();
+}

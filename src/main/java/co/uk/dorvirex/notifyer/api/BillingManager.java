@@ -1,0 +1,9 @@
+package co.uk.dorvirex.notifyer.api;
+
+/** Dimension conversions; served by DimensionConverter. */
+public interface BillingManager {
+
+    int dimension(int dimenResId);
+
+    int dpToPx(float dp);
+}

@@ -1,0 +1,35 @@
+package co.uk.dorvirex.notifyer.count;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Every get() builds a new ReminderItem from the providers' current values. The name says bitmap loader; what it builds is the ReminderItem that serves BitmapConverter.
+ */
+public final class BitmapLoaderFactory implements Factory<ReminderItem> {
+    private final Provider<Context> contextProvider;
+    private final Provider<Resources> resourcesProvider;
+
+    public BitmapLoaderFactory(
+            Provider<Context> contextProvider,
+            Provider<Resources> resourcesProvider) {
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert resourcesProvider != null;
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    @Override
+    public ReminderItem get() {
+        return new ReminderItem(contextProvider.get(), resourcesProvider.get());
+    }
+
+    public static Factory<ReminderItem> create(
+            Provider<Context> contextProvider,
+            Provider<Resources> resourcesProvider) {
+        return new BitmapLoaderFactory(contextProvider, resourcesProvider);
+    }
+}

@@ -1,0 +1,76 @@
+package co.uk.dorvirex.notifyer.count;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.util.Calendar;
+
+import co.uk.dorvirex.notifyer.api.AlarmBinding;
+import co.uk.dorvirex.notifyer.components.NotifyerReceiver;
+
+/**
+ * Keeps the calendar icon index in shared preferences and schedules the daily broadcast that makes
+ * NotifyerReceiver redraw the widgets, so calendar icons move on.
+ */
+public class DailyAlarmScheduler implements AlarmBinding {
+
+    static final String ACTION_LOAD_CALENDAR_WIDGET = "co.uk.dorvirex.notifyer.loadcalendarwidget";
+    private static final String PREFERENCES = "calendar";
+    private static final String INDEX = "index";
+    // Calendar packs number their drawables by day of the month.
+    private static final int DAYS = 31;
+
+    private final Context context;
+    private final SharedPreferences preferences;
+    private boolean scheduled;
+
+    public DailyAlarmScheduler(Context context) {
+        this.context = context;
+        this.preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Starts at today's day of the month. The first read also schedules the daily alarm, since the
+     * index is only read once an icon pack has a calendar entry for a widget.
+     */
+    @Override
+    public int getIndex() {
+        if (!scheduled) {
+            schedule();
+            scheduled = true;
+        }
+        return preferences.getInt(INDEX, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+    }
+
+    /**
+     * Moves to the next number, wrapping from 31 back to 1.
+     */
+    @Override
+    public void increment() {
+        int index = getIndex();
+        preferences.edit().putInt(INDEX, index % DAYS + 1).apply();
+    }
+
+    /**
+     * Repeats daily from the next midnight. The PendingIntent is the same on every call, so
+     * scheduling again replaces the earlier alarm instead of adding one.
+     */
+    private void schedule() {
+        Intent intent = new Intent(context, NotifyerReceiver.class);
+        intent.setAction(ACTION_LOAD_CALENDAR_WIDGET);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        midnight.add(Calendar.DAY_OF_MONTH, 1);
+
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.setInexactRepeating(AlarmManager.RTC, midnight.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+    }
+}

@@ -1,0 +1,145 @@
+package co.uk.dorvirex.notifyer.count;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import co.uk.dorvirex.notifyer.api.BitmapConverter;
+import co.uk.dorvirex.notifyer.api.IconLoader2;
+
+/**
+ * Loads bitmaps from other packages' resources and from picked images, and keeps saved icons as PNG
+ * files named after their key in the app's private files directory.
+ */
+public class ImageLoader implements IconLoader2 {
+
+    private final Context context;
+    private final Resources resources;
+    private final BitmapConverter bitmapScaler;
+
+    public ImageLoader(Context context, Resources resources, BitmapConverter bitmapScaler) {
+        this.context = context;
+        this.resources = resources;
+        this.bitmapScaler = bitmapScaler;
+    }
+
+    /**
+     * Drawables that are not bitmaps (vectors, adaptive icons) are drawn at their intrinsic size.
+     * Returns null when the id does not resolve.
+     */
+    @Override
+    @SuppressWarnings("deprecation")
+    public Bitmap loadBitmap(Resources packageResources, int resId) {
+        Drawable drawable;
+        try {
+            drawable = packageResources.getDrawable(resId);
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    @Override
+    public Bitmap loadFromPath(String key) {
+        File file = getFile(key);
+        if (!file.exists()) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
+    }
+
+    /**
+     * Decodes the image scaled down to fit within maxWidth x maxHeight, keeping its aspect ratio.
+     * Smaller images are left at their size. Returns null when the uri cannot be read or decoded.
+     */
+    @Override
+    public Bitmap loadScaledBitmap(Uri uri, int maxWidth, int maxHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        decode(uri, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
+        // Power-of-two subsampling first keeps large photos from being decoded at full size.
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= maxWidth && options.outHeight / (sampleSize * 2) >= maxHeight) {
+            sampleSize *= 2;
+        }
+        options = new BitmapFactory.Options();
+        options.inSampleSize = sampleSize;
+        Bitmap bitmap = decode(uri, options);
+        if (bitmap == null) {
+            return null;
+        }
+        float factor = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
+        if (factor < 1) {
+            bitmap = bitmapScaler.scale(bitmap, factor);
+        }
+        return bitmap;
+    }
+
+    private Bitmap decode(Uri uri, BitmapFactory.Options options) {
+        InputStream stream = null;
+        try {
+            stream = context.getContentResolver().openInputStream(uri);
+            if (stream == null) {
+                return null;
+            }
+            return BitmapFactory.decodeStream(stream, null, options);
+        } catch (IOException | SecurityException e) {
+            return null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {}
+            }
+        }
+    }
+
+    /**
+     * Writes the bitmap as PNG under the key, replacing an earlier file. A null bitmap saves
+     * nothing.
+     */
+    @Override
+    public void saveBitmap(Bitmap bitmap, String key) {
+        if (bitmap == null) {
+            return;
+        }
+        FileOutputStream stream = null;
+        try {
+            stream = new FileOutputStream(getFile(key));
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (IOException ignored) {
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {}
+            }
+        }
+    }
+
+    private File getFile(String key) {
+        return new File(context.getFilesDir(), key + ".png");
+    }
+}

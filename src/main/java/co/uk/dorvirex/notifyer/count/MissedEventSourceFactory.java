@@ -1,0 +1,52 @@
+package co.uk.dorvirex.notifyer.count;
+
+import android.content.Context;
+
+import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.IconLoader2;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Every get() builds a new DefaultMissedEventSource from the providers' current values.
+ */
+public final class MissedEventSourceFactory implements Factory<DefaultMissedEventSource> {
+    private final Provider<Context> contextProvider;
+    private final Provider<IconLoader2> bitmapLoaderProvider;
+    private final Provider<BillingManager> dimensionsProvider;
+    private final Provider<ColorPalette> permissionCheckerProvider;
+
+    public MissedEventSourceFactory(
+            Provider<Context> contextProvider,
+            Provider<IconLoader2> bitmapLoaderProvider,
+            Provider<BillingManager> dimensionsProvider,
+            Provider<ColorPalette> permissionCheckerProvider) {
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert bitmapLoaderProvider != null;
+        this.bitmapLoaderProvider = bitmapLoaderProvider;
+        assert dimensionsProvider != null;
+        this.dimensionsProvider = dimensionsProvider;
+        assert permissionCheckerProvider != null;
+        this.permissionCheckerProvider = permissionCheckerProvider;
+    }
+
+    @Override
+    public DefaultMissedEventSource get() {
+        return new DefaultMissedEventSource(
+                contextProvider.get(),
+                bitmapLoaderProvider.get(),
+                dimensionsProvider.get(),
+                permissionCheckerProvider.get());
+    }
+
+    public static Factory<DefaultMissedEventSource> create(
+            Provider<Context> contextProvider,
+            Provider<IconLoader2> bitmapLoaderProvider,
+            Provider<BillingManager> dimensionsProvider,
+            Provider<ColorPalette> permissionCheckerProvider) {
+        return new MissedEventSourceFactory(contextProvider, bitmapLoaderProvider, dimensionsProvider, permissionCheckerProvider);
+    }
+}

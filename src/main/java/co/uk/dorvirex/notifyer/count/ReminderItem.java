@@ -1,0 +1,35 @@
+package co.uk.dorvirex.notifyer.count;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+
+import co.uk.dorvirex.notifyer.api.BitmapConverter;
+
+/**
+ * Scales bitmaps; served as BitmapConverter.
+ */
+public class ReminderItem implements BitmapConverter {
+
+    private final Context context;
+    private final Resources resources;
+
+    public ReminderItem(Context context, Resources resources) {
+        this.context = context;
+        this.resources = resources;
+    }
+
+    /**
+     * Returns a copy whose sides are the original's times factor, at least one pixel each. A null
+     * bitmap stays null.
+     */
+    @Override
+    public Bitmap scale(Bitmap bitmap, float factor) {
+        if (bitmap == null) {
+            return null;
+        }
+        int width = Math.max(1, Math.round(bitmap.getWidth() * factor));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * factor));
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+}

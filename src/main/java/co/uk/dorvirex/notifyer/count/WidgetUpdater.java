@@ -1,0 +1,145 @@
+package co.uk.dorvirex.notifyer.count;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
+import android.widget.RemoteViews;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import co.uk.dorvirex.notifyer.api.BadgeRenderer;
+import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.BitmapConverter;
+import co.uk.dorvirex.notifyer.api.IconPackRepository;
+import co.uk.dorvirex.notifyer.api.ImageBinding;
+import co.uk.dorvirex.notifyer.data.BadgeResolver;
+import co.uk.dorvirex.notifyer.data.CategoryDao;
+import co.uk.dorvirex.notifyer.data.WidgetRepository;
+import co.uk.dorvirex.notifyer.launcher.IntentFactory;
+import co.uk.dorvirex.notifyer.model.Badge;
+import co.uk.dorvirex.notifyer.model.Category;
+import co.uk.dorvirex.notifyer.model.Widget;
+import co.uk.dorvirex.notifyer.util.StatusResult;
+import co.uk.dorvirex.notifyer_plus.R;
+import io.reactivex.Completable;
+
+/**
+ * Draws the home-screen widgets with WidgetViewBuilder's composition and hands the RemoteViews to
+ * the AppWidgetManager. One instance serves the whole app and is called from several io threads,
+ * so drawing is synchronized.
+ */
+public class WidgetUpdater implements ImageBinding {
+
+    private final Context context;
+    private final WidgetRepository widgetRepository;
+    private final CategoryDao categoryDao;
+    private final BadgeResolver badgeResolver;
+    private final BillingManager dimensions;
+    private final BitmapConverter bitmapConverter;
+    private final BadgeRenderer badgeRenderer;
+    private final IconPackRepository iconPackRepository;
+    private final IntentFactory intentFactory;
+    private final NotificationCountLoader countLoader;
+    /**
+     * The last count drawn per widget id. It stands in while a page brings no notification data,
+     * and reset drops it when the listener disconnects.
+     */
+    private final Map<Integer, Integer> lastCounts = new HashMap<>();
+
+    public WidgetUpdater(Context context, WidgetRepository widgetRepository, CategoryDao categoryDao, BadgeResolver badgeResolver, BillingManager dimensions, BitmapConverter bitmapConverter, BadgeRenderer badgeRenderer, IconPackRepository iconPackRepository, IntentFactory intentFactory, NotificationCountLoader countLoader) {
+        this.context = context;
+        this.widgetRepository = widgetRepository;
+        this.categoryDao = categoryDao;
+        this.badgeResolver = badgeResolver;
+        this.dimensions = dimensions;
+        this.bitmapConverter = bitmapConverter;
+        this.badgeRenderer = badgeRenderer;
+        this.iconPackRepository = iconPackRepository;
+        this.intentFactory = intentFactory;
+        this.countLoader = countLoader;
+    }
+
+    @Override
+    public Completable updateAll(StatusResult<StatusBarNotification[]> page) {
+        return Completable.fromAction(() -> draw(widgetRepository.getAllWidgets(), page));
+    }
+
+    @Override
+    public Completable updateWidget(Widget widget, StatusResult<StatusBarNotification[]> page) {
+        return Completable.fromAction(() -> draw(widget, page));
+    }
+
+    @Override
+    public Completable updateWidgets(List<Widget> widgets, StatusResult<StatusBarNotification[]> page) {
+        return Completable.fromAction(() -> draw(widgets, page));
+    }
+
+    /**
+     * Every draw replaces the widget's whole RemoteViews, so a moved widget is laid out afresh.
+     */
+    @Override
+    public Completable repositionWidget(Widget widget, StatusResult<StatusBarNotification[]> page) {
+        return Completable.fromAction(() -> draw(widget, page));
+    }
+
+    @Override
+    public Completable updateCategory(int categoryId, StatusResult<StatusBarNotification[]> page) {
+        return Completable.fromAction(() -> draw(widgetRepository.getWidgetsByCategory(categoryId), page));
+    }
+
+    @Override
+    public synchronized void reset() {
+        lastCounts.clear();
+    }
+
+    private synchronized void draw(List<Widget> widgets, StatusResult<StatusBarNotification[]> page) {
+        for (Widget widget : widgets) {
+            draw(widget, page);
+        }
+    }
+
+    private synchronized void draw(Widget widget, StatusResult<StatusBarNotification[]> page) {
+        boolean hasData = WidgetViewBuilder.hasData(page);
+        int count = countLoader.getCount(widget, page);
+        if (count < 0 && !hasData && lastCounts.containsKey(widget.widgetId)) {
+            count = lastCounts.get(widget.widgetId);
+        } else {
+            lastCounts.put(widget.widgetId, count);
+        }
+
+        Category category = categoryDao.findById(widget.categoryId);
+        Badge badge = badgeResolver.resolve(category);
+        Bitmap bitmap = WidgetViewBuilder.compose(context.getResources(), dimensions, badgeRenderer, category, badge,
+                WidgetViewBuilder.loadIcon(context, iconPackRepository, widget),
+                WidgetViewBuilder.thumbnail(widget, page), widget.icon, count);
+
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_notifyer);
+        views.setInt(R.id.widget_root, "setGravity",
+                "top".equals(category.position) ? Gravity.TOP | Gravity.CENTER_HORIZONTAL : Gravity.CENTER);
+        views.setImageViewBitmap(R.id.widget_image, bitmap);
+        views.setContentDescription(R.id.widget_image, WidgetViewBuilder.showsBadge(category, count)
+                ? context.getString(R.string.widget_description_count, widget.icon, count) : widget.icon);
+        views.setOnClickPendingIntent(R.id.widget_root, clickIntent(widget, page, hasData));
+        AppWidgetManager.getInstance(context).updateAppWidget(widget.widgetId, views);
+    }
+
+    /**
+     * A notification-counted widget without listener data opens the listener reset; with "go to
+     * notification" (showLabel) a tap opens the app's latest notification; otherwise the app.
+     */
+    private PendingIntent clickIntent(Widget widget, StatusResult<StatusBarNotification[]> page, boolean hasData) {
+        if (widget.source == Widget.Source.NotificationService && !hasData) {
+            return intentFactory.resetListenerPendingIntent();
+        }
+        StatusBarNotification latest = widget.showLabel ? WidgetViewBuilder.latestNotification(widget, page) : null;
+        if (latest != null && latest.getNotification().contentIntent != null) {
+            return latest.getNotification().contentIntent;
+        }
+        return intentFactory.launchPendingIntent(widget);
+    }
+}

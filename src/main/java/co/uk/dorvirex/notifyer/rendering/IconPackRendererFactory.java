@@ -1,0 +1,37 @@
+package co.uk.dorvirex.notifyer.rendering;
+
+import android.content.Context;
+
+import co.uk.dorvirex.notifyer.api.IconLoader2;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Despite its name, the members injector behind inject(IconPackRenderer). It writes the fields
+ * directly, so it has to stay in the same package as IconPackRenderer.
+ */
+public final class IconPackRendererFactory implements MembersInjector<IconPackRenderer> {
+    private final Provider<Context> contextProvider;
+    private final Provider<IconLoader2> iconLoaderProvider;
+
+    public IconPackRendererFactory(Provider<Context> contextProvider, Provider<IconLoader2> iconLoaderProvider) {
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert iconLoaderProvider != null;
+        this.iconLoaderProvider = iconLoaderProvider;
+    }
+
+    @Override
+    public void injectMembers(IconPackRenderer instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.context = contextProvider.get();
+        instance.iconLoader = iconLoaderProvider.get();
+    }
+
+    public static MembersInjector<IconPackRenderer> create(Provider<Context> contextProvider, Provider<IconLoader2> iconLoaderProvider) {
+        return new IconPackRendererFactory(contextProvider, iconLoaderProvider);
+    }
+}

@@ -1,0 +1,81 @@
+package co.uk.dorvirex.notifyer.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import co.uk.dorvirex.notifyer.config.WidgetSource;
+import co.uk.dorvirex.notifyer.data.CategoryDao;
+import co.uk.dorvirex.notifyer.di.Injection;
+import co.uk.dorvirex.notifyer.model.Category;
+import co.uk.dorvirex.notifyer.ui.fragments.BadgeFragment;
+import co.uk.dorvirex.notifyer.ui.seekbar.Activatable;
+import co.uk.dorvirex.notifyer_plus.R;
+
+/**
+ * Hosts the badge styles of the category named by the "category_id" extra, and always returns the
+ * selected badge's id as "extra_badge_id".
+ */
+public class BadgeActivity extends AppCompatActivity implements WidgetSource {
+
+    /**
+     * Written by BadgeActivityMembersInjector, so it must stay non-private.
+     */
+    CategoryDao categoryDao;
+
+    private Category category;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Injection.getAppComponent(this).inject(this);
+        setContentView(R.layout.activity_fragment);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, new BadgeFragment())
+                    .commit();
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The fragment has set its toolbar as the action bar by now; it finishes on home.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    // Read once, so the fragment keeps editing the same object
+    @Override
+    public Category getWidgetConfig() {
+        if (category == null) {
+            category = categoryDao.findById(getIntent().getIntExtra("category_id", -1));
+        }
+        return category;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // An open floating menu is closed first; only then does Back leave.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment instanceof Activatable && ((Activatable) fragment).isActive()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    // Back and up both end here, so the settings screen always gets the selected badge
+    @Override
+    public void finish() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment instanceof BadgeFragment && fragment.getView() != null) {
+            Intent data = new Intent();
+            data.putExtra("extra_badge_id", ((BadgeFragment) fragment).getCurrentBadge().id);
+            setResult(RESULT_OK, data);
+        }
+        super.finish();
+    }
+}

@@ -1,0 +1,63 @@
+package co.uk.dorvirex.notifyer.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.ContactBinding;
+import co.uk.dorvirex.notifyer.api.NotificationHelper;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
+import co.uk.dorvirex.notifyer.data.WidgetRepository;
+import co.uk.dorvirex.notifyer.di.Injection;
+import co.uk.dorvirex.notifyer.launcher.IntentFactory;
+import co.uk.dorvirex.notifyer.ui.fragments.WidgetCategoriesFragment;
+import co.uk.dorvirex.notifyer.ui.theme.NotificationPermissionDialog;
+import co.uk.dorvirex.notifyer_plus.R;
+
+/**
+ * The start screen (MainActivity): sends a first-time user to the intro, otherwise shows the
+ * widgets screen and offers notification access when it is missing.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    /**
+     * Written by MainActivityMembersInjector, so they must stay non-private.
+     */
+    WidgetRepository widgetRepository;
+    ContactBinding contactBinding;
+    WidgetManager widgetManager;
+    ColorPalette colorPalette;
+    NotificationHelper notificationHelper;
+    IntentFactory intentFactory;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Injection.getAppComponent(this).inject(this);
+
+        // The intro marks itself done when its confirmation is sent.
+        if (!contactBinding.isIntroDone()) {
+            startActivity(intentFactory.introIntent(false));
+            finish();
+            return;
+        }
+
+        setContentView(R.layout.activity_fragment);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, new WidgetCategoriesFragment())
+                    .commit();
+            if (!colorPalette.hasNotificationAccess()) {
+                NotificationPermissionDialog.newInstance().show(getSupportFragmentManager(), null);
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The fragments' own requests (20 from the widgets screen) are delivered through super.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

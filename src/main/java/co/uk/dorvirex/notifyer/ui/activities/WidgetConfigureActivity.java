@@ -1,0 +1,40 @@
+package co.uk.dorvirex.notifyer.ui.activities;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import co.uk.dorvirex.notifyer.di.HasActivityComponent;
+import co.uk.dorvirex.notifyer.di.Injection;
+import co.uk.dorvirex.notifyer.di.component.ActivityComponent;
+import co.uk.dorvirex.notifyer.ui.fragments.WidgetConfigFragment;
+import co.uk.dorvirex.notifyer_plus.R;
+
+/**
+ * Configures the widget in the "widget_parcelled" extra. WidgetConfigFragment returns result code
+ * 20 once it has saved the widget, which makes the widgets screen rebuild its pages.
+ */
+public class WidgetConfigureActivity extends AppCompatActivity implements HasActivityComponent {
+
+    // Built once, so the fragment's preview renderer is kept for this activity
+    private ActivityComponent activityComponent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, new WidgetConfigFragment())
+                    .commit();
+        }
+    }
+
+    @Override
+    public ActivityComponent getActivityComponent() {
+        if (activityComponent == null) {
+            activityComponent = Injection.getActivityComponent(this);
+        }
+        return activityComponent;
+    }
+}

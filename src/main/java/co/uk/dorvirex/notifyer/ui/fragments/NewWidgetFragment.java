@@ -1,0 +1,205 @@
+package co.uk.dorvirex.notifyer.ui.fragments;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.WidgetManager;
+import co.uk.dorvirex.notifyer.count.ReminderNotifier;
+import co.uk.dorvirex.notifyer.data.CategoryDao;
+import co.uk.dorvirex.notifyer.data.WidgetRepository;
+import co.uk.dorvirex.notifyer.di.Injection;
+import co.uk.dorvirex.notifyer.errors.ErrorCodeException;
+import co.uk.dorvirex.notifyer.launcher.ActivityItemBuilder;
+import co.uk.dorvirex.notifyer.model.Widget;
+import co.uk.dorvirex.notifyer.ui.theme.AmbiguousCountDialog;
+import co.uk.dorvirex.notifyer.ui.theme.NotificationPermissionDialog;
+import co.uk.dorvirex.notifyer_plus.R;
+
+/**
+ * Lists the launchable apps; picking one stores a widget for it under the id the launcher gave
+ * NewWidgetActivity, asks for it to be drawn and finishes with RESULT_OK.
+ */
+public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.AmbiguousCountListener,
+        NotificationPermissionDialog.PermissionListener {
+
+    /**
+     * Written by NewWidgetFragmentMembersInjector, so they must stay non-private.
+     */
+    ActivityItemBuilder widgetFactory;
+    WidgetRepository widgetStore;
+    CategoryDao widgetRuleRepository;
+    WidgetManager widgetManager;
+    ColorPalette permissionRequester;
+    ReminderNotifier sessionManager;
+
+    // The picked app's widget while a dialog asks about it
+    private Widget widget;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Injection.getAppComponent(getActivity()).inject(this);
+        if (savedInstanceState != null) {
+            widget = savedInstanceState.getParcelable("state_widget");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_new_widget, container, false);
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(new AppsAdapter(loadApps()));
+        return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("state_widget", widget);
+    }
+
+    private List<AppEntry> loadApps() {
+        final PackageManager pm = getActivity().getPackageManager();
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        List<AppEntry> apps = new ArrayList<>();
+        for (ResolveInfo info : pm.queryIntentActivities(intent, 0)) {
+            apps.add(new AppEntry(info, info.loadLabel(pm).toString()));
+        }
+        final Collator collator = Collator.getInstance();
+        Collections.sort(apps, new Comparator<AppEntry>() {
+            @Override
+            public int compare(AppEntry a, AppEntry b) {
+                return collator.compare(a.label, b.label);
+            }
+        });
+        return apps;
+    }
+
+    private void onAppSelected(ResolveInfo info) {
+        int appWidgetId = getActivity().getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        widget = widgetFactory.createItem(appWidgetId, info.activityInfo);
+        try {
+            widget.source = widgetManager.resolveSource(widget);
+        } catch (ErrorCodeException e) {
+            // A dialer or messaging app of unknown make: the user says where its count comes from
+            AmbiguousCountDialog.newInstance(e.getError()).show(getChildFragmentManager(), "ambiguous_count");
+            return;
+        }
+        placeWidget();
+    }
+
+    @Override
+    public void onCountBehaviourSelected(Widget.Source countBehaviour) {
+        widget.source = countBehaviour;
+        placeWidget();
+    }
+
+    private void placeWidget() {
+        widgetStore.insertWidget(widget);
+        sessionManager.cancelNotification();
+        widgetManager.loadWidget(widget);
+
+        Intent result = new Intent();
+        result.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget.widgetId);
+        getActivity().setResult(Activity.RESULT_OK, result);
+
+        if (needsNotificationAccess(widget) && !permissionRequester.hasNotificationAccess()) {
+            NotificationPermissionDialog.newInstance().show(getChildFragmentManager(), "notification_permission");
+        } else {
+            getActivity().finish();
+        }
+    }
+
+    /**
+     * As NotificationCountLoader counts: from the notifications for NotificationService, and for
+     * NotificationReceiver until the app has sent a native count.
+     */
+    static boolean needsNotificationAccess(Widget widget) {
+        return widget.source == Widget.Source.NotificationService
+                || (widget.source == Widget.Source.NotificationReceiver && widget.sortOrder < 0);
+    }
+
+    @Override
+    public void onPermissionResult(boolean accepted) {
+        // The widget is stored already; the dialog opens the settings itself when accepted.
+        getActivity().finish();
+    }
+
+    private static class AppEntry {
+        private final ResolveInfo info;
+        private final String label;
+
+        private AppEntry(ResolveInfo info, String label) {
+            this.info = info;
+            this.label = label;
+        }
+    }
+
+    private class AppsAdapter extends RecyclerView.Adapter<AppViewHolder> {
+        private final List<AppEntry> apps;
+
+        private AppsAdapter(List<AppEntry> apps) {
+            this.apps = apps;
+        }
+
+        @Override
+        public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new AppViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_new_widget_app, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(AppViewHolder holder, int position) {
+            holder.bind(apps.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return apps.size();
+        }
+    }
+
+    private class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private final ImageView iconView;
+        private final TextView labelView;
+        private AppEntry entry;
+
+        private AppViewHolder(View itemView) {
+            super(itemView);
+            iconView = (ImageView) itemView.findViewById(R.id.image_view);
+            labelView = (TextView) itemView.findViewById(R.id.text_view);
+            itemView.setOnClickListener(this);
+        }
+
+        private void bind(AppEntry entry) {
+            this.entry = entry;
+            labelView.setText(entry.label);
+            iconView.setImageDrawable(entry.info.loadIcon(getActivity().getPackageManager()));
+        }
+
+        @Override
+        public void onClick(View view) {
+            onAppSelected(entry.info);
+        }
+    }
+}
