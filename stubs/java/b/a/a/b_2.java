@@ -1,8 +1,10 @@
 // Stand-in for the vertical stepper form library that no registry serves: the stepper layout.
-// It holds one step per title plus a confirmation step after them. Opening a step (tapping its
-// header, or the next button of the step before) shows its content and tells the form (F.e);
-// the next button completes the step; once every step is completed the confirmation step is
-// enabled, and its button calls F.b(). Its builder is the nested class a_2.
+// It holds one step per title plus a confirmation step after them. Opening a step (tapping the
+// header of an enabled step, enabling it, or the next button of the step before) shows its
+// content and tells the form (F.e). The form completes steps (setStepAsCompleted); a completed
+// step shows a check mark in its circle, and its next button, disabled until then, opens the
+// step after it. Once every step is completed the confirmation step is enabled, and its button
+// calls F.b(). Its builder is the nested class a_2.
 package b.a.a;
 
 import android.app.Activity;
@@ -69,7 +71,6 @@ public class b_2 extends RelativeLayout {
             final int step = i;
             LinearLayout stepLayout = (LinearLayout) inflater.inflate(R.layout.vertical_stepper_form_step, stepsContainer, false);
             boolean confirmation = i == titles.length;
-            ((TextView) stepLayout.findViewById(R.id.step_number)).setText(String.valueOf(i + 1));
             ((TextView) stepLayout.findViewById(R.id.step_title)).setText(confirmation ? getContext().getString(R.string.stepper_confirm) : titles[i]);
             stepLayout.findViewById(R.id.step_header).setOnClickListener(new OnClickListener() {
                 @Override
@@ -80,7 +81,9 @@ public class b_2 extends RelativeLayout {
                 }
             });
             AppCompatButton nextButton = (AppCompatButton) stepLayout.findViewById(R.id.next_step);
-            ViewCompat.setBackgroundTintList(nextButton, ColorStateList.valueOf(primaryColor));
+            ViewCompat.setBackgroundTintList(nextButton, new ColorStateList(
+                    new int[][]{{-android.R.attr.state_enabled}, {}},
+                    new int[]{ContextCompat.getColor(getContext(), R.color.stepper_disabled), primaryColor}));
             stepsContainer.addView(stepLayout);
             r.add(stepLayout);
             if (confirmation) {
@@ -91,8 +94,7 @@ public class b_2 extends RelativeLayout {
                 nextButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        setStepAsCompleted(step);
-                        if (enabled[step + 1]) {
+                        if (completed[step] && enabled[step + 1]) {
                             openStep(step + 1);
                         }
                     }
@@ -135,7 +137,12 @@ public class b_2 extends RelativeLayout {
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
             circle.setColor(completed[i] ? primaryDarkColor : enabled[i] ? primaryColor : ContextCompat.getColor(getContext(), R.color.stepper_disabled));
-            stepLayout.findViewById(R.id.step_number).setBackground(circle);
+            TextView number = (TextView) stepLayout.findViewById(R.id.step_number);
+            number.setBackground(circle);
+            number.setText(completed[i] ? "\u2713" : String.valueOf(i + 1));
+            if (i < titles.length) {
+                stepLayout.findViewById(R.id.next_step).setEnabled(completed[i]);
+            }
         }
     }
 
@@ -157,10 +164,14 @@ public class b_2 extends RelativeLayout {
         refresh();
     }
 
-    /** Enabling a step also shows it (without telling the form); disabling one closes it if open. */
+    /** Enabling a step also opens it (telling the form); disabling one closes it if open. */
     public void setStepEnabled(int step, boolean enable) {
         enabled[step] = enable;
-        showStep(enable ? step : openStep == step ? -1 : openStep);
+        if (enable) {
+            openStep(step);
+        } else {
+            showStep(openStep == step ? -1 : openStep);
+        }
     }
 
     /** Replaces the content of the step; null asks the form for it again (F.d). */

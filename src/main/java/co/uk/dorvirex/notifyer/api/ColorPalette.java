@@ -1,5 +1,7 @@
 package co.uk.dorvirex.notifyer.api;
 
+import co.uk.dorvirex.notifyer.model.Widget;
+
 /** Permission and notification-access checks; served by PermissionChecker. */
 public interface ColorPalette {
 
@@ -14,4 +16,16 @@ public interface ColorPalette {
 
     /** True when the user has enabled NotifyerNotificationListener in notification access. */
     boolean hasNotificationAccess();
+
+    /**
+     * The runtime permission a count source needs (READ_CALL_LOG for MissedCalls, READ_SMS for
+     * SMS) when it is not granted yet; null when it is, or when the source needs none.
+     */
+    String missingPermission(Widget.Source source);
+
+    /**
+     * The user's answer to a request for missingPermission: a grant tells the listener to register
+     * its content observers, so the new count is redrawn when its store changes.
+     */
+    void onPermissionsResult(int[] grantResults);
 }

@@ -291,6 +291,7 @@ public class IconPackLoader implements IconPackRepository {
             }
         } catch (StorageException ignored) {
             category.setComponentName(null);
+            dataStore.update(category);
             bitmap = loadActivityIcon(widget.componentName);
             iconBundle.icon = bitmap;
         }

@@ -3,12 +3,14 @@ package co.uk.dorvirex.notifyer.count;
 import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 
 import co.uk.dorvirex.notifyer.NotifyerNotificationListener;
 import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.model.Widget;
 
 /**
  * The runtime permissions the count sources need, and whether notification access is enabled.
@@ -60,5 +62,28 @@ public class PermissionChecker implements ColorPalette {
             }
         }
         return false;
+    }
+
+    @Override
+    public String missingPermission(Widget.Source source) {
+        if (source == Widget.Source.MissedCalls && !canReadCallLog()) {
+            return Manifest.permission.READ_CALL_LOG;
+        }
+        if (source == Widget.Source.SMS && !canReadSms()) {
+            return Manifest.permission.READ_SMS;
+        }
+        return null;
+    }
+
+    @Override
+    public void onPermissionsResult(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                Intent intent = new Intent("co.uk.dorvirex.notifyer.registercontentobservers");
+                intent.setPackage(context.getPackageName());
+                context.sendBroadcast(intent);
+                return;
+            }
+        }
     }
 }

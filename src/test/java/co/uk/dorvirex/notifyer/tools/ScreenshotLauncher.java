@@ -1,6 +1,7 @@
 package co.uk.dorvirex.notifyer.tools;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -26,9 +27,10 @@ import co.uk.dorvirex.notifyer.stubs.SmsProvider;
 /**
  * Not a test: the README's start command. Starts one activity under Robolectric (MainActivity
  * unless -Dlaunch.activity names another), prints the texts its screen shows and writes a PNG of
- * it under target/. Unless -Dlaunch.firstRun=true, the intro counts as done. An activity that
- * finishes at once gives way to the one it started. Surefire's default name patterns leave this
- * class out of a plain "mvn test".
+ * it under target/. The activity's Intent carries "category_id" (-Dlaunch.categoryId, 1 by
+ * default) for the category screens. Unless -Dlaunch.firstRun=true, the intro counts as done.
+ * An activity that finishes at once gives way to the one it started. Surefire's default name
+ * patterns leave this class out of a plain "mvn test".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,8 +48,11 @@ public class ScreenshotLauncher {
         if (!Boolean.getBoolean("launch.firstRun")) {
             new OnboardingPreferences(RuntimeEnvironment.getApplication()).markIntroDone();
         }
-        Activity activity = Robolectric.buildActivity(cls).setup().get();
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        IconPackStandIn.install(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls)
+                .putExtra("category_id", Integer.getInteger("launch.categoryId", 1));
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         if (activity.isFinishing() && next != null) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();

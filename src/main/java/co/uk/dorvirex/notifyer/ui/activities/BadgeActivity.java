@@ -64,7 +64,8 @@ public class BadgeActivity extends AppCompatActivity implements WidgetSource {
         if (fragment instanceof Activatable && ((Activatable) fragment).isActive()) {
             return;
         }
-        super.onBackPressed();
+        // Straight to finish(), which sets the result; nothing here uses the fragment back stack.
+        finish();
     }
 
     // Back and up both end here, so the settings screen always gets the selected badge

@@ -2,6 +2,8 @@ package co.uk.dorvirex.notifyer.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.support.v7.app.AppCompatActivity;
 
 import co.uk.dorvirex.notifyer.api.ColorPalette;
@@ -53,6 +55,25 @@ public class BaseActivity extends AppCompatActivity {
                 NotificationPermissionDialog.newInstance().show(getSupportFragmentManager(), null);
             }
         }
+    }
+
+    /** The intro (revisited: finishing it only closes it) and the help pages. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.activity_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_intro) {
+            startActivity(intentFactory.introIntent(true));
+            return true;
+        } else if (item.getItemId() == R.id.menu_help) {
+            startActivity(intentFactory.helpIntent());
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

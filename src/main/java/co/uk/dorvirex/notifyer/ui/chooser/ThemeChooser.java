@@ -55,6 +55,11 @@ public class ThemeChooser extends BaseAdapter {
         return themes;
     }
 
+    /** The themes' names, in the order of getThemes(). */
+    public CharSequence[] getLabels() {
+        return labels;
+    }
+
     public void setSelectedPosition(int position) {
         selectedPosition = position;
         notifyDataSetChanged();

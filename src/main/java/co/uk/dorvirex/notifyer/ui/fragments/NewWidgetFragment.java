@@ -51,6 +51,8 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
     ColorPalette permissionRequester;
     ReminderNotifier sessionManager;
 
+    private static final int REQUEST_COUNT_PERMISSION = 1;
+
     // The picked app's widget while a dialog asks about it
     private Widget widget;
 
@@ -106,13 +108,34 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
             AmbiguousCountDialog.newInstance(e.getError()).show(getChildFragmentManager(), "ambiguous_count");
             return;
         }
-        placeWidget();
+        askPermissionOrPlace();
     }
 
     @Override
     public void onCountBehaviourSelected(Widget.Source countBehaviour) {
         widget.source = countBehaviour;
-        placeWidget();
+        askPermissionOrPlace();
+    }
+
+    /**
+     * A missed-call or SMS widget first asks for the permission it counts with; it is placed once
+     * the user has answered.
+     */
+    private void askPermissionOrPlace() {
+        String permission = permissionRequester.missingPermission(widget.source);
+        if (permission != null) {
+            requestPermissions(new String[]{permission}, REQUEST_COUNT_PERMISSION);
+        } else {
+            placeWidget();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == REQUEST_COUNT_PERMISSION) {
+            permissionRequester.onPermissionsResult(grantResults);
+            placeWidget();
+        }
     }
 
     private void placeWidget() {

@@ -52,6 +52,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
     private static final int REQUEST_GALLERY_IMAGE = 10;
     private static final int REQUEST_THEME_ICON = 20;
     private static final int REQUEST_GMAIL_ACCOUNTS = 30;
+    private static final int REQUEST_COUNT_PERMISSION = 40;
 
     /**
      * Written by WidgetConfigFragmentMembersInjector, so they must stay non-private.
@@ -196,6 +197,19 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
         bindViews();
         if (NewWidgetFragment.needsNotificationAccess(widget) && !notificationAccessChecker.hasNotificationAccess()) {
             NotificationPermissionDialog.newInstance().show(getChildFragmentManager(), "notification_permission");
+        }
+        // Missed calls and SMS count only with their permission
+        String permission = notificationAccessChecker.missingPermission(widget.source);
+        if (permission != null) {
+            requestPermissions(new String[]{permission}, REQUEST_COUNT_PERMISSION);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == REQUEST_COUNT_PERMISSION) {
+            notificationAccessChecker.onPermissionsResult(grantResults);
+            bindViews();
         }
     }
 

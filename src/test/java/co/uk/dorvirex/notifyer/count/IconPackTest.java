@@ -1,0 +1,166 @@
+package co.uk.dorvirex.notifyer.count;
+
+import android.app.AlarmManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import co.uk.dorvirex.notifyer.MainActivity;
+import co.uk.dorvirex.notifyer.NotifyerNotificationListener;
+import co.uk.dorvirex.notifyer.NotifyerWidgetProvider;
+import co.uk.dorvirex.notifyer.data.CategoryDao;
+import co.uk.dorvirex.notifyer.data.WidgetRepository;
+import co.uk.dorvirex.notifyer.model.Category;
+import co.uk.dorvirex.notifyer.model.IconBundle;
+import co.uk.dorvirex.notifyer.model.Widget;
+import co.uk.dorvirex.notifyer.tools.IconPackStandIn;
+import co.uk.dorvirex.notifyer.util.ShaderParser;
+import co.uk.dorvirex.notifyer_plus.R;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13 and the icon-pack rules of IconPackLoader, with the stand-in pack (stubs/res). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IconPackTest {
+
+    private static final ComponentName MAIL = new ComponentName("com.example.mail", "com.example.mail.Main");
+    private static final ComponentName CALENDAR = new ComponentName("com.example.calendar", "com.example.calendar.Main");
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final CategoryDao categories = new CategoryDao(context);
+
+    @Before
+    public void useTheStandInPack() {
+        Category category = categories.findFirst();
+        category.setComponentName(IconPackStandIn.install(context));
+        categories.update(category);
+    }
+
+    private Widget widget(int id, ComponentName app) {
+        Widget widget = new Widget();
+        widget.widgetId = id;
+        widget.categoryId = categories.findFirst().id;
+        widget.componentName = app;
+        widget.title = "icon_" + id;
+        widget.icon = app.getClassName();
+        widget.sortOrder = -1;
+        widget.background = "";
+        widget.textColor = "";
+        widget.source = Widget.Source.NotificationService;
+        return widget;
+    }
+
+    private void setCalendarIndex(int index) {
+        context.getSharedPreferences("calendar", Context.MODE_PRIVATE).edit().putInt("index", index).commit();
+    }
+
+    private IconPackLoader loader() {
+        Resources resources = context.getResources();
+        ReminderItem scaler = new ReminderItem(context, resources);
+        DailyAlarmScheduler index = new DailyAlarmScheduler(context);
+        return new IconPackLoader(context, resources, categories, new ImageLoader(context, resources, scaler), scaler, () -> index);
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    @Test
+    public void calendarBroadcastRedrawsTheWidgetsAndTheIndexOnlyAdvancesPastADayWithADrawable() {
+        AppWidgetManager appWidgets = AppWidgetManager.getInstance(context);
+        int id = shadowOf(appWidgets).createWidget(NotifyerWidgetProvider.class, R.layout.widget_notifyer);
+        new WidgetRepository(context).insertWidget(widget(id, CALENDAR));
+        setCalendarIndex(1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            // Day 1 has a drawable, so the first redraw moves the index to 2; day 2 has none
+            for (int redraw = 0; redraw < 2; redraw++) {
+                context.sendBroadcast(new Intent("co.uk.dorvirex.notifyer.loadcalendarwidget").setPackage(context.getPackageName()));
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent load = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                assertEquals(NotifyerNotificationListener.class.getName(), load.getComponent().getClassName());
+                assertEquals("co.uk.dorvirex.notifyer.loadwidgets", load.getAction());
+                Robolectric.buildService(NotifyerNotificationListener.class, load).create().startCommand(0, 1);
+                assertEquals(2, new DailyAlarmScheduler(context).getIndex());
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        ImageView image = shadowOf(appWidgets).getViewFor(id).findViewById(R.id.widget_image);
+        assertNotNull(image.getDrawable());
+
+        ShadowAlarmManager.ScheduledAlarm daily = shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, daily.getIntervalMs());
+        Intent broadcast = shadowOf(daily.operation).getSavedIntent();
+        assertEquals("co.uk.dorvirex.notifyer.loadcalendarwidget", broadcast.getAction());
+        assertEquals("co.uk.dorvirex.notifyer.components.NotifyerReceiver", broadcast.getComponent().getClassName());
+    }
+
+    @Test
+    public void appfilterItemOrCalendarDayWinsElseTheAppIconIsScaledShadedAndLayered() {
+        IconPackLoader loader = loader();
+        IconBundle mail = loader.loadIcon(widget(1, MAIL));
+        assertEquals(0xFF2196F3, centre(mail.icon));
+        assertNull(mail.backIcon);
+        assertNull(mail.uponIcon);
+
+        // The calendar entry comes before the calendar app's item and stops the search
+        setCalendarIndex(1);
+        assertEquals(0xFFE91E63, centre(loader.loadIcon(widget(2, CALENDAR)).icon));
+        // Day 2 has no drawable: the item for the app is used instead
+        assertEquals(0xFFFF9800, centre(loader.loadIcon(widget(2, CALENDAR)).icon));
+
+        // No entry for this app: its own 48 px icon (#3F51B5) at scale 0.5, through the shader
+        IconBundle own = loader.loadIcon(widget(3, new ComponentName(context, MainActivity.class)));
+        assertEquals(24, own.icon.getWidth());
+        assertEquals(0xFFEF18EF, centre(own.icon));
+        assertEquals(0xFF9E9E9E, centre(own.backIcon));
+        assertEquals(0x80, centre(own.uponIcon) >>> 24);
+    }
+
+    @Test
+    public void aMissingPackFallsBackToTheAppIconAndClearsTheCategorysPack() {
+        Category category = categories.findFirst();
+        category.theme = "com.example.gone/com.example.gone.Theme";
+        categories.update(category);
+        IconBundle own = loader().loadIcon(widget(3, new ComponentName(context, MainActivity.class)));
+        assertEquals(0xFF3F51B5, centre(own.icon));
+        assertNull(own.backIcon);
+        assertEquals("", categories.findFirst().theme);
+    }
+
+    @Test
+    public void shaderRunsItsOperationsInOrderClampsAndSkipsUnknownTargets() {
+        Resources resources = context.getResources();
+        ShaderParser.Shader shader = ShaderParser.parse(resources.getXml(R.xml.shader));
+        Bitmap bitmap = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(new int[]{0xFF204080, 0xFF000000}, 0, 2, 0, 0, 2, 1);
+        Bitmap shaded = ShaderParser.apply(bitmap, shader);
+        // red := 255; green *= 128/255; blue += blue (clamped to 255); then all three -= 16
+        assertEquals(0xFFEF10EF, shaded.getPixel(0, 0));
+        assertEquals(0xFFEF0000, shaded.getPixel(1, 0));
+        // A file without exec entries is no shader
+        assertNull(ShaderParser.parse(resources.getXml(R.xml.appfilter)));
+    }
+}
