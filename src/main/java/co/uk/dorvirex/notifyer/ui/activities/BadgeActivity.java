@@ -30,13 +30,7 @@ public class BadgeActivity extends AppCompatActivity implements WidgetSource {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Injection.getAppComponent(this).inject(this);
-        setContentView(R.layout.activity_fragment);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fragment_container, new BadgeFragment())
-                    .commit();
-        }
+        FragmentHost.show(this, savedInstanceState, new BadgeFragment());
     }
 
     @Override

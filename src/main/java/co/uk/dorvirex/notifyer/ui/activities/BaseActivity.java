@@ -45,15 +45,9 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
 
-        setContentView(R.layout.activity_fragment);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fragment_container, new WidgetCategoriesFragment())
-                    .commit();
-            if (!colorPalette.hasNotificationAccess()) {
-                NotificationPermissionDialog.newInstance().show(getSupportFragmentManager(), null);
-            }
+        FragmentHost.show(this, savedInstanceState, new WidgetCategoriesFragment());
+        if (savedInstanceState == null && !colorPalette.hasNotificationAccess()) {
+            NotificationPermissionDialog.newInstance().show(getSupportFragmentManager(), null);
         }
     }
 

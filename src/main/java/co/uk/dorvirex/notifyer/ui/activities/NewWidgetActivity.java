@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.ui.fragments.NewWidgetFragment;
-import co.uk.dorvirex.notifyer_plus.R;
 
 /**
  * The APPWIDGET_CONFIGURE activity: the launcher starts it with EXTRA_APPWIDGET_ID when a widget
@@ -19,12 +18,6 @@ public class NewWidgetActivity extends AppCompatActivity {
         // Leaving without a pick removes the placed widget again.
         setResult(RESULT_CANCELED);
         Injection.getAppComponent(this).inject(this);
-        setContentView(R.layout.activity_fragment);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fragment_container, new NewWidgetFragment())
-                    .commit();
-        }
+        FragmentHost.show(this, savedInstanceState, new NewWidgetFragment());
     }
 }

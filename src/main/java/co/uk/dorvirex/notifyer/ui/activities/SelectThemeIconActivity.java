@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import co.uk.dorvirex.notifyer.ui.fragments.SelectThemeIconFragment;
-import co.uk.dorvirex.notifyer_plus.R;
 
 /**
  * Shows the icons of the icon pack named by the "themecomponentname" extra (a flattened
@@ -15,12 +14,6 @@ public class SelectThemeIconActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fragment_container, new SelectThemeIconFragment())
-                    .commit();
-        }
+        FragmentHost.show(this, savedInstanceState, new SelectThemeIconFragment());
     }
 }

@@ -8,7 +8,6 @@ import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.provider.CategoryProvider;
 import co.uk.dorvirex.notifyer.ui.fragments.SettingsFragment;
-import co.uk.dorvirex.notifyer_plus.R;
 
 /**
  * Hosts the settings of the category named by the "category_id" extra. Its theme must set
@@ -27,13 +26,7 @@ public class SettingsActivity extends AppCompatActivity implements CategoryProvi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Injection.getAppComponent(this).inject(this);
-        setContentView(R.layout.activity_fragment);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fragment_container, new SettingsFragment())
-                    .commit();
-        }
+        FragmentHost.show(this, savedInstanceState, new SettingsFragment());
     }
 
     // Read once, so the fragment keeps editing the same object

@@ -7,7 +7,6 @@ import co.uk.dorvirex.notifyer.di.HasActivityComponent;
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.di.component.ActivityComponent;
 import co.uk.dorvirex.notifyer.ui.fragments.WidgetConfigFragment;
-import co.uk.dorvirex.notifyer_plus.R;
 
 /**
  * Configures the widget in the "widget_parcelled" extra. WidgetConfigFragment returns result code
@@ -21,13 +20,7 @@ public class WidgetConfigureActivity extends AppCompatActivity implements HasAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fragment_container, new WidgetConfigFragment())
-                    .commit();
-        }
+        FragmentHost.show(this, savedInstanceState, new WidgetConfigFragment());
     }
 
     @Override
