@@ -1,7 +1,6 @@
 package co.uk.dorvirex.notifyer;
 
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,6 +28,7 @@ import co.uk.dorvirex.notifyer.data.WidgetRepository;
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.model.Widget;
+import co.uk.dorvirex.notifyer.tools.SampleWidget;
 import co.uk.dorvirex.notifyer_plus.R;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -60,17 +60,9 @@ public class DrawWidgetTest {
 
     /** A widget placed on the home screen and stored, whose app has sent the native count. */
     private Widget placeWidget(int count) {
-        Widget widget = new Widget();
-        widget.widgetId = widgetHost.createWidget(NotifyerWidgetProvider.class, R.layout.widget_notifyer);
-        widget.categoryId = categories.findFirst().id;
-        widget.componentName = new ComponentName("com.example.mail", "com.example.mail.Main");
-        widget.title = "icon_" + widget.widgetId;
-        widget.subtitle = "Mail";
-        widget.icon = "Mail";
+        int id = widgetHost.createWidget(NotifyerWidgetProvider.class, R.layout.widget_notifyer);
+        Widget widget = SampleWidget.of(context, id, "com.example.mail", "Mail", Widget.Source.NotificationReceiver);
         widget.sortOrder = count;
-        widget.background = "";
-        widget.textColor = "";
-        widget.source = Widget.Source.NotificationReceiver;
         widgets.insertWidget(widget);
         return widget;
     }

@@ -15,7 +15,7 @@ public class CallLogProvider extends InMemoryTableProvider {
 
     @Override
     protected String createTable() {
-        return "create table calls (_id integer primary key, number text, date integer, type integer, new integer default 1)";
+        return "create table calls (_id integer primary key, number text, type integer, new integer default 1)";
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SmsProvider extends InMemoryTableProvider {
 
     @Override
     protected String createTable() {
-        return "create table sms (_id integer primary key, address text, body text, date integer, type integer, read integer default 0)";
+        return "create table sms (_id integer primary key, type integer, read integer default 0)";
     }
 
     /** content://sms/inbox is the messages of type inbox; content://sms is them all. */

@@ -11,7 +11,7 @@ public interface IconLoader {
 
     /**
      * The unread conversations in the chosen labels: each filter names an account and holds the
-     * ids of its labels. -1 when Gmail's labels cannot be read.
+     * ids of its labels. -1 without Gmail's permission.
      */
     int getUnreadCount(Filter[] filters);
 }

@@ -13,7 +13,8 @@ import co.uk.dorvirex.notifyer.components.NotifyerReceiver;
 
 /**
  * Keeps the calendar icon index in shared preferences and schedules the daily broadcast that makes
- * NotifyerReceiver redraw the widgets, so calendar icons move on.
+ * NotifyerReceiver redraw the widgets, so calendar icons move on. One instance is shared by the
+ * widget drawing and the in-app preview, on different threads.
  */
 public class DailyAlarmScheduler implements AlarmBinding {
 
@@ -37,7 +38,7 @@ public class DailyAlarmScheduler implements AlarmBinding {
      * index is only read once an icon pack has a calendar entry for a widget.
      */
     @Override
-    public int getIndex() {
+    public synchronized int getIndex() {
         if (!scheduled) {
             schedule();
             scheduled = true;
@@ -49,7 +50,7 @@ public class DailyAlarmScheduler implements AlarmBinding {
      * Moves to the next number, wrapping from 31 back to 1.
      */
     @Override
-    public void increment() {
+    public synchronized void increment() {
         int index = getIndex();
         preferences.edit().putInt(INDEX, index % DAYS + 1).apply();
     }

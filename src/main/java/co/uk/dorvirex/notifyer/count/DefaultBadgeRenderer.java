@@ -28,17 +28,14 @@ public class DefaultBadgeRenderer implements BadgeRenderer {
     /** List rows show every badge at the medium size, so the rows line up. */
     private static final int ITEM_SIZE = 20;
 
-    private final Resources resources;
     private final BillingManager dimensions;
-    private final BitmapConverter bitmapConverter;
     private final IconLoader2 bitmapLoader;
     private final BadgeDao badgeDao;
     private final CategoryDao categoryDao;
 
+    /** The Resources and BitmapConverter are what the graph hands in; drawing needs neither. */
     public DefaultBadgeRenderer(Resources resources, BillingManager dimensions, BitmapConverter bitmapConverter, IconLoader2 bitmapLoader, BadgeDao badgeDao, CategoryDao categoryDao) {
-        this.resources = resources;
         this.dimensions = dimensions;
-        this.bitmapConverter = bitmapConverter;
         this.bitmapLoader = bitmapLoader;
         this.badgeDao = badgeDao;
         this.categoryDao = categoryDao;

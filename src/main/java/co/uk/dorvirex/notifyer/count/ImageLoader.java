@@ -25,28 +25,31 @@ import co.uk.dorvirex.notifyer.api.IconLoader2;
 public class ImageLoader implements IconLoader2 {
 
     private final Context context;
-    private final Resources resources;
     private final BitmapConverter bitmapScaler;
 
+    /** The Resources are what the graph hands in; other packages' resources come with each call. */
     public ImageLoader(Context context, Resources resources, BitmapConverter bitmapScaler) {
         this.context = context;
-        this.resources = resources;
         this.bitmapScaler = bitmapScaler;
     }
 
     /**
-     * Drawables that are not bitmaps (vectors, adaptive icons) are drawn at their intrinsic size.
      * Returns null when the id does not resolve.
      */
     @Override
     @SuppressWarnings("deprecation")
     public Bitmap loadBitmap(Resources packageResources, int resId) {
-        Drawable drawable;
         try {
-            drawable = packageResources.getDrawable(resId);
+            return toBitmap(packageResources.getDrawable(resId));
         } catch (Resources.NotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * Drawables that are not bitmaps (vectors, adaptive icons) are drawn at their intrinsic size.
+     */
+    static Bitmap toBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
             return ((BitmapDrawable) drawable).getBitmap();
         }

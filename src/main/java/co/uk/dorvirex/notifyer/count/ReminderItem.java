@@ -7,16 +7,12 @@ import android.graphics.Bitmap;
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
 
 /**
- * Scales bitmaps; served as BitmapConverter.
+ * Scales bitmaps; served as BitmapConverter. The Context and Resources are what the graph hands in;
+ * scaling needs neither.
  */
 public class ReminderItem implements BitmapConverter {
 
-    private final Context context;
-    private final Resources resources;
-
     public ReminderItem(Context context, Resources resources) {
-        this.context = context;
-        this.resources = resources;
     }
 
     /**

@@ -26,13 +26,12 @@ public class ReminderNotifier {
 
     private final Context context;
     private final SettingsDao settingsDao;
-    private final ColorPalette permissionChecker;
     private final IntentFactory intentFactory;
 
+    /** The ColorPalette is what the graph hands in; the reminder needs none. */
     public ReminderNotifier(Context context, SettingsDao settingsDao, ColorPalette permissionChecker, IntentFactory intentFactory) {
         this.context = context;
         this.settingsDao = settingsDao;
-        this.permissionChecker = permissionChecker;
         this.intentFactory = intentFactory;
     }
 

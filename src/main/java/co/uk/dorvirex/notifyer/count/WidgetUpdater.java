@@ -8,9 +8,9 @@ import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
 import android.widget.RemoteViews;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import co.uk.dorvirex.notifyer.api.BadgeRenderer;
 import co.uk.dorvirex.notifyer.api.BillingManager;
@@ -40,24 +40,23 @@ public class WidgetUpdater implements ImageBinding {
     private final CategoryDao categoryDao;
     private final BadgeResolver badgeResolver;
     private final BillingManager dimensions;
-    private final BitmapConverter bitmapConverter;
     private final BadgeRenderer badgeRenderer;
     private final IconPackRepository iconPackRepository;
     private final IntentFactory intentFactory;
     private final NotificationCountLoader countLoader;
     /**
      * The last count drawn per widget id. It stands in while a page brings no notification data,
-     * and reset drops it when the listener disconnects.
+     * and reset drops it when the listener disconnects, without waiting for a draw under way.
      */
-    private final Map<Integer, Integer> lastCounts = new HashMap<>();
+    private final Map<Integer, Integer> lastCounts = new ConcurrentHashMap<>();
 
+    /** The BitmapConverter is what the graph hands in; drawing needs none. */
     public WidgetUpdater(Context context, WidgetRepository widgetRepository, CategoryDao categoryDao, BadgeResolver badgeResolver, BillingManager dimensions, BitmapConverter bitmapConverter, BadgeRenderer badgeRenderer, IconPackRepository iconPackRepository, IntentFactory intentFactory, NotificationCountLoader countLoader) {
         this.context = context;
         this.widgetRepository = widgetRepository;
         this.categoryDao = categoryDao;
         this.badgeResolver = badgeResolver;
         this.dimensions = dimensions;
-        this.bitmapConverter = bitmapConverter;
         this.badgeRenderer = badgeRenderer;
         this.iconPackRepository = iconPackRepository;
         this.intentFactory = intentFactory;
@@ -93,7 +92,7 @@ public class WidgetUpdater implements ImageBinding {
     }
 
     @Override
-    public synchronized void reset() {
+    public void reset() {
         lastCounts.clear();
     }
 
@@ -104,10 +103,11 @@ public class WidgetUpdater implements ImageBinding {
     }
 
     private synchronized void draw(Widget widget, StatusResult<StatusBarNotification[]> page) {
-        boolean hasData = WidgetViewBuilder.hasData(page);
+        boolean hasData = hasData(page);
         int count = countLoader.getCount(widget, page);
-        if (count < 0 && !hasData && lastCounts.containsKey(widget.widgetId)) {
-            count = lastCounts.get(widget.widgetId);
+        Integer lastCount = lastCounts.get(widget.widgetId);
+        if (count < 0 && !hasData && lastCount != null) {
+            count = lastCount;
         } else {
             lastCounts.put(widget.widgetId, count);
         }
@@ -116,7 +116,7 @@ public class WidgetUpdater implements ImageBinding {
         Badge badge = badgeResolver.resolve(category);
         Bitmap bitmap = WidgetViewBuilder.compose(context.getResources(), dimensions, badgeRenderer, category, badge,
                 WidgetViewBuilder.loadIcon(context, iconPackRepository, widget),
-                WidgetViewBuilder.thumbnail(widget, page), widget.icon, count);
+                thumbnail(widget, page), widget.icon, count);
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_notifyer);
         views.setInt(R.id.widget_root, "setGravity",
@@ -129,6 +129,37 @@ public class WidgetUpdater implements ImageBinding {
     }
 
     /**
+     * A failed page, or a successful one holding null, carries no notification data.
+     */
+    private static boolean hasData(StatusResult<StatusBarNotification[]> page) {
+        return page != null && page.isSuccess() && page.getData() != null;
+    }
+
+    /**
+     * The most recently posted notification of the widget's app, or null.
+     */
+    private static StatusBarNotification latestNotification(Widget widget, StatusResult<StatusBarNotification[]> page) {
+        StatusBarNotification latest = null;
+        if (hasData(page)) {
+            for (StatusBarNotification notification : page.getData()) {
+                if (notification.getPackageName().equals(widget.componentName.getPackageName())
+                        && (latest == null || notification.getPostTime() > latest.getPostTime())) {
+                    latest = notification;
+                }
+            }
+        }
+        return latest;
+    }
+
+    /**
+     * With "show thumbnail" (showCount) set, the large icon of the app's latest notification.
+     */
+    private static Bitmap thumbnail(Widget widget, StatusResult<StatusBarNotification[]> page) {
+        StatusBarNotification latest = widget.showCount ? latestNotification(widget, page) : null;
+        return latest == null ? null : latest.getNotification().largeIcon;
+    }
+
+    /**
      * A notification-counted widget without listener data opens the listener reset; with "go to
      * notification" (showLabel) a tap opens the app's latest notification; otherwise the app.
      */
@@ -136,7 +167,7 @@ public class WidgetUpdater implements ImageBinding {
         if (widget.source == Widget.Source.NotificationService && !hasData) {
             return intentFactory.resetListenerPendingIntent();
         }
-        StatusBarNotification latest = widget.showLabel ? WidgetViewBuilder.latestNotification(widget, page) : null;
+        StatusBarNotification latest = widget.showLabel ? latestNotification(widget, page) : null;
         if (latest != null && latest.getNotification().contentIntent != null) {
             return latest.getNotification().contentIntent;
         }

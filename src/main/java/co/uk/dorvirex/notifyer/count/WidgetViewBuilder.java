@@ -10,9 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.service.notification.StatusBarNotification;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -28,7 +26,6 @@ import co.uk.dorvirex.notifyer.model.Badge;
 import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.model.IconBundle;
 import co.uk.dorvirex.notifyer.model.Widget;
-import co.uk.dorvirex.notifyer.util.StatusResult;
 import co.uk.dorvirex.notifyer_plus.R;
 
 /**
@@ -44,10 +41,12 @@ public class WidgetViewBuilder implements ModelBinding {
     private final CategoryDao categoryDao;
     private final IconPackRepository iconPackRepository;
     private final BadgeRenderer badgeRenderer;
-    private final BitmapConverter bitmapConverter;
     private final BillingManager dimensions;
-    private final NotificationCountLoader countLoader;
 
+    /**
+     * The BitmapConverter and NotificationCountLoader are what the graph hands in; the preview is
+     * given its count, so it needs neither.
+     */
     public WidgetViewBuilder(Activity activity, Resources resources, BadgeResolver badgeResolver, CategoryDao categoryDao, IconPackRepository iconPackRepository, BadgeRenderer badgeRenderer, BitmapConverter bitmapConverter, BillingManager dimensions, NotificationCountLoader countLoader) {
         this.activity = activity;
         this.resources = resources;
@@ -55,56 +54,17 @@ public class WidgetViewBuilder implements ModelBinding {
         this.categoryDao = categoryDao;
         this.iconPackRepository = iconPackRepository;
         this.badgeRenderer = badgeRenderer;
-        this.bitmapConverter = bitmapConverter;
         this.dimensions = dimensions;
-        this.countLoader = countLoader;
     }
 
-    @Override
-    public Bitmap render(Widget widget, StatusResult<StatusBarNotification[]> page) {
-        return render(widget, page, countLoader.getCount(widget, page));
-    }
-
+    /**
+     * Without a page of notifications, the preview shows no thumbnail.
+     */
     @Override
     public Bitmap render(Widget widget, int count) {
-        return render(widget, null, count);
-    }
-
-    private Bitmap render(Widget widget, StatusResult<StatusBarNotification[]> page, int count) {
         Category category = categoryDao.findById(widget.categoryId);
         return compose(resources, dimensions, badgeRenderer, category, badgeResolver.resolve(category),
-                loadIcon(activity, iconPackRepository, widget), thumbnail(widget, page), widget.icon, count);
-    }
-
-    /**
-     * A failed page, or a successful one holding null, carries no notification data.
-     */
-    static boolean hasData(StatusResult<StatusBarNotification[]> page) {
-        return page != null && page.isSuccess() && page.getData() != null;
-    }
-
-    /**
-     * The most recently posted notification of the widget's app, or null.
-     */
-    static StatusBarNotification latestNotification(Widget widget, StatusResult<StatusBarNotification[]> page) {
-        StatusBarNotification latest = null;
-        if (hasData(page)) {
-            for (StatusBarNotification notification : page.getData()) {
-                if (notification.getPackageName().equals(widget.componentName.getPackageName())
-                        && (latest == null || notification.getPostTime() > latest.getPostTime())) {
-                    latest = notification;
-                }
-            }
-        }
-        return latest;
-    }
-
-    /**
-     * With "show thumbnail" (showCount) set, the large icon of the app's latest notification.
-     */
-    static Bitmap thumbnail(Widget widget, StatusResult<StatusBarNotification[]> page) {
-        StatusBarNotification latest = widget.showCount ? latestNotification(widget, page) : null;
-        return latest == null ? null : latest.getNotification().largeIcon;
+                loadIcon(activity, iconPackRepository, widget), null, widget.icon, count);
     }
 
     /**
@@ -128,15 +88,7 @@ public class WidgetViewBuilder implements ModelBinding {
         } catch (PackageManager.NameNotFoundException e) {
             drawable = packageManager.getDefaultActivityIcon();
         }
-        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        int width = Math.max(drawable.getIntrinsicWidth(), 1);
-        int height = Math.max(drawable.getIntrinsicHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, width, height);
-        drawable.draw(new Canvas(bitmap));
-        return bitmap;
+        return ImageLoader.toBitmap(drawable);
     }
 
     /**

@@ -32,12 +32,12 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 import co.uk.dorvirex.notifyer.NotifyerNotificationListener;
 import co.uk.dorvirex.notifyer.NotifyerWidgetProvider;
 import co.uk.dorvirex.notifyer.StatusBarNotificationsProvider;
-import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
 import co.uk.dorvirex.notifyer.model.Filter;
 import co.uk.dorvirex.notifyer.model.Widget;
 import co.uk.dorvirex.notifyer.stubs.CallLogProvider;
 import co.uk.dorvirex.notifyer.stubs.GmailLabelsProvider;
+import co.uk.dorvirex.notifyer.tools.SampleWidget;
 import co.uk.dorvirex.notifyer.ui.activities.NewWidgetActivity;
 import co.uk.dorvirex.notifyer_plus.R;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -71,17 +71,8 @@ public class CountsTest {
     }
 
     private Widget widget(int id, String label, String packageName, Widget.Source source, int nativeCount) {
-        Widget widget = new Widget();
-        widget.widgetId = id;
-        widget.categoryId = new CategoryDao(app).findFirst().id;
-        widget.componentName = new ComponentName(packageName, packageName + ".Main");
-        widget.title = "icon_" + id;
-        widget.subtitle = label;
-        widget.icon = label;
+        Widget widget = SampleWidget.of(app, id, packageName, label, source);
         widget.sortOrder = nativeCount;
-        widget.background = "";
-        widget.textColor = "";
-        widget.source = source;
         new WidgetRepository(app).insertWidget(widget);
         bind(id);
         return widget;

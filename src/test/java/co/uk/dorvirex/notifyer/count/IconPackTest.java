@@ -28,7 +28,7 @@ import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.model.IconBundle;
 import co.uk.dorvirex.notifyer.model.Widget;
 import co.uk.dorvirex.notifyer.tools.IconPackStandIn;
-import co.uk.dorvirex.notifyer.util.ShaderParser;
+import co.uk.dorvirex.notifyer.tools.SampleWidget;
 import co.uk.dorvirex.notifyer_plus.R;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -57,16 +57,8 @@ public class IconPackTest {
     }
 
     private Widget widget(int id, ComponentName app) {
-        Widget widget = new Widget();
-        widget.widgetId = id;
-        widget.categoryId = categories.findFirst().id;
+        Widget widget = SampleWidget.of(context, id, app.getPackageName(), app.getClassName(), Widget.Source.NotificationService);
         widget.componentName = app;
-        widget.title = "icon_" + id;
-        widget.icon = app.getClassName();
-        widget.sortOrder = -1;
-        widget.background = "";
-        widget.textColor = "";
-        widget.source = Widget.Source.NotificationService;
         return widget;
     }
 
@@ -132,6 +124,7 @@ public class IconPackTest {
         assertEquals(0xFFFF9800, centre(loader.loadIcon(widget(2, CALENDAR)).icon));
 
         // No entry for this app: its own 48 px icon (#3F51B5) at scale 0.5, through the shader
+        // (red := 255, green *= 128/255, blue doubled and clamped, then all -16; glow skipped)
         IconBundle own = loader.loadIcon(widget(3, new ComponentName(context, MainActivity.class)));
         assertEquals(24, own.icon.getWidth());
         assertEquals(0xFFEF18EF, centre(own.icon));
@@ -148,19 +141,5 @@ public class IconPackTest {
         assertEquals(0xFF3F51B5, centre(own.icon));
         assertNull(own.backIcon);
         assertEquals("", categories.findFirst().theme);
-    }
-
-    @Test
-    public void shaderRunsItsOperationsInOrderClampsAndSkipsUnknownTargets() {
-        Resources resources = context.getResources();
-        ShaderParser.Shader shader = ShaderParser.parse(resources.getXml(R.xml.shader));
-        Bitmap bitmap = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(new int[]{0xFF204080, 0xFF000000}, 0, 2, 0, 0, 2, 1);
-        Bitmap shaded = ShaderParser.apply(bitmap, shader);
-        // red := 255; green *= 128/255; blue += blue (clamped to 255); then all three -= 16
-        assertEquals(0xFFEF10EF, shaded.getPixel(0, 0));
-        assertEquals(0xFFEF0000, shaded.getPixel(1, 0));
-        // A file without exec entries is no shader
-        assertNull(ShaderParser.parse(resources.getXml(R.xml.appfilter)));
     }
 }

@@ -16,6 +16,7 @@ import co.uk.dorvirex.notifyer.model.Badge;
 import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.model.Filter;
 import co.uk.dorvirex.notifyer.model.Widget;
+import co.uk.dorvirex.notifyer.tools.SampleWidget;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -27,21 +28,6 @@ import static org.junit.Assert.assertTrue;
 public class DataStoreTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    static Widget widget(int id, int categoryId, String label) {
-        Widget widget = new Widget();
-        widget.widgetId = id;
-        widget.categoryId = categoryId;
-        widget.componentName = new ComponentName("com.example.mail", "com.example.mail.Main");
-        widget.title = "icon_" + id;
-        widget.subtitle = "Mail";
-        widget.icon = label;
-        widget.sortOrder = -1;
-        widget.background = "";
-        widget.textColor = "";
-        widget.source = Widget.Source.NotificationService;
-        return widget;
-    }
 
     @Test
     public void newDatabaseHoldsDefaultsAndRoundTripsEveryTable() {
@@ -78,7 +64,8 @@ public class DataStoreTest {
         assertTrue(categories.findById(work.id).hideOnZero);
 
         WidgetRepository widgets = new WidgetRepository(context);
-        Widget widget = widget(42, work.id, "Mail");
+        Widget widget = SampleWidget.of(context, 42, "com.example.mail", "Mail", Widget.Source.NotificationService);
+        widget.categoryId = work.id;
         widget.setFilters(new Filter[]{new Filter("me@example.com", new String[]{"^i"})});
         widgets.insertWidget(widget);
         Widget stored = widgets.getWidget(42);
@@ -136,9 +123,8 @@ public class DataStoreTest {
 
     @Test
     public void widgetParcelRoundTrip() {
-        Widget widget = widget(5, 2, "Mail (2)");
+        Widget widget = SampleWidget.of(context, 5, "com.example.mail", "Mail (2)", Widget.Source.Gmail);
         widget.showLabel = true;
-        widget.source = Widget.Source.Gmail;
         Parcel parcel = Parcel.obtain();
         widget.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);

@@ -42,6 +42,7 @@ import co.uk.dorvirex.notifyer.model.Badge;
 import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.model.Widget;
 import co.uk.dorvirex.notifyer.tools.IconPackStandIn;
+import co.uk.dorvirex.notifyer.tools.SampleWidget;
 import co.uk.dorvirex.notifyer.ui.activities.BadgeActivity;
 import co.uk.dorvirex.notifyer.ui.activities.SettingsActivity;
 import co.uk.dorvirex.notifyer.ui.fragments.BadgeFragment;
@@ -69,12 +70,8 @@ public class CategoryScreensTest {
 
     /** Stores a "Mail" widget, id 7, in the category. */
     private Widget widget(int categoryId) {
-        Widget widget = new Widget();
-        widget.widgetId = 7;
+        Widget widget = SampleWidget.of(app, 7, "com.example.mail", "Mail", Widget.Source.NotificationService);
         widget.categoryId = categoryId;
-        widget.componentName = new ComponentName("com.example.mail", "com.example.mail.Main");
-        widget.icon = "Mail";
-        widget.source = Widget.Source.NotificationService;
         new WidgetRepository(app).insertWidget(widget);
         return widget;
     }

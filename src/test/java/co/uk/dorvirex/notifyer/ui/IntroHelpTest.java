@@ -40,6 +40,7 @@ import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
 import co.uk.dorvirex.notifyer.launcher.DefaultIntentFactory;
 import co.uk.dorvirex.notifyer.model.Widget;
+import co.uk.dorvirex.notifyer.tools.SampleWidget;
 import co.uk.dorvirex.notifyer.ui.activities.HelpActivity;
 import co.uk.dorvirex.notifyer.ui.activities.IntroActivity;
 import co.uk.dorvirex.notifyer.ui.activities.ResetListenerActivity;
@@ -77,18 +78,7 @@ public class IntroHelpTest {
 
     /** A widget placed on the home screen (J2 stores it so). */
     private void addWidget() {
-        Widget widget = new Widget();
-        widget.widgetId = 7;
-        widget.categoryId = new CategoryDao(app).findFirst().id;
-        widget.componentName = new ComponentName("com.example.mail", "com.example.mail.Main");
-        widget.title = "icon_7";
-        widget.subtitle = "Mail";
-        widget.icon = "Mail";
-        widget.sortOrder = -1;
-        widget.background = "";
-        widget.textColor = "";
-        widget.source = Widget.Source.NotificationService;
-        new WidgetRepository(app).insertWidget(widget);
+        new WidgetRepository(app).insertWidget(SampleWidget.of(app, 7, "com.example.mail", "Mail", Widget.Source.NotificationService));
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(7, new ComponentName(app, NotifyerWidgetProvider.class));
     }
 
@@ -147,6 +137,7 @@ public class IntroHelpTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         assertFalse(main.isFinishing());
         ViewPager pager = main.findViewById(R.id.main_view_pager);
+        assertEquals(1, pager.getAdapter().getCount());
         assertEquals("Default", pager.getAdapter().getPageTitle(0).toString());
     }
 

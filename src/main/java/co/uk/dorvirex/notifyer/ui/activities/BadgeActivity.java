@@ -3,10 +3,8 @@ package co.uk.dorvirex.notifyer.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 
 import co.uk.dorvirex.notifyer.config.WidgetSource;
-import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.ui.fragments.BadgeFragment;
@@ -17,19 +15,13 @@ import co.uk.dorvirex.notifyer_plus.R;
  * Hosts the badge styles of the category named by the "category_id" extra, and always returns the
  * selected badge's id as "extra_badge_id".
  */
-public class BadgeActivity extends AppCompatActivity implements WidgetSource {
-
-    /**
-     * Written by BadgeActivityMembersInjector, so it must stay non-private.
-     */
-    CategoryDao categoryDao;
-
-    private Category category;
+public class BadgeActivity extends CategoryActivity implements WidgetSource {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Before super: after a restart it brings back the fragment, which reads the category
         Injection.getAppComponent(this).inject(this);
+        super.onCreate(savedInstanceState);
         FragmentHost.show(this, savedInstanceState, new BadgeFragment());
     }
 
@@ -42,13 +34,9 @@ public class BadgeActivity extends AppCompatActivity implements WidgetSource {
         }
     }
 
-    // Read once, so the fragment keeps editing the same object
     @Override
     public Category getWidgetConfig() {
-        if (category == null) {
-            category = categoryDao.findById(getIntent().getIntExtra("category_id", -1));
-        }
-        return category;
+        return getCategory();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package co.uk.dorvirex.notifyer.ui.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -68,11 +67,5 @@ public class BaseActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The fragments' own requests (20 from the widgets screen) are delivered through super.
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }

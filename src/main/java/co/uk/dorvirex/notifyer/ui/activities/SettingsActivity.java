@@ -1,11 +1,8 @@
 package co.uk.dorvirex.notifyer.ui.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
-import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.di.Injection;
-import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.provider.CategoryProvider;
 import co.uk.dorvirex.notifyer.ui.fragments.SettingsFragment;
 
@@ -13,28 +10,13 @@ import co.uk.dorvirex.notifyer.ui.fragments.SettingsFragment;
  * Hosts the settings of the category named by the "category_id" extra. Its theme must set
  * preferenceTheme, which SettingsFragment needs.
  */
-public class SettingsActivity extends AppCompatActivity implements CategoryProvider {
-
-    /**
-     * Written by SettingsActivityMembersInjector, so it must stay non-private.
-     */
-    CategoryDao categoryDao;
-
-    private Category category;
+public class SettingsActivity extends CategoryActivity implements CategoryProvider {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Before super: after a restart it brings back the fragment, which reads the category
         Injection.getAppComponent(this).inject(this);
+        super.onCreate(savedInstanceState);
         FragmentHost.show(this, savedInstanceState, new SettingsFragment());
-    }
-
-    // Read once, so the fragment keeps editing the same object
-    @Override
-    public Category getCategory() {
-        if (category == null) {
-            category = categoryDao.findById(getIntent().getIntExtra("category_id", -1));
-        }
-        return category;
     }
 }

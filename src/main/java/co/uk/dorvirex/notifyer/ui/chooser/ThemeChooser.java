@@ -32,12 +32,11 @@ public class ThemeChooser extends BaseAdapter {
     private final List<ResolveInfo> packs;
     private final CharSequence[] themes;
     private final CharSequence[] labels;
-    private final PackageManager packageManager;
     private int selectedPosition = -1;
 
     public ThemeChooser(Context context) {
         Injection.getAppComponent(context).inject(this);
-        packageManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         packs = new ArrayList<>(iconPackRepository.getThemeActivities());
         themes = new CharSequence[packs.size() + 1];
         labels = new CharSequence[packs.size() + 1];
@@ -91,7 +90,7 @@ public class ThemeChooser extends BaseAdapter {
                 : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_single_choice, parent, false));
         view.setText(labels[position]);
         view.setChecked(position == selectedPosition);
-        Drawable icon = position == 0 ? null : packs.get(position - 1).activityInfo.loadIcon(packageManager);
+        Drawable icon = getThemeDrawable(parent.getContext(), position);
         if (icon != null) {
             icon.setBounds(0, 0, size(parent, 32), size(parent, 32));
         }

@@ -142,10 +142,7 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
         widgetStore.insertWidget(widget);
         sessionManager.cancelNotification();
         widgetManager.loadWidget(widget);
-
-        Intent result = new Intent();
-        result.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget.widgetId);
-        getActivity().setResult(Activity.RESULT_OK, result);
+        setPlacedResult();
 
         if (needsNotificationAccess(widget) && !permissionRequester.hasNotificationAccess()) {
             NotificationPermissionDialog.newInstance().show(getChildFragmentManager(), "notification_permission");
@@ -163,9 +160,17 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
                 || (widget.source == Widget.Source.NotificationReceiver && widget.sortOrder < 0);
     }
 
+    private void setPlacedResult() {
+        Intent result = new Intent();
+        result.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget.widgetId);
+        getActivity().setResult(Activity.RESULT_OK, result);
+    }
+
     @Override
     public void onPermissionResult(boolean accepted) {
-        // The widget is stored already; the dialog opens the settings itself when accepted.
+        // The widget is stored already; the dialog opens the settings itself when accepted. The
+        // result is set again, as an activity made anew (after a rotation) starts cancelled.
+        setPlacedResult();
         getActivity().finish();
     }
 

@@ -21,21 +21,8 @@ public class SeekBarPreference extends DialogPreference {
     private int multiplier;
     private CharSequence unit;
 
-    public SeekBarPreference(Context context) {
-        this(context, null);
-    }
-
     public SeekBarPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs);
-    }
-
-    public SeekBarPreference(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context, attrs);
-    }
-
-    private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SeekBarPreference);
         min = a.getInt(R.styleable.SeekBarPreference_min, 0);
         max = a.getInt(R.styleable.SeekBarPreference_max, 100);

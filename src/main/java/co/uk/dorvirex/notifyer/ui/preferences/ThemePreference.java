@@ -13,22 +13,8 @@ import co.uk.dorvirex.notifyer.ui.chooser.ThemeChooser;
  */
 public class ThemePreference extends ListPreference {
 
-    public ThemePreference(Context context) {
-        super(context);
-        loadThemes(context);
-    }
-
     public ThemePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        loadThemes(context);
-    }
-
-    public ThemePreference(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        loadThemes(context);
-    }
-
-    private void loadThemes(Context context) {
         ThemeChooser chooser = new ThemeChooser(context);
         setEntries(chooser.getLabels());
         setEntryValues(chooser.getThemes());

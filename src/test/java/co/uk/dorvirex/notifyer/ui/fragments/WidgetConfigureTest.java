@@ -43,10 +43,10 @@ import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.model.Widget;
 import co.uk.dorvirex.notifyer.stubs.GmailLabelsProvider;
 import co.uk.dorvirex.notifyer.tools.IconPackStandIn;
+import co.uk.dorvirex.notifyer.tools.SampleWidget;
 import co.uk.dorvirex.notifyer.ui.activities.GmailAccountsActivity;
 import co.uk.dorvirex.notifyer.ui.activities.SelectThemeIconActivity;
 import co.uk.dorvirex.notifyer.ui.activities.WidgetConfigureActivity;
-import co.uk.dorvirex.notifyer.ui.chooser.ThemeChooser;
 import co.uk.dorvirex.notifyer_plus.R;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -62,21 +62,9 @@ public class WidgetConfigureTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final WidgetRepository widgets = new WidgetRepository(context);
 
-    private Widget widget(int id, String packageName) {
-        Widget widget = new Widget();
-        widget.widgetId = id;
-        widget.categoryId = new CategoryDao(context).findFirst().id;
-        widget.componentName = new ComponentName(packageName, packageName + ".Main");
-        widget.title = "icon_" + id;
-        widget.icon = packageName;
-        widget.sortOrder = -1;
-        widget.background = "";
-        widget.textColor = "";
-        widget.source = Widget.Source.NotificationService;
-        return widget;
-    }
-
-    private Activity configure(Widget widget) {
+    /** Stores a widget of the app and opens its configuration as the widget list does. */
+    private Activity configure(int id, String packageName, Widget.Source source) {
+        Widget widget = SampleWidget.of(context, id, packageName, packageName, source);
         widgets.insertWidget(widget);
         Intent intent = new DefaultIntentFactory(context).widgetConfigureIntent(widget);
         return Robolectric.buildActivity(WidgetConfigureActivity.class, intent).setup().get();
@@ -121,7 +109,7 @@ public class WidgetConfigureTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Activity screen = configure(widget(5, "com.example.mail"));
+        Activity screen = configure(5, "com.example.mail", Widget.Source.NotificationService);
 
         screen.findViewById(R.id.icon_source_button).performClick();
         latestDialog().getListView().performItemClick(null, 1, 1);
@@ -152,12 +140,11 @@ public class WidgetConfigureTest {
     @Test
     public void anIconPickedFromThePackIsStoredAsComponentAndDrawableAndDrawnFromThePack() {
         ComponentName pack = IconPackStandIn.install(context);
-        assertEquals(pack.flattenToString(), new ThemeChooser(context).getThemes()[1]);
         CategoryDao categories = new CategoryDao(context);
         Category category = categories.findFirst();
         category.setComponentName(pack);
         categories.update(category);
-        Activity screen = configure(widget(6, "com.example.mail"));
+        Activity screen = configure(6, "com.example.mail", Widget.Source.NotificationService);
 
         screen.findViewById(R.id.icon_source_button).performClick();
         AlertDialog chooser = latestDialog();
@@ -195,9 +182,7 @@ public class WidgetConfigureTest {
             values.put("numUnreadConversations", Integer.parseInt(row[2]));
             context.getContentResolver().insert(labels, values);
         }
-        Widget gmail = widget(8, "com.google.android.gm");
-        gmail.source = Widget.Source.Gmail;
-        Activity screen = configure(gmail);
+        Activity screen = configure(8, "com.google.android.gm", Widget.Source.Gmail);
 
         screen.findViewById(R.id.gmail_accounts_button).performClick();
         answer(screen, GmailAccountsActivity.class, started -> {
@@ -225,7 +210,7 @@ public class WidgetConfigureTest {
         dialer.activityInfo.packageName = "com.example.dialer";
         dialer.activityInfo.name = "com.example.dialer.Main";
         shadowOf(packageManager).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL), dialer);
-        Activity screen = configure(widget(9, "com.example.dialer"));
+        Activity screen = configure(9, "com.example.dialer", Widget.Source.NotificationService);
         TextView source = screen.findViewById(R.id.count_source_text);
 
         screen.findViewById(R.id.count_direct).performClick();

@@ -1,0 +1,29 @@
+package co.uk.dorvirex.notifyer.tools;
+
+import android.content.ComponentName;
+import android.content.Context;
+
+import co.uk.dorvirex.notifyer.data.CategoryDao;
+import co.uk.dorvirex.notifyer.model.Widget;
+
+/**
+ * Test data: a widget for the app's "Main" activity in the first category, with the columns
+ * ActivityItemBuilder fills (no native count yet). Not stored.
+ */
+public final class SampleWidget {
+
+    public static Widget of(Context context, int id, String packageName, String label, Widget.Source source) {
+        Widget widget = new Widget();
+        widget.widgetId = id;
+        widget.categoryId = new CategoryDao(context).findFirst().id;
+        widget.componentName = new ComponentName(packageName, packageName + ".Main");
+        widget.title = "icon_" + id;
+        widget.subtitle = label;
+        widget.icon = label;
+        widget.sortOrder = -1;
+        widget.background = "";
+        widget.textColor = "";
+        widget.source = source;
+        return widget;
+    }
+}
