@@ -183,6 +183,16 @@ public class CategoryScreensTest {
         assertEquals(20, shadowOf(controller.get()).getResultCode());
     }
 
+    @Test
+    public void categoryScreensComeBackAfterARestart() {
+        Category work = addCategory("Work");
+        DefaultIntentFactory intents = new DefaultIntentFactory(app);
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class, intents.settingsIntent(work)).setup().recreate().get();
+        assertEquals("Work Settings", settings.getTitle().toString());
+        BadgeActivity badges = Robolectric.buildActivity(BadgeActivity.class, intents.badgeIntent(work)).setup().recreate().get();
+        assertEquals(work.id, badges.getWidgetConfig().id);
+    }
+
     /** Taps the floating menu's own button (the one child without an id). */
     private static void openFloatingMenu(Activity activity) {
         ViewGroup menu = activity.findViewById(R.id.floating_menu);
