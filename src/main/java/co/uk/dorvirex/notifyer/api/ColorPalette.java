@@ -18,10 +18,11 @@ public interface ColorPalette {
     boolean hasNotificationAccess();
 
     /**
-     * The runtime permission a count source needs (READ_CALL_LOG for MissedCalls, READ_SMS for
-     * SMS) when it is not granted yet; null when it is, or when the source needs none.
+     * The runtime permission a widget's count needs (READ_CALL_LOG for MissedCalls, READ_SMS for
+     * SMS, Gmail's READ_CONTENT_PROVIDER for the Gmail app, which counts mail only with it) when it
+     * is not granted yet; null when it is, or when the count needs none.
      */
-    String missingPermission(Widget.Source source);
+    String missingPermission(Widget widget);
 
     /**
      * The user's answer to a request for missingPermission: a grant tells the listener to register

@@ -21,6 +21,7 @@ public class DailyAlarmScheduler implements AlarmBinding {
     static final String ACTION_LOAD_CALENDAR_WIDGET = "co.uk.dorvirex.notifyer.loadcalendarwidget";
     private static final String PREFERENCES = "calendar";
     private static final String INDEX = "index";
+    private static final String DAY = "day";
     // Calendar packs number their drawables by day of the month.
     private static final int DAYS = 31;
 
@@ -34,8 +35,10 @@ public class DailyAlarmScheduler implements AlarmBinding {
     }
 
     /**
-     * Starts at today's day of the month. The first read also schedules the daily alarm, since the
-     * index is only read once an icon pack has a calendar entry for a widget.
+     * Starts at today's day of the month. Once a new day has begun since the index was last kept,
+     * the next number is read (31 wraps back to 1), so every redraw of a day shows the same one.
+     * The first read also schedules the daily alarm, since the index is only read once an icon
+     * pack has a calendar entry for a widget.
      */
     @Override
     public synchronized int getIndex() {
@@ -43,16 +46,21 @@ public class DailyAlarmScheduler implements AlarmBinding {
             schedule();
             scheduled = true;
         }
-        return preferences.getInt(INDEX, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        int index = preferences.getInt(INDEX, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        return preferences.getInt(DAY, today()) == today() ? index : index % DAYS + 1;
     }
 
     /**
-     * Moves to the next number, wrapping from 31 back to 1.
+     * Keeps the number just drawn as today's, so the index advances at most once a day.
      */
     @Override
     public synchronized void increment() {
-        int index = getIndex();
-        preferences.edit().putInt(INDEX, index % DAYS + 1).apply();
+        preferences.edit().putInt(INDEX, getIndex()).putInt(DAY, today()).apply();
+    }
+
+    private static int today() {
+        Calendar now = Calendar.getInstance();
+        return now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
     }
 
     /**

@@ -65,12 +65,17 @@ public class PermissionChecker implements ColorPalette {
     }
 
     @Override
-    public String missingPermission(Widget.Source source) {
-        if (source == Widget.Source.MissedCalls && !canReadCallLog()) {
+    public String missingPermission(Widget widget) {
+        if (widget.source == Widget.Source.MissedCalls && !canReadCallLog()) {
             return Manifest.permission.READ_CALL_LOG;
         }
-        if (source == Widget.Source.SMS && !canReadSms()) {
+        if (widget.source == Widget.Source.SMS && !canReadSms()) {
             return Manifest.permission.READ_SMS;
+        }
+        // Without it the Gmail app's own count falls back to NotificationReceiver
+        if (widget.source == Widget.Source.NotificationReceiver
+                && widget.componentName.getPackageName().equals("com.google.android.gm") && !canReadGmail()) {
+            return READ_GMAIL;
         }
         return null;
     }

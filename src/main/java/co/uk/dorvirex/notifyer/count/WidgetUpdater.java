@@ -45,8 +45,9 @@ public class WidgetUpdater implements ImageBinding {
     private final IntentFactory intentFactory;
     private final NotificationCountLoader countLoader;
     /**
-     * The last count drawn per widget id. It stands in while a page brings no notification data,
-     * and reset drops it when the listener disconnects, without waiting for a draw under way.
+     * The last count drawn per widget id. For a widget counted from the notification page it stands
+     * in while a page brings no notification data, and reset drops it when the listener
+     * disconnects, without waiting for a draw under way.
      */
     private final Map<Integer, Integer> lastCounts = new ConcurrentHashMap<>();
 
@@ -106,7 +107,9 @@ public class WidgetUpdater implements ImageBinding {
         boolean hasData = hasData(page);
         int count = countLoader.getCount(widget, page);
         Integer lastCount = lastCounts.get(widget.widgetId);
-        if (count < 0 && !hasData && lastCount != null) {
+        boolean fromPage = widget.source == Widget.Source.NotificationService
+                || (widget.source == Widget.Source.NotificationReceiver && widget.sortOrder < 0);
+        if (count < 0 && !hasData && fromPage && lastCount != null) {
             count = lastCount;
         } else {
             lastCounts.put(widget.widgetId, count);

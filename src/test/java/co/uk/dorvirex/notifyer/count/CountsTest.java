@@ -148,26 +148,13 @@ public class CountsTest {
     @Test
     public void aNewMissedCallShowsOnTheDialerWidgetPlacedWithThePermission() {
         Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
-        installDialer();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        installApp("com.android.dialer", "Phone", new Intent(Intent.ACTION_DIAL));
         bind(1);
         startListener(0);
         listener.onListenerConnected();
-        Activity screen = Robolectric.buildActivity(NewWidgetActivity.class, new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView apps = screen.findViewById(R.id.recycler_view);
-        for (int i = 0; i < apps.getChildCount(); i++) {
-            if ("Phone".equals(((TextView) apps.getChildAt(i).findViewById(R.id.text_view)).getText().toString())) {
-                apps.getChildAt(i).performClick();
-            }
-        }
-
         // the dialer widget asks for the call log; the user grants it
-        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-        assertEquals(Manifest.permission.READ_CALL_LOG, request.requestedPermissions[0]);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG);
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        shadowOf(Looper.getMainLooper()).idle();
+        placeGrantingPermission("Phone", Manifest.permission.READ_CALL_LOG);
         assertEquals(Widget.Source.MissedCalls, new WidgetRepository(app).getWidget(1).source);
         listener.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
         assertEquals("Phone: 0", shown(1));
@@ -177,18 +164,38 @@ public class CountsTest {
         assertEquals("Phone: 1", shown(1));
     }
 
-    private void installDialer() {
+    /** Places widget 1 for the app in the widget-configure screen, granting the one permission it asks for. */
+    private void placeGrantingPermission(String label, String permission) {
+        Activity screen = Robolectric.buildActivity(NewWidgetActivity.class, new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView apps = screen.findViewById(R.id.recycler_view);
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            if (label.equals(((TextView) apps.getChildAt(i).findViewById(R.id.text_view)).getText().toString())) {
+                apps.getChildAt(i).performClick();
+            }
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(permission, request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(permission);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A launcher app that also handles the given intents. */
+    private void installApp(String packageName, String label, Intent... handled) {
         PackageManager packageManager = app.getPackageManager();
-        shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
-        ResolveInfo dialer = new ResolveInfo();
-        dialer.activityInfo = new ActivityInfo();
-        dialer.activityInfo.packageName = "com.android.dialer";
-        dialer.activityInfo.name = "com.android.dialer.Main";
-        dialer.activityInfo.nonLocalizedLabel = "Phone";
-        dialer.activityInfo.applicationInfo = new ApplicationInfo();
-        dialer.activityInfo.applicationInfo.packageName = "com.android.dialer";
-        shadowOf(packageManager).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL), dialer);
-        shadowOf(packageManager).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), dialer);
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Main";
+        info.activityInfo.nonLocalizedLabel = label;
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = packageName;
+        shadowOf(packageManager).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
+        for (Intent intent : handled) {
+            shadowOf(packageManager).addResolveInfoForIntent(intent, info);
+        }
     }
 
     private void insertCall(int type) {
@@ -201,15 +208,19 @@ public class CountsTest {
     @Test
     public void gmailWidgetShowsTheUnreadCountOfItsChosenLabel() {
         Robolectric.setupContentProvider(GmailLabelsProvider.class, "com.google.android.gm");
-        shadowOf(app).grantPermissions(PermissionChecker.READ_GMAIL);
         Uri mine = Uri.parse("content://com.google.android.gm/me@example.com/labels");
         insertLabel(mine, "^i", "Inbox", 3);
         insertLabel(mine, "^t", "Starred", 4);
         insertLabel(Uri.parse("content://com.google.android.gm/you@example.com/labels"), "^i", "Inbox", 7);
-        Widget gmail = widget(1, "Gmail", "com.google.android.gm", Widget.Source.Gmail, -1);
+        installApp("com.google.android.gm", "Gmail");
+        bind(1);
+        startListener(0);
+        // Gmail counts its mail only with the permission to read its labels, asked when placing it
+        placeGrantingPermission("Gmail", PermissionChecker.READ_GMAIL);
+        Widget gmail = new WidgetRepository(app).getWidget(1);
+        assertEquals(Widget.Source.Gmail, gmail.source);
         gmail.setFilters(new Filter[]{new Filter("me@example.com", new String[]{"^i"})});
         new WidgetRepository(app).updateWidget(gmail);
-        startListener(0);
 
         listener.onListenerConnected();
         assertEquals("Gmail: 3", shown(1));

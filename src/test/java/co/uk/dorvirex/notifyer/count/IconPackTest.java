@@ -62,8 +62,9 @@ public class IconPackTest {
         return widget;
     }
 
-    private void setCalendarIndex(int index) {
-        context.getSharedPreferences("calendar", Context.MODE_PRIVATE).edit().putInt("index", index).commit();
+    /** The index kept on a day before today, so the next redraw reads the one after it. */
+    private void setCalendarIndexYesterday(int index) {
+        context.getSharedPreferences("calendar", Context.MODE_PRIVATE).edit().putInt("index", index).putInt("day", 0).commit();
     }
 
     private IconPackLoader loader() {
@@ -78,15 +79,16 @@ public class IconPackTest {
     }
 
     @Test
-    public void calendarBroadcastRedrawsTheWidgetsAndTheIndexOnlyAdvancesPastADayWithADrawable() {
+    public void calendarBroadcastRedrawsTheWidgetsAndTheIndexAdvancesOnceADay() {
         AppWidgetManager appWidgets = AppWidgetManager.getInstance(context);
         int id = shadowOf(appWidgets).createWidget(NotifyerWidgetProvider.class, R.layout.widget_notifyer);
         new WidgetRepository(context).insertWidget(widget(id, CALENDAR));
-        setCalendarIndex(1);
+        setCalendarIndexYesterday(31);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
-            // Day 1 has a drawable, so the first redraw moves the index to 2; day 2 has none
+            // A new day reads 31's successor, 1, which has a drawable and is kept; a second
+            // redraw the same day stays on it
             for (int redraw = 0; redraw < 2; redraw++) {
                 context.sendBroadcast(new Intent("co.uk.dorvirex.notifyer.loadcalendarwidget").setPackage(context.getPackageName()));
                 shadowOf(Looper.getMainLooper()).idle();
@@ -94,7 +96,7 @@ public class IconPackTest {
                 assertEquals(NotifyerNotificationListener.class.getName(), load.getComponent().getClassName());
                 assertEquals("co.uk.dorvirex.notifyer.loadwidgets", load.getAction());
                 Robolectric.buildService(NotifyerNotificationListener.class, load).create().startCommand(0, 1);
-                assertEquals(2, new DailyAlarmScheduler(context).getIndex());
+                assertEquals(1, new DailyAlarmScheduler(context).getIndex());
             }
         } finally {
             RxJavaPlugins.reset();
@@ -118,10 +120,13 @@ public class IconPackTest {
         assertNull(mail.uponIcon);
 
         // The calendar entry comes before the calendar app's item and stops the search
-        setCalendarIndex(1);
+        setCalendarIndexYesterday(31);
         assertEquals(0xFFE91E63, centre(loader.loadIcon(widget(2, CALENDAR)).icon));
-        // Day 2 has no drawable: the item for the app is used instead
+        // The next day, 2, has no drawable: the item for the app is used, and the index stays
+        setCalendarIndexYesterday(1);
         assertEquals(0xFFFF9800, centre(loader.loadIcon(widget(2, CALENDAR)).icon));
+        assertEquals(2, new DailyAlarmScheduler(context).getIndex());
+        assertEquals(1, context.getSharedPreferences("calendar", Context.MODE_PRIVATE).getInt("index", 0));
 
         // No entry for this app: its own 48 px icon (#3F51B5) at scale 0.5, through the shader
         // (red := 255, green *= 128/255, blue doubled and clamped, then all -16; glow skipped)

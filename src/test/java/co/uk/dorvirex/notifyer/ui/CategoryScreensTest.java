@@ -222,7 +222,7 @@ public class CategoryScreensTest {
         confirmDialog(0, null);
 
         openFloatingMenu(activity);
-        activity.onBackPressed();
+        shadowOf(activity).clickMenuItem(android.R.id.home); // Up, like Back, first closes the menu
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         assertFalse(activity.isFinishing());
         activity.onBackPressed();

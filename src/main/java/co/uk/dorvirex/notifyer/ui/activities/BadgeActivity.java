@@ -3,6 +3,7 @@ package co.uk.dorvirex.notifyer.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.MenuItem;
 
 import co.uk.dorvirex.notifyer.config.WidgetSource;
 import co.uk.dorvirex.notifyer.di.Injection;
@@ -48,6 +49,16 @@ public class BadgeActivity extends CategoryActivity implements WidgetSource {
         }
         // Straight to finish(), which sets the result; nothing here uses the fragment back stack.
         finish();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Up goes the way of Back, so it too closes an open floating menu first
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     // Back and up both end here, so the settings screen always gets the selected badge

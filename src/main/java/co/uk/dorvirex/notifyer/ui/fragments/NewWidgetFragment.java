@@ -101,6 +101,10 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
     private void onAppSelected(ResolveInfo info) {
         int appWidgetId = getActivity().getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         widget = widgetFactory.createItem(appWidgetId, info.activityInfo);
+        resolveAndPlace();
+    }
+
+    private void resolveAndPlace() {
         try {
             widget.source = widgetManager.resolveSource(widget);
         } catch (ErrorCodeException e) {
@@ -118,11 +122,11 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
     }
 
     /**
-     * A missed-call or SMS widget first asks for the permission it counts with; it is placed once
-     * the user has answered.
+     * A missed-call, SMS or Gmail widget first asks for the permission it counts with; it is placed
+     * once the user has answered.
      */
     private void askPermissionOrPlace() {
-        String permission = permissionRequester.missingPermission(widget.source);
+        String permission = permissionRequester.missingPermission(widget);
         if (permission != null) {
             requestPermissions(new String[]{permission}, REQUEST_COUNT_PERMISSION);
         } else {
@@ -134,7 +138,12 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_COUNT_PERMISSION) {
             permissionRequester.onPermissionsResult(grantResults);
-            placeWidget();
+            if (widget.source == Widget.Source.NotificationReceiver && permissionRequester.canReadGmail()) {
+                // Gmail's labels can be read now, so the Gmail app counts its mail
+                resolveAndPlace();
+            } else {
+                placeWidget();
+            }
         }
     }
 

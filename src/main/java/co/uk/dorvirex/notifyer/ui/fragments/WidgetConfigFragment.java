@@ -198,8 +198,8 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
         if (NewWidgetFragment.needsNotificationAccess(widget) && !notificationAccessChecker.hasNotificationAccess()) {
             NotificationPermissionDialog.newInstance().show(getChildFragmentManager(), "notification_permission");
         }
-        // Missed calls and SMS count only with their permission
-        String permission = notificationAccessChecker.missingPermission(widget.source);
+        // Missed calls, SMS and Gmail count only with their permission
+        String permission = notificationAccessChecker.missingPermission(widget);
         if (permission != null) {
             requestPermissions(new String[]{permission}, REQUEST_COUNT_PERMISSION);
         }
@@ -209,7 +209,12 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_COUNT_PERMISSION) {
             notificationAccessChecker.onPermissionsResult(grantResults);
-            bindViews();
+            if (widget.source == Widget.Source.NotificationReceiver && notificationAccessChecker.canReadGmail()) {
+                // Gmail's labels can be read now, so the Gmail app counts its mail
+                chooseCountSource(true);
+            } else {
+                bindViews();
+            }
         }
     }
 
