@@ -156,19 +156,28 @@ public class b_2 extends RelativeLayout {
         if (step + 1 < titles.length) {
             enabled[step + 1] = true;
         }
+        enabled[titles.length] |= allCompleted();
+        refresh();
+    }
+
+    private boolean allCompleted() {
         boolean all = true;
         for (int i = 0; i < titles.length; i++) {
             all &= completed[i];
         }
-        enabled[titles.length] |= all;
-        refresh();
+        return all;
     }
 
-    /** Enabling a step also opens it (telling the form); disabling one closes it if open. */
+    /**
+     * Enabling a step also opens it (telling the form); the confirmation step opens only once
+     * every step is completed. Disabling one closes it if open.
+     */
     public void setStepEnabled(int step, boolean enable) {
         enabled[step] = enable;
         if (enable) {
-            openStep(step);
+            if (step < titles.length || allCompleted()) {
+                openStep(step);
+            }
         } else {
             showStep(openStep == step ? -1 : openStep);
         }

@@ -156,9 +156,15 @@ public class WidgetViewBuilder implements ModelBinding {
                 Bitmap outline = (icon.backIcon != null ? icon.backIcon : icon.icon).extractAlpha();
                 canvas.drawBitmap(outline, null, new RectF(left, iconTop + edge, left + side, iconTop + side + edge), shadowPaint);
             }
+            // An icon that a pack's scale shrank keeps its size relative to the back layer, centred
+            RectF iconRect = new RectF(rect);
+            if (icon.backIcon != null && icon.icon != null) {
+                float margin = side * Math.max(0, 1 - (float) icon.icon.getWidth() / icon.backIcon.getWidth()) / 2;
+                iconRect.inset(margin, margin);
+            }
             for (Bitmap layer : layers) {
                 if (layer != null) {
-                    canvas.drawBitmap(layer, null, rect, iconPaint);
+                    canvas.drawBitmap(layer, null, layer == icon.icon ? iconRect : rect, iconPaint);
                 }
             }
             if (thumbnail != null) {

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -36,6 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J13 and the icon-pack rules of IconPackLoader, with the stand-in pack (stubs/res). */
@@ -135,6 +138,31 @@ public class IconPackTest {
         assertEquals(0xFFEF18EF, centre(own.icon));
         assertEquals(0xFF9E9E9E, centre(own.backIcon));
         assertEquals(0x80, centre(own.uponIcon) >>> 24);
+
+        // Drawn, the shrunk icon covers half of the square, centred, and the back layer (grey
+        // under the green upon layer) shows above and below it
+        AppWidgetManager appWidgets = AppWidgetManager.getInstance(context);
+        Widget widget = widget(shadowOf(appWidgets).createWidget(NotifyerWidgetProvider.class, R.layout.widget_notifyer),
+                new ComponentName(context, MainActivity.class));
+        new WidgetRepository(context).insertWidget(widget);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            Robolectric.buildService(NotifyerNotificationListener.class, new Intent(context, NotifyerNotificationListener.class)
+                    .setAction("co.uk.dorvirex.notifyer.loadwidget").putExtra("widget_parcelled", widget)).create().startCommand(0, 1);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        ImageView image = shadowOf(appWidgets).getViewFor(widget.widgetId).findViewById(R.id.widget_image);
+        Bitmap drawn = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int back = 0;
+        int shaded = 0;
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            int c = drawn.getPixel(drawn.getWidth() / 2, y);
+            back += Color.green(c) > Color.red(c) + 30 ? 1 : 0;
+            shaded += Color.red(c) > Color.green(c) + 30 ? 1 : 0;
+        }
+        assertTrue(back > 15);
+        assertTrue(shaded > 15);
     }
 
     @Test

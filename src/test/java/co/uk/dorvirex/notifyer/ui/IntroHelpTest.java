@@ -126,11 +126,15 @@ public class IntroHelpTest {
         assertFalse(introIntent.getBooleanExtra("revisit", true));
 
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, introIntent).setup().get();
+        // Step 2 opens; the intro is not finished before the user confirms.
+        assertEquals(1, shown(root(intro), "Open category settings").size());
+        assertFalse(new OnboardingPreferences(app).isFinished());
         assertEquals(1, shown(root(intro), "Confirm").size());
         tap(root(intro), "Confirm");
         assertEquals(2, shown(root(intro), "Confirm").size());
         tap(root(intro), "Confirm");
         assertTrue(intro.isFinishing());
+        assertTrue(new OnboardingPreferences(app).isFinished());
         Intent mainIntent = shadowOf(intro).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
 
