@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import co.uk.dorvirex.notifyer.MainActivity;
 import co.uk.dorvirex.notifyer.NotifyerNotificationListener;
 import co.uk.dorvirex.notifyer.NotifyerWidgetProvider;
+import co.uk.dorvirex.notifyer.components.NotifyerReceiver;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
 import co.uk.dorvirex.notifyer.model.Category;
@@ -90,7 +91,7 @@ public class IconPackTest {
             // A new day reads 31's successor, 1, which has a drawable and is kept; a second
             // redraw the same day stays on it
             for (int redraw = 0; redraw < 2; redraw++) {
-                context.sendBroadcast(new Intent("co.uk.dorvirex.notifyer.loadcalendarwidget").setPackage(context.getPackageName()));
+                context.sendBroadcast(new Intent(context, NotifyerReceiver.class).setAction("co.uk.dorvirex.notifyer.loadcalendarwidget"));
                 shadowOf(Looper.getMainLooper()).idle();
                 Intent load = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
                 assertEquals(NotifyerNotificationListener.class.getName(), load.getComponent().getClassName());
