@@ -11,10 +11,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import co.uk.dorvirex.notifyer.api.ColorPalette;
 import co.uk.dorvirex.notifyer.api.IconLoader;
@@ -73,7 +69,6 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
     private ImageView previewView;
     private RadioButton notificationsButton;
     private RadioButton directButton;
-    private TextView sourceView;
     private View gmailAccountsButton;
     private CheckBox showThumbnailBox;
     private CheckBox goToNotificationBox;
@@ -98,7 +93,6 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
         previewView = (ImageView) root.findViewById(R.id.preview_image);
         notificationsButton = (RadioButton) root.findViewById(R.id.count_notifications);
         directButton = (RadioButton) root.findViewById(R.id.count_direct);
-        sourceView = (TextView) root.findViewById(R.id.count_source_text);
         gmailAccountsButton = root.findViewById(R.id.gmail_accounts_button);
         showThumbnailBox = (CheckBox) root.findViewById(R.id.show_thumbnail_check);
         goToNotificationBox = (CheckBox) root.findViewById(R.id.go_to_notification_check);
@@ -108,7 +102,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
             @Override
             public void onClick(View view) {
                 Category category = widgetMapper.findById(widget.categoryId);
-                IconChooserDialog.newInstance(category == null ? null : category.getComponentName())
+                IconChooserDialog.newInstance(category.getComponentName())
                         .show(getChildFragmentManager(), "icon_chooser");
             }
         });
@@ -165,7 +159,6 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
         previewView.setImageBitmap(previewRenderer.render(widget, notificationLoader.getCount(widget, null)));
         notificationsButton.setChecked(!widget.isDirectSource());
         directButton.setChecked(widget.isDirectSource());
-        sourceView.setText(getResources().getStringArray(R.array.widget_config_sources)[widget.source.ordinal()]);
         gmailAccountsButton.setVisibility(widget.source == Widget.Source.Gmail ? View.VISIBLE : View.GONE);
         showThumbnailBox.setChecked(widget.showCount);
         goToNotificationBox.setChecked(widget.showLabel);
@@ -224,22 +217,13 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
     }
 
     private void openGmailAccounts() {
-        // The picker needs at least one label per account it lists
-        List<AccountInfo> accounts = new ArrayList<>();
-        AccountInfo[] deviceAccounts = gmailAccountsRepository.getAccounts();
-        if (deviceAccounts != null) {
-            for (AccountInfo account : deviceAccounts) {
-                if (account.getLabels() != null && account.getLabels().length > 0) {
-                    accounts.add(account);
-                }
-            }
-        }
-        if (accounts.isEmpty()) {
+        AccountInfo[] accounts = gmailAccountsRepository.getAccounts();
+        if (accounts.length == 0) {
             GmailAccountsNotFoundDialog.newInstance().show(getChildFragmentManager(), "gmail_accounts_not_found");
             return;
         }
         Intent intent = new Intent(getActivity(), GmailAccountsActivity.class);
-        intent.putExtra(GmailAccountsActivity.EXTRA_DEVICE_ACCOUNTS, accounts.toArray(new AccountInfo[0]));
+        intent.putExtra(GmailAccountsActivity.EXTRA_DEVICE_ACCOUNTS, accounts);
         if (widget.getFilters() != null) {
             intent.putExtra(GmailAccountsActivity.EXTRA_SELECTED_ACCOUNTS, widget.getFilters());
         }
@@ -265,7 +249,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || data == null) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {
@@ -286,10 +270,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
                 }
                 break;
         }
-        // Guarded in case a result arrives before the views are made again
-        if (previewView != null) {
-            bindViews();
-        }
+        bindViews();
     }
 
     private void save() {

@@ -121,7 +121,7 @@ public class WidgetConfigureTest {
         screen.findViewById(R.id.count_direct).performClick();
         assertTrue(((TextView) latestDialog().findViewById(R.id.text_view)).getText().toString()
                 .endsWith("needs notification access to count the notifications of your apps. Allow it on the next screen."));
-        assertEquals("Counted by: the app (native count)", ((TextView) screen.findViewById(R.id.count_source_text)).getText().toString());
+        assertTrue(((RadioButton) screen.findViewById(R.id.count_direct)).isChecked());
         screen.findViewById(R.id.show_thumbnail_check).performClick();
 
         Widget stored = save(screen, "co.uk.dorvirex.notifyer.loadrepositionwidget");
@@ -211,7 +211,6 @@ public class WidgetConfigureTest {
         dialer.activityInfo.name = "com.example.dialer.Main";
         shadowOf(packageManager).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL), dialer);
         Activity screen = configure(9, "com.example.dialer", Widget.Source.NotificationService);
-        TextView source = screen.findViewById(R.id.count_source_text);
 
         screen.findViewById(R.id.count_direct).performClick();
         AlertDialog question = latestDialog();
@@ -221,12 +220,12 @@ public class WidgetConfigureTest {
         assertTrue(((RadioButton) screen.findViewById(R.id.count_notifications)).isChecked());
         question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Counted by: missed calls", source.getText().toString());
+        assertEquals("android.permission.READ_CALL_LOG", shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue(((RadioButton) screen.findViewById(R.id.count_direct)).isChecked());
 
         screen.findViewById(R.id.count_direct).performClick();
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Counted by: the app (native count)", source.getText().toString());
+        assertEquals(Widget.Source.NotificationReceiver, save(screen, "co.uk.dorvirex.notifyer.loadwidget").source);
     }
 }
