@@ -221,10 +221,6 @@ public class CategoryScreensTest {
         ((SeekBar) picker.getChildAt(3)).setProgress(255);
         confirmDialog(0, null);
 
-        openFloatingMenu(activity);
-        shadowOf(activity).clickMenuItem(android.R.id.home); // Up, like Back, first closes the menu
-        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ import co.uk.dorvirex.notifyer.ui.activities.NewWidgetActivity;
 import co.uk.dorvirex.notifyer_plus.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,11 +78,17 @@ public class PlaceWidgetTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView apps = activity.findViewById(R.id.recycler_view);
-        // Mail and this app itself, by label
+        // Mail and this app itself, in the package manager's order
         assertEquals(2, apps.getChildCount());
-        TextView label = apps.getChildAt(0).findViewById(R.id.text_view);
-        assertEquals("Mail", label.getText().toString());
-        apps.getChildAt(0).performClick();
+        View mail = null;
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            TextView label = apps.getChildAt(i).findViewById(R.id.text_view);
+            if ("Mail".equals(label.getText().toString())) {
+                mail = apps.getChildAt(i);
+            }
+        }
+        assertNotNull(mail);
+        mail.performClick();
 
         Widget stored = new WidgetRepository(context).getWidget(42);
         assertEquals("Mail", stored.icon);

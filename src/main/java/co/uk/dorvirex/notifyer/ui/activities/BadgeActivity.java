@@ -3,7 +3,6 @@ package co.uk.dorvirex.notifyer.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.MenuItem;
 
 import co.uk.dorvirex.notifyer.config.WidgetSource;
 import co.uk.dorvirex.notifyer.di.Injection;
@@ -30,9 +29,7 @@ public class BadgeActivity extends CategoryActivity implements WidgetSource {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // The fragment has set its toolbar as the action bar by now; it finishes on home.
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -51,25 +48,13 @@ public class BadgeActivity extends CategoryActivity implements WidgetSource {
         finish();
     }
 
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        // Up goes the way of Back, so it too closes an open floating menu first
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
     // Back and up both end here, so the settings screen always gets the selected badge
     @Override
     public void finish() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        if (fragment instanceof BadgeFragment && fragment.getView() != null) {
-            Intent data = new Intent();
-            data.putExtra("extra_badge_id", ((BadgeFragment) fragment).getCurrentBadge().id);
-            setResult(RESULT_OK, data);
-        }
+        BadgeFragment fragment = (BadgeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Intent data = new Intent();
+        data.putExtra("extra_badge_id", fragment.getCurrentBadge().id);
+        setResult(RESULT_OK, data);
         super.finish();
     }
 }

@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** The intro (revisited: finishing it only closes it) and the help pages. */
+    /** The intro (revisited: finishing it only closes it). */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.activity_main, menu);
@@ -61,9 +61,6 @@ public class BaseActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_intro) {
             startActivity(intentFactory.introIntent(true));
-            return true;
-        } else if (item.getItemId() == R.id.menu_help) {
-            startActivity(intentFactory.helpIntent());
             return true;
         }
         return super.onOptionsItemSelected(item);

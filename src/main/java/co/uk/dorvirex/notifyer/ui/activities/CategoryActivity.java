@@ -15,13 +15,7 @@ abstract class CategoryActivity extends AppCompatActivity {
      */
     CategoryDao categoryDao;
 
-    private Category category;
-
-    // Read once, so the fragment keeps editing the same object
     public Category getCategory() {
-        if (category == null) {
-            category = categoryDao.findById(getIntent().getIntExtra("category_id", -1));
-        }
-        return category;
+        return categoryDao.findById(getIntent().getIntExtra("category_id", -1));
     }
 }

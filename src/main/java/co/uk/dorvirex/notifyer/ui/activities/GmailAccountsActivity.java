@@ -3,7 +3,6 @@ package co.uk.dorvirex.notifyer.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 
 import co.uk.dorvirex.notifyer.ui.fragments.GmailAccountsFragment;
 import co.uk.dorvirex.notifyer_plus.R;
@@ -11,8 +10,8 @@ import co.uk.dorvirex.notifyer_plus.R;
 /**
  * Hosts GmailAccountsFragment, which reads this activity's extras
  * "co.uk.dorvirex.notifyer.device_accounts" (AccountInfo[]) and
- * "co.uk.dorvirex.notifyer.selected_accounts" (Filter[]). Leaving by Back or the done button
- * returns RESULT_OK with the chosen labels as Filter[] under "co.uk.dorvirex.notifyer.selected_accounts".
+ * "co.uk.dorvirex.notifyer.selected_accounts" (Filter[]). Leaving by Back returns RESULT_OK with
+ * the chosen labels as Filter[] under "co.uk.dorvirex.notifyer.selected_accounts".
  */
 public class GmailAccountsActivity extends AppCompatActivity {
 
@@ -22,27 +21,11 @@ public class GmailAccountsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_gmail_accounts);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fragment_container, new GmailAccountsFragment())
-                    .commit();
-        }
-        findViewById(R.id.done_button).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finishWithSelection();
-            }
-        });
+        FragmentHost.show(this, savedInstanceState, new GmailAccountsFragment());
     }
 
     @Override
     public void onBackPressed() {
-        finishWithSelection();
-    }
-
-    private void finishWithSelection() {
         GmailAccountsFragment fragment = (GmailAccountsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         Intent result = new Intent();
         result.putExtra(EXTRA_SELECTED_ACCOUNTS, fragment.getSelectedAccounts());

@@ -14,9 +14,6 @@ import co.uk.dorvirex.notifyer.ui.fragments.WidgetConfigFragment;
  */
 public class WidgetConfigureActivity extends AppCompatActivity implements HasActivityComponent {
 
-    // Built once, so the fragment's preview renderer is kept for this activity
-    private ActivityComponent activityComponent;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,9 +22,6 @@ public class WidgetConfigureActivity extends AppCompatActivity implements HasAct
 
     @Override
     public ActivityComponent getActivityComponent() {
-        if (activityComponent == null) {
-            activityComponent = Injection.getActivityComponent(this);
-        }
-        return activityComponent;
+        return Injection.getActivityComponent(this);
     }
 }

@@ -90,16 +90,6 @@ public class ThemeChooser extends BaseAdapter {
                 : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_single_choice, parent, false));
         view.setText(labels[position]);
         view.setChecked(position == selectedPosition);
-        Drawable icon = getThemeDrawable(parent.getContext(), position);
-        if (icon != null) {
-            icon.setBounds(0, 0, size(parent, 32), size(parent, 32));
-        }
-        view.setCompoundDrawablePadding(size(parent, 16));
-        view.setCompoundDrawables(icon, null, null, null);
         return view;
-    }
-
-    private static int size(View view, int dp) {
-        return (int) (dp * view.getResources().getDisplayMetrics().density);
     }
 }

@@ -15,10 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.text.Collator;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import co.uk.dorvirex.notifyer.api.ColorPalette;
@@ -80,22 +76,10 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
         outState.putParcelable("state_widget", widget);
     }
 
-    private List<AppEntry> loadApps() {
-        final PackageManager pm = getActivity().getPackageManager();
+    private List<ResolveInfo> loadApps() {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        List<AppEntry> apps = new ArrayList<>();
-        for (ResolveInfo info : pm.queryIntentActivities(intent, 0)) {
-            apps.add(new AppEntry(info, info.loadLabel(pm).toString()));
-        }
-        final Collator collator = Collator.getInstance();
-        Collections.sort(apps, new Comparator<AppEntry>() {
-            @Override
-            public int compare(AppEntry a, AppEntry b) {
-                return collator.compare(a.label, b.label);
-            }
-        });
-        return apps;
+        return getActivity().getPackageManager().queryIntentActivities(intent, 0);
     }
 
     private void onAppSelected(ResolveInfo info) {
@@ -183,20 +167,10 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
         getActivity().finish();
     }
 
-    private static class AppEntry {
-        private final ResolveInfo info;
-        private final String label;
-
-        private AppEntry(ResolveInfo info, String label) {
-            this.info = info;
-            this.label = label;
-        }
-    }
-
     private class AppsAdapter extends RecyclerView.Adapter<AppViewHolder> {
-        private final List<AppEntry> apps;
+        private final List<ResolveInfo> apps;
 
-        private AppsAdapter(List<AppEntry> apps) {
+        private AppsAdapter(List<ResolveInfo> apps) {
             this.apps = apps;
         }
 
@@ -219,7 +193,7 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
     private class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final ImageView iconView;
         private final TextView labelView;
-        private AppEntry entry;
+        private ResolveInfo info;
 
         private AppViewHolder(View itemView) {
             super(itemView);
@@ -228,15 +202,16 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
             itemView.setOnClickListener(this);
         }
 
-        private void bind(AppEntry entry) {
-            this.entry = entry;
-            labelView.setText(entry.label);
-            iconView.setImageDrawable(entry.info.loadIcon(getActivity().getPackageManager()));
+        private void bind(ResolveInfo info) {
+            this.info = info;
+            PackageManager pm = getActivity().getPackageManager();
+            labelView.setText(info.loadLabel(pm));
+            iconView.setImageDrawable(info.loadIcon(pm));
         }
 
         @Override
         public void onClick(View view) {
-            onAppSelected(entry.info);
+            onAppSelected(info);
         }
     }
 }

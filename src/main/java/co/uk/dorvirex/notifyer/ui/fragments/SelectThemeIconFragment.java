@@ -54,7 +54,6 @@ public class SelectThemeIconFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_select_theme_icon, container, false);
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
-        TextView emptyView = (TextView) root.findViewById(R.id.empty_view);
 
         List<Option> icons;
         try {
@@ -66,7 +65,6 @@ public class SelectThemeIconFragment extends Fragment {
         if (icons == null) {
             icons = Collections.emptyList();
         }
-        emptyView.setVisibility(icons.isEmpty() ? View.VISIBLE : View.GONE);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), COLUMNS));
         recyclerView.setAdapter(new IconsAdapter(icons));

@@ -163,7 +163,6 @@ public class WidgetCategoriesFragment extends Fragment
         // across a new adapter. An index past the new end is clamped by ViewPager.
         int currentItem = viewPager.getCurrentItem();
         setupViewPager();
-        updateTabVisibility();
         viewPager.setCurrentItem(currentItem);
     }
 

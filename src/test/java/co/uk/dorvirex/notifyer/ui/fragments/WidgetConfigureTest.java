@@ -192,7 +192,7 @@ public class WidgetConfigureTest {
             // Inbox, the first label, is ticked until the user chooses
             list.getChildAt(1).performClick();
             list.getChildAt(2).performClick();
-            started.findViewById(R.id.done_button).performClick();
+            started.onBackPressed();
         });
 
         Widget stored = save(screen, "co.uk.dorvirex.notifyer.loadwidget");

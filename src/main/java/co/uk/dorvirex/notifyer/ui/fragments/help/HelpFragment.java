@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import co.uk.dorvirex.notifyer_plus.R;
 
 /**
- * Lists the FAQ topics. Tapping one opens its detail fragment in R.id.frame_layout.
+ * Lists the FAQ topics. Tapping one opens its detail fragment in R.id.fragment_container.
  */
 public class HelpFragment extends Fragment {
 
@@ -30,7 +30,7 @@ public class HelpFragment extends Fragment {
     private void showItem(HelpItem item) {
         getFragmentManager()
                 .beginTransaction()
-                .replace(R.id.frame_layout, item.createFragment(), null)
+                .replace(R.id.fragment_container, item.createFragment(), null)
                 .addToBackStack((String) null)
                 .commit();
     }
