@@ -3,8 +3,8 @@
 // header of an enabled step, enabling it, or the next button of the step before) shows its
 // content and tells the form (F.e). The form completes steps (setStepAsCompleted); a completed
 // step shows a check mark in its circle, and its next button, disabled until then, opens the
-// step after it. Once every step is completed the confirmation step is enabled, and its button
-// calls F.b(). Its builder is the nested class a_2.
+// step after it. Once every step is completed the confirmation step is enabled and opens; the
+// subclass sets up its button, which calls F.b(). Its builder is the nested class a_2.
 package b.a.a;
 
 import android.app.Activity;
@@ -105,29 +105,18 @@ public class b_2 extends RelativeLayout {
         openStep(0);
     }
 
-    /** Makes the given step layout the confirmation step: no lines, and its button sends the data. */
+    /**
+     * Makes the given step layout the confirmation step; CustomStepperLayout hides its lines and
+     * makes its button (v) send the data (F.b).
+     */
     protected void setUpStepLayoutAsConfirmationStepLayout(LinearLayout stepLayout) {
-        stepLayout.findViewById(R.id.vertical_line).setVisibility(INVISIBLE);
-        stepLayout.findViewById(R.id.vertical_line_subtitle).setVisibility(INVISIBLE);
-        stepLayout.findViewById(R.id.vertical_line_button).setVisibility(INVISIBLE);
-        v = (AppCompatButton) stepLayout.findViewById(R.id.next_step);
-        v.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                F.b();
-            }
-        });
     }
 
     /** Shows the content of the given step, hides the others, and tells the form. */
     private void openStep(int step) {
-        showStep(step);
-        F.e(step);
-    }
-
-    private void showStep(int step) {
         openStep = step;
         refresh();
+        F.e(step);
     }
 
     private void refresh() {
@@ -170,16 +159,12 @@ public class b_2 extends RelativeLayout {
 
     /**
      * Enabling a step also opens it (telling the form); the confirmation step opens only once
-     * every step is completed. Disabling one closes it if open.
+     * every step is completed. The callers only enable.
      */
     public void setStepEnabled(int step, boolean enable) {
         enabled[step] = enable;
-        if (enable) {
-            if (step < titles.length || allCompleted()) {
-                openStep(step);
-            }
-        } else {
-            showStep(openStep == step ? -1 : openStep);
+        if (enable && (step < titles.length || allCompleted())) {
+            openStep(step);
         }
     }
 

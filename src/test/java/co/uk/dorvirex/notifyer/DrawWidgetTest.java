@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -20,12 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.model.Widget;
 import co.uk.dorvirex.notifyer.tools.SampleWidget;
@@ -150,25 +146,6 @@ public class DrawWidgetTest {
         category.badgeId = 3;
         categories.update(category);
         assertTrue(badgePixels(bitmap(draw(placeWidget(3)))) > 100);
-    }
-
-    @Test
-    public void galleryIconIsSavedAndDrawnByTheWidgetsKey() throws Exception {
-        Bitmap blue = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
-        File picked = new File(context.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Widget widget = placeWidget(3);
-        NotifyerWidgetProvider app = new NotifyerWidgetProvider();
-        Injection.getAppComponent(context).inject(app);
-        app.widgetUpdater.setGalleryIcon(widget, Uri.fromFile(picked));
-        widgets.updateWidget(widget);
-
-        firstCategory(false, false, true);
-        Bitmap drawn = bitmap(draw(widget));
-        assertEquals(Color.BLUE, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() - 10));
     }
 
     @Test

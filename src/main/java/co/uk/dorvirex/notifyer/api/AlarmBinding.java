@@ -1,6 +1,8 @@
 package co.uk.dorvirex.notifyer.api;
 
-/** The calendar icon index and its daily alarm; served by DailyAlarmScheduler. */
+/**
+ * The calendar icon index and its daily alarm; served by DailyAlarmScheduler.
+ */
 public interface AlarmBinding {
 
     int getIndex();

@@ -5,7 +5,9 @@ import android.net.Uri;
 
 import co.uk.dorvirex.notifyer.model.Badge;
 
-/** Draws badges and keeps their files; served by DefaultBadgeRenderer. */
+/**
+ * Draws badges and keeps their files; served by DefaultBadgeRenderer.
+ */
 public interface BadgeRenderer {
 
     Bitmap render(Badge badge, int badgeSize);

@@ -1,6 +1,8 @@
 package co.uk.dorvirex.notifyer.api;
 
-/** Dimension conversions; served by DimensionConverter. */
+/**
+ * Dimension conversions; served by DimensionConverter.
+ */
 public interface BillingManager {
 
     int dimension(int dimenResId);

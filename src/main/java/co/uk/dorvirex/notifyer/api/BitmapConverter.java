@@ -2,7 +2,9 @@ package co.uk.dorvirex.notifyer.api;
 
 import android.graphics.Bitmap;
 
-/** Bitmap scaling; served by ReminderItem. */
+/**
+ * Bitmap scaling; served by ReminderItem.
+ */
 public interface BitmapConverter {
 
     Bitmap scale(Bitmap bitmap, float factor);

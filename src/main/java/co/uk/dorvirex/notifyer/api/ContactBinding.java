@@ -1,6 +1,8 @@
 package co.uk.dorvirex.notifyer.api;
 
-/** The intro steps already done; served by OnboardingPreferences. */
+/**
+ * The intro steps already done; served by OnboardingPreferences.
+ */
 public interface ContactBinding {
 
     boolean isAlignIconsDone();

@@ -3,10 +3,14 @@ package co.uk.dorvirex.notifyer.api;
 import co.uk.dorvirex.notifyer.model.AccountInfo;
 import co.uk.dorvirex.notifyer.model.Filter;
 
-/** Gmail accounts, labels and unread counts; served by AccountUnreadSource. */
+/**
+ * Gmail accounts, labels and unread counts; served by AccountUnreadSource.
+ */
 public interface IconLoader {
 
-    /** The device's Google accounts whose Gmail labels can be read, each with its labels. */
+    /**
+     * The device's Google accounts whose Gmail labels can be read, each with its labels.
+     */
     AccountInfo[] getAccounts();
 
     /**

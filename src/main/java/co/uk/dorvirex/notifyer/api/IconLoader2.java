@@ -4,7 +4,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-/** Loads and stores bitmaps; served by ImageLoader. */
+/**
+ * Loads and stores bitmaps; served by ImageLoader.
+ */
 public interface IconLoader2 {
 
     Bitmap loadBitmap(Resources resources, int resId);

@@ -10,7 +10,9 @@ import co.uk.dorvirex.notifyer.model.IconBundle;
 import co.uk.dorvirex.notifyer.model.Option;
 import co.uk.dorvirex.notifyer.model.Widget;
 
-/** Widget icons and icon packs; served by IconPackLoader. */
+/**
+ * Widget icons and icon packs; served by IconPackLoader.
+ */
 public interface IconPackRepository {
 
     IconBundle loadIcon(Widget widget);

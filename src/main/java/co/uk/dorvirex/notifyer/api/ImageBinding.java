@@ -8,7 +8,9 @@ import co.uk.dorvirex.notifyer.model.Widget;
 import co.uk.dorvirex.notifyer.util.StatusResult;
 import io.reactivex.Completable;
 
-/** Draws the home-screen widgets from a page of active notifications; served by WidgetUpdater. */
+/**
+ * Draws the home-screen widgets from a page of active notifications; served by WidgetUpdater.
+ */
 public interface ImageBinding {
 
     Completable updateAll(StatusResult<StatusBarNotification[]> page);

@@ -4,9 +4,14 @@ import android.graphics.Bitmap;
 
 import co.uk.dorvirex.notifyer.model.Widget;
 
-/** The in-app preview of a widget; served by WidgetViewBuilder. */
+/**
+ * The in-app preview of a widget; served by WidgetViewBuilder.
+ */
 public interface ModelBinding {
 
-    /** The widget as the home screen draws it, with the given count; a negative count shows no badge. */
+    /**
+     * The widget as the home screen draws it, with the given count; a negative count shows no
+     * badge.
+     */
     Bitmap render(Widget widget, int count);
 }

@@ -4,7 +4,9 @@ import android.service.notification.StatusBarNotification;
 
 import co.uk.dorvirex.notifyer.model.Widget;
 
-/** Counts from the active notifications; served by NotificationCounter. */
+/**
+ * Counts from the active notifications; served by NotificationCounter.
+ */
 public interface NotificationHelper {
 
     /**

@@ -6,7 +6,9 @@ import co.uk.dorvirex.notifyer.errors.ErrorCodeException;
 import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.model.Widget;
 
-/** Widget settings and the requests to redraw them; served by WidgetActions. */
+/**
+ * Widget settings and the requests to redraw them; served by WidgetActions.
+ */
 public interface WidgetManager {
 
     Widget.Source resolveSource(Widget widget) throws ErrorCodeException;

@@ -37,7 +37,9 @@ public class AccountUnreadSource implements IconLoader {
         return Uri.parse("content://com.google.android.gm/" + account + "/labels");
     }
 
-    /** The account's labels, or null when Gmail's provider does not answer for it. */
+    /**
+     * The account's labels, or null when Gmail's provider does not answer for it.
+     */
     private AccountLabel[] getLabels(String account) {
         Cursor cursor = context.getContentResolver().query(labelsUri(account), LABEL_COLUMNS, null, null, null);
         if (cursor == null) {

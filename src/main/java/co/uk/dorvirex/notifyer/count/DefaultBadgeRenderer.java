@@ -25,7 +25,9 @@ import co.uk.dorvirex.notifyer_plus.R;
 public class DefaultBadgeRenderer implements BadgeRenderer {
 
     private static final int TYPE_FILE = 20;
-    /** List rows show every badge at the medium size, so the rows line up. */
+    /**
+     * List rows show every badge at the medium size, so the rows line up.
+     */
     private static final int ITEM_SIZE = 20;
 
     private final BillingManager dimensions;
@@ -33,7 +35,9 @@ public class DefaultBadgeRenderer implements BadgeRenderer {
     private final BadgeDao badgeDao;
     private final CategoryDao categoryDao;
 
-    /** The Resources and BitmapConverter are what the graph hands in; drawing needs neither. */
+    /**
+     * The Resources and BitmapConverter are what the graph hands in; drawing needs neither.
+     */
     public DefaultBadgeRenderer(Resources resources, BillingManager dimensions, BitmapConverter bitmapConverter, IconLoader2 bitmapLoader, BadgeDao badgeDao, CategoryDao categoryDao) {
         this.dimensions = dimensions;
         this.bitmapLoader = bitmapLoader;
@@ -114,10 +118,7 @@ public class DefaultBadgeRenderer implements BadgeRenderer {
     @Override
     public void setBadgeFile(Badge badge, Uri uri) {
         int size = dimensions.dimension(R.dimen.icon_size_max);
-        Bitmap bitmap = bitmapLoader.loadScaledBitmap(uri, size, size);
-        if (bitmap != null) {
-            bitmapLoader.saveBitmap(bitmap, badge.getIconName());
-        }
+        bitmapLoader.saveBitmap(bitmapLoader.loadScaledBitmap(uri, size, size), badge.getIconName());
     }
 
     /**

@@ -28,7 +28,9 @@ public class DefaultMissedEventSource implements MissedEventSource {
         this.permissions = permissions;
     }
 
-    /** Missed calls not yet seen (CallLog.Calls.NEW = 1). */
+    /**
+     * Missed calls not yet seen (CallLog.Calls.NEW = 1).
+     */
     @Override
     public int getMissedCallCount() {
         if (!permissions.canReadCallLog()) {
@@ -46,7 +48,9 @@ public class DefaultMissedEventSource implements MissedEventSource {
         return count(SMS_INBOX, "read = ?", new String[]{"0"});
     }
 
-    /** The rows matching the selection, or NO_COUNT when the device has no such store. */
+    /**
+     * The rows matching the selection, or NO_COUNT when the device has no such store.
+     */
     private int count(Uri uri, String selection, String[] selectionArgs) {
         Cursor cursor = context.getContentResolver().query(uri, new String[]{BaseColumns._ID}, selection, selectionArgs, null);
         if (cursor == null) {

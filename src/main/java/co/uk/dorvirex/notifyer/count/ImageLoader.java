@@ -27,7 +27,9 @@ public class ImageLoader implements IconLoader2 {
     private final Context context;
     private final BitmapConverter bitmapScaler;
 
-    /** The Resources are what the graph hands in; other packages' resources come with each call. */
+    /**
+     * The Resources are what the graph hands in; other packages' resources come with each call.
+     */
     public ImageLoader(Context context, Resources resources, BitmapConverter bitmapScaler) {
         this.context = context;
         this.bitmapScaler = bitmapScaler;
@@ -69,10 +71,18 @@ public class ImageLoader implements IconLoader2 {
             return null;
         }
         // Read through a stream rather than decodeFile, which Robolectric on Java 17 cannot close
-        try (InputStream stream = new FileInputStream(file)) {
+        InputStream stream = null;
+        try {
+            stream = new FileInputStream(file);
             return BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             return null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {}
+            }
         }
     }
 
@@ -82,20 +92,7 @@ public class ImageLoader implements IconLoader2 {
      */
     @Override
     public Bitmap loadScaledBitmap(Uri uri, int maxWidth, int maxHeight) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        decode(uri, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        // Power-of-two subsampling first keeps large photos from being decoded at full size.
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= maxWidth && options.outHeight / (sampleSize * 2) >= maxHeight) {
-            sampleSize *= 2;
-        }
-        options = new BitmapFactory.Options();
-        options.inSampleSize = sampleSize;
-        Bitmap bitmap = decode(uri, options);
+        Bitmap bitmap = decode(uri);
         if (bitmap == null) {
             return null;
         }
@@ -106,14 +103,14 @@ public class ImageLoader implements IconLoader2 {
         return bitmap;
     }
 
-    private Bitmap decode(Uri uri, BitmapFactory.Options options) {
+    private Bitmap decode(Uri uri) {
         InputStream stream = null;
         try {
             stream = context.getContentResolver().openInputStream(uri);
             if (stream == null) {
                 return null;
             }
-            return BitmapFactory.decodeStream(stream, null, options);
+            return BitmapFactory.decodeStream(stream);
         } catch (IOException | SecurityException e) {
             return null;
         } finally {

@@ -14,7 +14,9 @@ import co.uk.dorvirex.notifyer.util.StatusResult;
  */
 public class NotificationCountLoader {
 
-    /** No count is known: the badge is left out rather than showing a wrong number. */
+    /**
+     * No count is known: the badge is left out rather than showing a wrong number.
+     */
     public static final int NO_COUNT = -1;
 
     private final IconLoader gmailSource;
@@ -48,10 +50,17 @@ public class NotificationCountLoader {
                 }
                 // no native count yet: counted from the notifications
             default:
-                if (page == null || !page.isSuccess() || page.getData() == null) {
+                if (!hasData(page)) {
                     return NO_COUNT;
                 }
                 return notificationCounter.countNotifications(widget, page.getData());
         }
+    }
+
+    /**
+     * A failed page, or a successful one holding null, carries no notification data.
+     */
+    static boolean hasData(StatusResult<StatusBarNotification[]> page) {
+        return page != null && page.isSuccess() && page.getData() != null;
     }
 }

@@ -17,7 +17,9 @@ import co.uk.dorvirex.notifyer.model.Widget;
  */
 public class PermissionChecker implements ColorPalette {
 
-    /** Gmail's permission for reading its label provider. */
+    /**
+     * Gmail's permission for reading its label provider.
+     */
     public static final String READ_GMAIL = "com.google.android.gm.permission.READ_CONTENT_PROVIDER";
 
     private final Context context;

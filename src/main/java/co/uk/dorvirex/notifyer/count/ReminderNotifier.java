@@ -28,7 +28,9 @@ public class ReminderNotifier {
     private final SettingsDao settingsDao;
     private final IntentFactory intentFactory;
 
-    /** The ColorPalette is what the graph hands in; the reminder needs none. */
+    /**
+     * The ColorPalette is what the graph hands in; the reminder needs none.
+     */
     public ReminderNotifier(Context context, SettingsDao settingsDao, ColorPalette permissionChecker, IntentFactory intentFactory) {
         this.context = context;
         this.settingsDao = settingsDao;

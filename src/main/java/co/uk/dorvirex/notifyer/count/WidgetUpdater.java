@@ -51,7 +51,9 @@ public class WidgetUpdater implements ImageBinding {
      */
     private final Map<Integer, Integer> lastCounts = new ConcurrentHashMap<>();
 
-    /** The BitmapConverter is what the graph hands in; drawing needs none. */
+    /**
+     * The BitmapConverter is what the graph hands in; drawing needs none.
+     */
     public WidgetUpdater(Context context, WidgetRepository widgetRepository, CategoryDao categoryDao, BadgeResolver badgeResolver, BillingManager dimensions, BitmapConverter bitmapConverter, BadgeRenderer badgeRenderer, IconPackRepository iconPackRepository, IntentFactory intentFactory, NotificationCountLoader countLoader) {
         this.context = context;
         this.widgetRepository = widgetRepository;
@@ -104,7 +106,7 @@ public class WidgetUpdater implements ImageBinding {
     }
 
     private synchronized void draw(Widget widget, StatusResult<StatusBarNotification[]> page) {
-        boolean hasData = hasData(page);
+        boolean hasData = NotificationCountLoader.hasData(page);
         int count = countLoader.getCount(widget, page);
         Integer lastCount = lastCounts.get(widget.widgetId);
         boolean fromPage = widget.source == Widget.Source.NotificationService
@@ -132,18 +134,11 @@ public class WidgetUpdater implements ImageBinding {
     }
 
     /**
-     * A failed page, or a successful one holding null, carries no notification data.
-     */
-    private static boolean hasData(StatusResult<StatusBarNotification[]> page) {
-        return page != null && page.isSuccess() && page.getData() != null;
-    }
-
-    /**
      * The most recently posted notification of the widget's app, or null.
      */
     private static StatusBarNotification latestNotification(Widget widget, StatusResult<StatusBarNotification[]> page) {
         StatusBarNotification latest = null;
-        if (hasData(page)) {
+        if (NotificationCountLoader.hasData(page)) {
             for (StatusBarNotification notification : page.getData()) {
                 if (notification.getPackageName().equals(widget.componentName.getPackageName())
                         && (latest == null || notification.getPostTime() > latest.getPostTime())) {

@@ -11,7 +11,9 @@ public class Category {
     public int id;
     public String name;
     public String position;
-    /** Flattened ComponentName of the icon pack, or "" for none. */
+    /**
+     * Flattened ComponentName of the icon pack, or "" for none.
+     */
     public String theme;
     public boolean hideIcon;
     public boolean hideLabel;

@@ -14,7 +14,9 @@ public class MailProvider {
 
     private static final String AUTHORITY = "com.google.android.gm";
 
-    /** True when this app holds Gmail's permission and Gmail's provider is there to answer. */
+    /**
+     * True when this app holds Gmail's permission and Gmail's provider is there to answer.
+     */
     public static boolean isEnabled(Context context) {
         if (ContextCompat.checkSelfPermission(context, PermissionChecker.READ_GMAIL) != PackageManager.PERMISSION_GRANTED) {
             return false;

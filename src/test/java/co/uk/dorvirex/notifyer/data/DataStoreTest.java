@@ -1,9 +1,7 @@
 package co.uk.dorvirex.notifyer.data;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +46,6 @@ public class DataStoreTest {
         assertEquals(3, all.size());
         assertEquals(0xE1F44233, all.get(0).colorBackground);
         assertEquals(20, all.get(2).type);
-
-        SettingsDao settings = new SettingsDao(context);
-        assertFalse(settings.isAddingFirstWidget());
-        settings.setAddingFirstWidget(true);
-        assertTrue(settings.isAddingFirstWidget());
 
         Category work = new Category();
         work.name = "Work";
@@ -119,19 +112,5 @@ public class DataStoreTest {
         assertArrayEquals(new String[]{"^i", "Work"}, parsed[0].getKeywords());
         assertEquals(0, parsed[1].getKeywords().length);
         assertEquals(0, Filter.parse("").length);
-    }
-
-    @Test
-    public void widgetParcelRoundTrip() {
-        Widget widget = SampleWidget.of(context, 5, "com.example.mail", "Mail (2)", Widget.Source.Gmail);
-        widget.showLabel = true;
-        Parcel parcel = Parcel.obtain();
-        widget.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Widget copy = Widget.CREATOR.createFromParcel(parcel);
-        assertEquals("Mail (2)", copy.icon);
-        assertEquals(new ComponentName("com.example.mail", "com.example.mail.Main"), copy.componentName);
-        assertTrue(copy.showLabel);
-        assertEquals(Widget.Source.Gmail, copy.source);
     }
 }

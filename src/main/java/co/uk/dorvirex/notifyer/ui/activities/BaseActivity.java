@@ -50,7 +50,9 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** The intro (revisited: finishing it only closes it). */
+    /**
+     * The intro (revisited: finishing it only closes it).
+     */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.activity_main, menu);

@@ -49,12 +49,16 @@ public class ThemeChooser extends BaseAdapter {
         }
     }
 
-    /** The theme values, in list order; each is a String. */
+    /**
+     * The theme values, in list order; each is a String.
+     */
     public CharSequence[] getThemes() {
         return themes;
     }
 
-    /** The themes' names, in the order of getThemes(). */
+    /**
+     * The themes' names, in the order of getThemes().
+     */
     public CharSequence[] getLabels() {
         return labels;
     }
@@ -64,7 +68,9 @@ public class ThemeChooser extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    /** The icon of the theme at the position; null for "None". */
+    /**
+     * The icon of the theme at the position; null for "None".
+     */
     public Drawable getThemeDrawable(Context context, int position) {
         return position == 0 ? null : packs.get(position - 1).activityInfo.loadIcon(context.getPackageManager());
     }

@@ -42,7 +42,9 @@ import co.uk.dorvirex.notifyer_plus.R;
 public class WidgetConfigFragment extends Fragment implements IconChooserDialog.ThemeChoiceListener,
         AmbiguousCountDialog.AmbiguousCountListener, NotificationPermissionDialog.PermissionListener {
 
-    /** The result the widgets screen answers by rebuilding its pages. */
+    /**
+     * The result the widgets screen answers by rebuilding its pages.
+     */
     public static final int RESULT_WIDGET_CHANGED = 20;
 
     private static final int REQUEST_GALLERY_IMAGE = 10;

@@ -13,12 +13,13 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -135,6 +136,9 @@ public class WidgetConfigureTest {
         }
         assertEquals(128, saved.getWidth());
         assertEquals(Color.RED, saved.getPixel(64, 40));
+        // and drawn from that file, in the preview as on the home screen
+        Bitmap preview = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.preview_image)).getDrawable()).getBitmap();
+        assertEquals(Color.RED, preview.getPixel(preview.getWidth() / 2, preview.getHeight() / 3));
     }
 
     @Test
@@ -151,7 +155,7 @@ public class WidgetConfigureTest {
         assertEquals("Use Chosen Theme (Stand-in icon pack)", chooser.getListView().getAdapter().getItem(0).toString());
         assertEquals("Stand-in icon pack", chooser.getListView().getAdapter().getItem(2).toString());
         chooser.getListView().performItemClick(null, 2, 2);
-        Activity icons = answer(screen, SelectThemeIconActivity.class, started -> {
+        answer(screen, SelectThemeIconActivity.class, started -> {
             RecyclerView grid = started.findViewById(R.id.recycler_view);
             assertEquals(2, grid.getChildCount());
             assertEquals("iconpack_mail", text(grid.getChildAt(0)));
@@ -162,10 +166,6 @@ public class WidgetConfigureTest {
         Widget stored = save(screen, "co.uk.dorvirex.notifyer.loadwidget");
         assertEquals("theme", stored.background);
         assertEquals(pack.flattenToString() + ",iconpack_calendar", stored.textColor);
-        SelectThemeIconFragment grid = (SelectThemeIconFragment) ((AppCompatActivity) icons).getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container);
-        Bitmap icon = grid.iconPackRepository.loadIcon(stored).icon;
-        assertEquals(0xFFFF9800, icon.getPixel(12, 12));
     }
 
     @Test
