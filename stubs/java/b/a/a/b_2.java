@@ -3,8 +3,9 @@
 // header of an enabled step, enabling it, or the next button of the step before) shows its
 // content and tells the form (F.e). The form completes steps (setStepAsCompleted); a completed
 // step shows a check mark in its circle, and its next button, disabled until then, opens the
-// step after it. Once every step is completed the confirmation step is enabled and opens; the
-// subclass sets up its button, which calls F.b(). Its builder is the nested class a_2.
+// step after it. Once every step is completed the confirmation step is enabled, and only then
+// does enabling it open it; the subclass sets up its button, which calls F.b(). Its builder is
+// the nested class a_2.
 package b.a.a;
 
 import android.app.Activity;

@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -71,19 +70,7 @@ public class ImageLoader implements IconLoader2 {
             return null;
         }
         // Read through a stream rather than decodeFile, which Robolectric on Java 17 cannot close
-        InputStream stream = null;
-        try {
-            stream = new FileInputStream(file);
-            return BitmapFactory.decodeStream(stream);
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (IOException ignored) {}
-            }
-        }
+        return decode(Uri.fromFile(file));
     }
 
     /**
