@@ -99,8 +99,8 @@ public class WidgetDatabase {
 
         @Override
         public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-            // The early steps match exact old/new pairs. From version 7 on, steps use oldVersion <
-            // N, so a multi-version jump runs each later block in order.
+            // The steps to version 4 match exact old/new pairs. From version 5 on, a step runs for
+            // every newer target, so a multi-version jump runs each later block in order.
             if (oldVersion == 3 && newVersion == 4) {
                 database.execSQL("create table widget_categories_table (category_id integer PRIMARY KEY AUTOINCREMENT, category_name text DEFAULT 'Default', category_type text, position text DEFAULT 'center', theme text DEFAULT '', hide_icon integer DEFAULT 0, hide_label integer DEFAULT 0, icon_size integer DEFAULT 20, icon_vertical_position integer DEFAULT 0, label_size integer DEFAULT 12, label_position integer DEFAULT 6, label_font text DEFAULT 'condensed', badge_id integer DEFAULT 1, badge_position integer DEFAULT 10, hide_on_zero integer DEFAULT 0, shadow integer DEFAULT 0);");
                 database.execSQL("ALTER TABLE widget_data ADD category integer NOT NULL DEFAULT 0");
@@ -110,15 +110,15 @@ public class WidgetDatabase {
                 database.execSQL("ALTER TABLE widget_data ADD category integer NOT NULL DEFAULT 0");
             }
 
-            if (oldVersion == 4 && newVersion == 5) {
+            if (oldVersion == 4 && newVersion >= 5) {
                 database.execSQL("ALTER TABLE widget_data ADD show_thumbnail text NOT NULL DEFAULT ''");
             }
 
-            if (oldVersion == 3 && newVersion == 5) {
+            if (oldVersion == 3 && newVersion >= 5) {
                 database.execSQL("create table widget_categories_table (category_id integer PRIMARY KEY AUTOINCREMENT, category_name text DEFAULT 'Default', category_type text, position text DEFAULT 'center', theme text DEFAULT '', hide_icon integer DEFAULT 0, hide_label integer DEFAULT 0, icon_size integer DEFAULT 20, icon_vertical_position integer DEFAULT 0, label_size integer DEFAULT 12, label_position integer DEFAULT 6, label_font text DEFAULT 'condensed', badge_id integer DEFAULT 1, badge_position integer DEFAULT 10, hide_on_zero integer DEFAULT 0, shadow integer DEFAULT 0);");
                 database.execSQL("ALTER TABLE widget_data ADD category integer NOT NULL DEFAULT 0");
                 database.execSQL("ALTER TABLE widget_data ADD show_thumbnail text NOT NULL DEFAULT ''");
-            } else if (oldVersion == 2 && newVersion == 5) {
+            } else if (oldVersion == 2 && newVersion >= 5) {
                 database.execSQL("create table widget_categories_table (category_id integer PRIMARY KEY AUTOINCREMENT, category_name text DEFAULT 'Default', category_type text, position text DEFAULT 'center', theme text DEFAULT '', hide_icon integer DEFAULT 0, hide_label integer DEFAULT 0, icon_size integer DEFAULT 20, icon_vertical_position integer DEFAULT 0, label_size integer DEFAULT 12, label_position integer DEFAULT 6, label_font text DEFAULT 'condensed', badge_id integer DEFAULT 1, badge_position integer DEFAULT 10, hide_on_zero integer DEFAULT 0, shadow integer DEFAULT 0);");
                 database.execSQL("ALTER TABLE widget_data ADD list_name text NOT NULL DEFAULT ''");
                 database.execSQL("ALTER TABLE widget_data ADD category integer NOT NULL DEFAULT 0");
@@ -126,7 +126,7 @@ public class WidgetDatabase {
 
             }
 
-            if (oldVersion < 6 && newVersion == 6) {
+            if (oldVersion < 6) {
                 database.execSQL("ALTER TABLE widget_data ADD count_behaviour text NOT NULL DEFAULT Accessibility");
             }
 
@@ -192,20 +192,23 @@ public class WidgetDatabase {
                 widgets.close();
 
                 // The category columns must exist before queryCategories. categoryColumns names
-                // all of them.
-                database.execSQL("ALTER TABLE widget_categories_table ADD position text DEFAULT 'center'");
-                database.execSQL("ALTER TABLE widget_categories_table ADD theme text DEFAULT ''");
-                database.execSQL("ALTER TABLE widget_categories_table ADD hide_icon integer DEFAULT 0");
-                database.execSQL("ALTER TABLE widget_categories_table ADD hide_label integer DEFAULT 0");
-                database.execSQL("ALTER TABLE widget_categories_table ADD icon_size integer DEFAULT 20");
-                database.execSQL("ALTER TABLE widget_categories_table ADD icon_vertical_position integer DEFAULT 0");
-                database.execSQL("ALTER TABLE widget_categories_table ADD label_size integer DEFAULT 12");
-                database.execSQL("ALTER TABLE widget_categories_table ADD label_position integer DEFAULT 6");
-                database.execSQL("ALTER TABLE widget_categories_table ADD label_font text DEFAULT 'condensed'");
-                database.execSQL("ALTER TABLE widget_categories_table ADD badge_id integer DEFAULT 1");
-                database.execSQL("ALTER TABLE widget_categories_table ADD badge_position integer DEFAULT 10");
-                database.execSQL("ALTER TABLE widget_categories_table ADD hide_on_zero integer DEFAULT 0");
-                database.execSQL("ALTER TABLE widget_categories_table ADD shadow integer DEFAULT 0");
+                // all of them. A file older than version 4 has them already: it got the whole
+                // category table above.
+                if (oldVersion >= 4) {
+                    database.execSQL("ALTER TABLE widget_categories_table ADD position text DEFAULT 'center'");
+                    database.execSQL("ALTER TABLE widget_categories_table ADD theme text DEFAULT ''");
+                    database.execSQL("ALTER TABLE widget_categories_table ADD hide_icon integer DEFAULT 0");
+                    database.execSQL("ALTER TABLE widget_categories_table ADD hide_label integer DEFAULT 0");
+                    database.execSQL("ALTER TABLE widget_categories_table ADD icon_size integer DEFAULT 20");
+                    database.execSQL("ALTER TABLE widget_categories_table ADD icon_vertical_position integer DEFAULT 0");
+                    database.execSQL("ALTER TABLE widget_categories_table ADD label_size integer DEFAULT 12");
+                    database.execSQL("ALTER TABLE widget_categories_table ADD label_position integer DEFAULT 6");
+                    database.execSQL("ALTER TABLE widget_categories_table ADD label_font text DEFAULT 'condensed'");
+                    database.execSQL("ALTER TABLE widget_categories_table ADD badge_id integer DEFAULT 1");
+                    database.execSQL("ALTER TABLE widget_categories_table ADD badge_position integer DEFAULT 10");
+                    database.execSQL("ALTER TABLE widget_categories_table ADD hide_on_zero integer DEFAULT 0");
+                    database.execSQL("ALTER TABLE widget_categories_table ADD shadow integer DEFAULT 0");
+                }
 
                 // Move per-category settings from shared preferences into the new columns
                 Log.d("Migrate", "Iterate through categories");
@@ -277,6 +280,14 @@ public class WidgetDatabase {
                     }
                 }
                 widgets.close();
+            }
+
+            if (oldVersion < 4) {
+                // Files older than version 4 had no categories: their widgets keep category 0,
+                // which becomes the default category that onCreate makes for new installs.
+                ContentValues contentValues = new CategoryDao(context).toContentValues(new ConfigFactory(context).createConfig("Default"));
+                contentValues.put("category_id", 0);
+                database.insert("widget_categories_table", null, contentValues);
             }
 
             if (oldVersion < 12) {

@@ -9,7 +9,12 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -20,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import co.uk.dorvirex.notifyer.MainActivity;
 import co.uk.dorvirex.notifyer.NotifyerNotificationListener;
@@ -32,6 +38,7 @@ import co.uk.dorvirex.notifyer.model.IconBundle;
 import co.uk.dorvirex.notifyer.model.Widget;
 import co.uk.dorvirex.notifyer.tools.IconPackStandIn;
 import co.uk.dorvirex.notifyer.tools.SampleWidget;
+import co.uk.dorvirex.notifyer.ui.theme.ThemeDialogFragment;
 import co.uk.dorvirex.notifyer_plus.R;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -164,6 +171,29 @@ public class IconPackTest {
         }
         assertTrue(back > 15);
         assertTrue(shaded > 15);
+    }
+
+    /** Hosts the theme picker, as its callback. */
+    public static class ThemeHost extends Fragment implements ThemeDialogFragment.ThemeCallback {
+        Drawable chosen = new ColorDrawable();
+
+        @Override
+        public void onDrawableSelected(Drawable drawable) {
+            chosen = drawable;
+        }
+    }
+
+    @Test
+    public void themePickerStoresTheChosenThemeInTheFirstCategory() {
+        new OnboardingPreferences(context).markIntroDone();
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ThemeHost host = new ThemeHost();
+        activity.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
+        new ThemeDialogFragment().show(host.getChildFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertNull(host.chosen);
+        assertEquals("", categories.findFirst().theme);
     }
 
     @Test

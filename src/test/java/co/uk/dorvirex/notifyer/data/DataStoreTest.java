@@ -105,6 +105,23 @@ public class DataStoreTest {
     }
 
     @Test
+    public void version3DatabaseUpgradesWithItsWidgetsInTheDefaultCategory() {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("data"), null);
+        old.execSQL("create table widget_data (widget_id integer primary key, activity_name text, package_name text, filename text, app_label text, notification_count integer DEFAULT -1, alternate_app text, list_name text)");
+        old.execSQL("INSERT INTO widget_data VALUES (7, 'com.example.mail.Main', 'com.example.mail', 'icon_7', 'Mail', 3, null, 'Mail')");
+        old.setVersion(3);
+        old.close();
+
+        Widget widget = new WidgetRepository(context).getWidget(7);
+        assertEquals(Widget.Source.NotificationReceiver, widget.source);
+        CategoryDao categories = new CategoryDao(context);
+        assertEquals(widget.categoryId, categories.findFirst().id);
+        assertEquals("Default", categories.findById(widget.categoryId).name);
+        assertEquals(1, categories.count());
+        assertEquals(3, new BadgeDao(context).findAll().size());
+    }
+
+    @Test
     public void filtersSerializeAndParseBack() {
         Filter[] filters = {new Filter("a@x", new String[]{"^i", "Work"}), new Filter("b@x", new String[0])};
         Filter[] parsed = Filter.parse(Filter.serialize(filters));

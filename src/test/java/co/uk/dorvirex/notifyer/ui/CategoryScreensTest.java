@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -18,6 +19,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -45,11 +47,13 @@ import co.uk.dorvirex.notifyer.tools.IconPackStandIn;
 import co.uk.dorvirex.notifyer.tools.SampleWidget;
 import co.uk.dorvirex.notifyer.ui.activities.BadgeActivity;
 import co.uk.dorvirex.notifyer.ui.activities.SettingsActivity;
+import co.uk.dorvirex.notifyer.ui.customviews.BadgeView;
 import co.uk.dorvirex.notifyer.ui.fragments.BadgeFragment;
 import co.uk.dorvirex.notifyer_plus.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,6 +172,9 @@ public class CategoryScreensTest {
         idleMainLooper();
         assertEquals(pack.flattenToString(), theme.getValue());
 
+        // Backing out of the badge styles first keeps the category's badge
+        settings.findPreference(app.getString(R.string.settings_key_badge_style)).performClick();
+        shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         settings.findPreference(app.getString(R.string.settings_key_badge_style)).performClick();
         Intent badges = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(work.id, badges.getIntExtra("category_id", -1));
@@ -231,6 +238,19 @@ public class CategoryScreensTest {
         assertEquals(40, badge.size);
         assertEquals(0xE100FF33, badge.colorBackground);
         assertEquals(badgeId, categories.findById(work.id).badgeId);
+    }
+
+    @Test
+    public void badgeViewShowsTheBadgeAtItsSizeWithTheCountAndIcon() {
+        Badge badge = new BadgeDao(app).findById(1);
+        badge.size = 40;
+        BadgeView view = new BadgeView(app) { };
+        view.setBadge(badge);
+        view.setCount(7);
+        view.setIconResource(R.drawable.ic_notification);
+        assertEquals(28, ((BitmapDrawable) ((ImageView) view.getChildAt(1)).getDrawable()).getBitmap().getHeight());
+        assertEquals("7", ((TextView) view.getChildAt(2)).getText().toString());
+        assertNotNull(((ImageView) view.getChildAt(0)).getDrawable());
     }
 
     @Test

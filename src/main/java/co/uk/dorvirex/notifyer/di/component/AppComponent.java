@@ -12,6 +12,7 @@ import co.uk.dorvirex.notifyer.ui.activities.NewWidgetActivity;
 import co.uk.dorvirex.notifyer.ui.activities.ResetListenerActivity;
 import co.uk.dorvirex.notifyer.ui.activities.SettingsActivity;
 import co.uk.dorvirex.notifyer.ui.chooser.ThemeChooser;
+import co.uk.dorvirex.notifyer.ui.customviews.BadgeView;
 import co.uk.dorvirex.notifyer.ui.theme.IconChooserDialog;
 import co.uk.dorvirex.notifyer.ui.theme.NotificationPermissionDialog;
 import co.uk.dorvirex.notifyer.ui.theme.ThemeDialogFragment;
@@ -44,6 +45,8 @@ public interface AppComponent {
     void inject(IconPackRenderer iconPackRenderer);
 
     void inject(ThemeChooser themeChooser);
+
+    void inject(BadgeView badgeView);
 
     void inject(BadgeActivity badgeActivity);
 

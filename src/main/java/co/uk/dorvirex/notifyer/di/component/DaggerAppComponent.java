@@ -558,6 +558,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public void inject(BadgeView badgeView) {
+    badgeViewInjector.injectMembers(badgeView);
+  }
+
+  @Override
   public void inject(BadgeActivity badgeActivity) {
     badgeActivityInjector.injectMembers(badgeActivity);
   }

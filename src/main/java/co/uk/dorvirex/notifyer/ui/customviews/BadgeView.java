@@ -1,5 +1,6 @@
 package co.uk.dorvirex.notifyer.ui.customviews;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import javax.inject.Inject;
 
 import co.uk.dorvirex.notifyer.api.BadgeRenderer;
+import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.model.Badge;
 
 /**
@@ -21,14 +23,20 @@ public class BadgeView extends FrameLayout {
     BadgeRenderer renderer;
     private int badgeSize;
 
-    protected BadgeView() {
-        super(null);
+    protected BadgeView(Context context) {
+        super(context);
+        Injection.getAppComponent(context).inject(this);
+        iconView = new ImageView(context);
+        badgeImage = new ImageView(context);
+        countText = new TextView(context);
+        addView(iconView);
+        addView(badgeImage);
+        addView(countText);
     }
 
     public void setBadge(Badge badge) {
-
-        // renderer is set only by injection, so calling this before injection throws
-        // NullPointerException.
+        // The badge is drawn at its own size.
+        badgeSize = badge.size;
         final Bitmap badgeBitmap = renderer.render(badge, badgeSize);
         badgeImage.setImageBitmap(badgeBitmap);
     }

@@ -64,8 +64,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 20:
-                // When the extra is missing, badgeId becomes -1.
-                settings.badgeId = data.getIntExtra("extra_badge_id", -1);
+                // A cancelled pick returns no data and keeps the badge. When the extra is missing,
+                // badgeId becomes -1.
+                if (data != null)
+                    settings.badgeId = data.getIntExtra("extra_badge_id", -1);
                 break;
         }
     }

@@ -153,8 +153,8 @@ public class WidgetCategoriesFragment extends Fragment
         adapter = new CategoryPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        // No categories means no tab strip.
-        tabLayout.setVisibility(adapter.getCount() == 0 ? View.GONE : View.VISIBLE);
+        // One category or none means no tab strip.
+        tabLayout.setVisibility(adapter.getCount() <= 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override

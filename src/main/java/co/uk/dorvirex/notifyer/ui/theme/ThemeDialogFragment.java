@@ -70,9 +70,8 @@ public class ThemeDialogFragment extends DialogFragment {
                         // The cast requires getThemes to return Strings; any other CharSequence
                         // type throws ClassCastException here.
                         String theme = (String) themes[which];
-                        // This changes only the in-memory category; this method never writes it
-                        // back through dataStore.
                         category.theme = theme;
+                        dataStore.update(category);
                         ((ThemeCallback) getParentFragment()).onDrawableSelected(chooser.getThemeDrawable(getActivity(), which));
 
                     }

@@ -17,9 +17,9 @@ public class ThemePreferenceDialog extends ListPreferenceDialogFragmentCompat {
   private ThemePreference preference;
 
   /**
-   * This starts at 0, so onDialogClosed's check does not exclude a dialog closed without any tap.
+   * This starts at -1, so onDialogClosed's check excludes a dialog closed without any tap.
    */
-  private int selectedIndex;
+  private int selectedIndex = -1;
 
   public static ThemePreferenceDialog newInstance(Preference preference) {
     Bundle args = new Bundle(1);
