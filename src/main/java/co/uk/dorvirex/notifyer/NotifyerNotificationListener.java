@@ -17,6 +17,7 @@ import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import co.uk.dorvirex.notifyer.count.ReminderNotifier;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
@@ -166,7 +167,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                 .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                     return notificationStore.updateAll(page);
                 })
-                .subscribeOn(c.a.h.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
 
     }
@@ -186,7 +187,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                 .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                     return notificationStore.updateWidgets(getRecipients(sbn), page);
                 })
-                .subscribeOn(c.a.h.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
@@ -207,7 +208,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                 .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                     return notificationStore.updateWidgets(recipients, page);
                 })
-                .subscribeOn(c.a.h.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
@@ -223,7 +224,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                             .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                                 return notificationStore.updateWidget(widget, page);
                             })
-                            .subscribeOn(c.a.h.a_2.b())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(() -> {
                                 stopSelf(startId);
                             });
@@ -236,7 +237,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                             .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                                 return notificationStore.updateAll(page);
                             })
-                            .subscribeOn(c.a.h.a_2.b())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(() -> {
                                 stopSelf(startId);
                             });
@@ -251,7 +252,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                             .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                                 return notificationStore.repositionWidget(widget, page);
                             })
-                            .subscribeOn(c.a.h.a_2.b())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(() -> {
                                 stopSelf(startId);
                             });
@@ -266,7 +267,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                             .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                                 return notificationStore.updateCategory(category, page);
                             })
-                            .subscribeOn(c.a.h.a_2.b())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(() -> {
                                 stopSelf(startId);
                             });
@@ -304,7 +305,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                     .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                         return notificationStore.updateWidgets(recipients, page);
                     })
-                    .subscribeOn(c.a.h.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe();
         }
     }
@@ -324,7 +325,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                     .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                         return notificationStore.updateWidgets(recipients, page);
                     })
-                    .subscribeOn(c.a.h.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe();
         }
     }
@@ -344,7 +345,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                     .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
                         return notificationStore.updateWidgets(recipients, page);
                     })
-                    .subscribeOn(c.a.h.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe();
         }
     }
