@@ -10,11 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import co.uk.dorvirex.notifyer_plus.R;
+import ernestoyaquello.com.verticalstepperform.VerticalStepperFormLayout;
 
 /**
  * Stepper layout that adds extra step buttons and a caller-supplied confirmation view.
  */
-public class CustomStepperLayout extends b.a.a.b_2 {
+public class CustomStepperLayout extends VerticalStepperFormLayout {
     private View confirmContent;
 
     public CustomStepperLayout(Context context) {
@@ -33,7 +34,7 @@ public class CustomStepperLayout extends b.a.a.b_2 {
      * Each call appends another button, so calling twice for the same position gives two buttons.
      */
     public void addExtraButton(final int position, int textId, final View.OnClickListener listener) {
-        LinearLayout buttonsBarContainer = (LinearLayout) r.get(position).findViewById(R.id.next_step_button_container);
+        LinearLayout buttonsBarContainer = (LinearLayout) stepLayouts.get(position).findViewById(R.id.next_step_button_container);
         // Inflated without attaching so the XML layout params apply, then added exactly once.
         ViewGroup extraButtonView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.stepper_form_extra_button, buttonsBarContainer, false);
         buttonsBarContainer.addView(extraButtonView);
@@ -51,27 +52,27 @@ public class CustomStepperLayout extends b.a.a.b_2 {
     }
 
     @Override
-    protected void setUpStepLayoutAsConfirmationStepLayout(LinearLayout stepButtonsBarContainer) {
-        LinearLayout verticalLine = (LinearLayout) stepButtonsBarContainer.findViewById(R.id.vertical_line);
-        LinearLayout verticalLineSubtitle = (LinearLayout) stepButtonsBarContainer.findViewById(R.id.vertical_line_subtitle);
-        LinearLayout verticalLineButton = (LinearLayout) stepButtonsBarContainer.findViewById(R.id.vertical_line_button);
+    protected void setUpStepLayoutAsConfirmationStepLayout(LinearLayout stepLayout) {
+        LinearLayout verticalLine = (LinearLayout) stepLayout.findViewById(R.id.vertical_line);
+        LinearLayout verticalLineSubtitle = (LinearLayout) stepLayout.findViewById(R.id.vertical_line_subtitle);
+        LinearLayout verticalLineButton = (LinearLayout) stepLayout.findViewById(R.id.vertical_line_button);
 
         // INVISIBLE hides the lines but keeps their space in the layout, unlike GONE.
         verticalLine.setVisibility(INVISIBLE);
         verticalLineSubtitle.setVisibility(INVISIBLE);
         verticalLineButton.setVisibility(INVISIBLE);
 
-        RelativeLayout store_scrollview_container = (RelativeLayout) stepButtonsBarContainer.findViewById(R.id.step_content);
+        RelativeLayout stepContent = (RelativeLayout) stepLayout.findViewById(R.id.step_content);
         // Replaces any layout params the view had: full width, content height.
         confirmContent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // A View can have only one parent, so passing a view that is still attached elsewhere
         // throws IllegalStateException.
-        store_scrollview_container.addView(confirmContent);
-        this.v = ((AppCompatButton) stepButtonsBarContainer.findViewById(R.id.next_step));
-        v.setOnClickListener(new View.OnClickListener() {
+        stepContent.addView(confirmContent);
+        this.confirmationButton = ((AppCompatButton) stepLayout.findViewById(R.id.next_step));
+        confirmationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                F.b();
+                verticalStepperFormImplementation.sendData();
             }
         });
     }

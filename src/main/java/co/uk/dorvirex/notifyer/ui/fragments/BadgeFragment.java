@@ -50,6 +50,7 @@ import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer_plus.R;
 
 import com.github.clans.fab.FloatingActionMenu;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -362,7 +363,7 @@ public class BadgeFragment extends android.support.v4.app.Fragment
     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-    recyclerView.addItemDecoration(new com.b.a.b_2.a_2(getActivity()).b());
+    recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
     recyclerView.setItemAnimator(new BadgeItemAnimator());
     recyclerView.setAdapter(adapter);
 

@@ -16,6 +16,7 @@ import co.uk.dorvirex.notifyer.model.AccountInfo.AccountLabel;
 import co.uk.dorvirex.notifyer.model.Filter;
 import co.uk.dorvirex.notifyer.util.BundleUtils;
 import co.uk.dorvirex.notifyer_plus.R;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 public class GmailAccountsFragment extends android.support.v4.app.Fragment {
 
@@ -26,7 +27,7 @@ public class GmailAccountsFragment extends android.support.v4.app.Fragment {
         View root = inflater.inflate(R.layout.fragment_gmail_accounts, container, false);
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new com.b.a.b_2.a_2(getActivity()).b());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
         recyclerView.setAdapter(adapter);
         return root;
     }

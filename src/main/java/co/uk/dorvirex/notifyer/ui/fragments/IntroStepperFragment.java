@@ -22,8 +22,10 @@ import co.uk.dorvirex.notifyer.api.ContactBinding;
 import co.uk.dorvirex.notifyer.ui.customviews.CustomStepperLayout;
 import co.uk.dorvirex.notifyer.ui.theme.ImageDialog;
 import co.uk.dorvirex.notifyer_plus.R;
+import ernestoyaquello.com.verticalstepperform.VerticalStepperFormLayout;
+import ernestoyaquello.com.verticalstepperform.interfaces.VerticalStepperForm;
 
-public class IntroStepperFragment extends android.support.v4.app.Fragment implements b.a.a.a.a_2 {
+public class IntroStepperFragment extends android.support.v4.app.Fragment implements VerticalStepperForm {
 
     @BindView(R.id.vertical_stepper)
     CustomStepperLayout stepperLayout;
@@ -71,11 +73,11 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
         int primaryColor = ContextCompat.getColor(getActivity(), R.color.primary);
         int primaryDarkColor = ContextCompat.getColor(getActivity(), R.color.primaryDark);
 
-        b.a.a.b_2.a_2.a(stepperLayout, stepsTitles, this, getActivity())
-                .a(primaryColor)
-                .b(primaryDarkColor)
-                .a(false)
-                .a();
+        VerticalStepperFormLayout.Builder.newInstance(stepperLayout, stepsTitles, this, getActivity())
+                .primaryColor(primaryColor)
+                .primaryDarkColor(primaryDarkColor)
+                .displayBottomNavigation(false)
+                .init();
 
         stepperLayout.addExtraButton(stepPadding, R.string.faq, faqClickListener);
         stepperLayout.addExtraButton(stepCounting, R.string.faq, faqClickListener);
@@ -128,7 +130,7 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
     }
 
     @Override
-    public void b() {
+    public void sendData() {
         stepState.markIntroDone();
         if (!revisit) {
             startActivity(stepHelper.mainIntent());
@@ -137,7 +139,7 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
     }
 
     @Override
-    public View d(int stepNumber) {
+    public View createStepContentView(int stepNumber) {
         View view;
         View button;
         View.OnClickListener listener = null;
@@ -206,7 +208,7 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
     }
 
     @Override
-    public void e(int stepNumber) {
+    public void onStepOpening(int stepNumber) {
         switch (stepNumber) {
             case stepWidget:
                 break;

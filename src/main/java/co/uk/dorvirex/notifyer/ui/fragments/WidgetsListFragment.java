@@ -28,6 +28,7 @@ import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.model.Widget;
 import co.uk.dorvirex.notifyer_plus.R;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +112,7 @@ public class WidgetsListFragment extends android.support.v4.app.Fragment {
         // Lets the list skip relaying out itself when the adapter contents change, so the list's
         // own size must not depend on its item count.
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new com.b.a.b_2.a_2(getActivity()).b());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
         return v;
 
     }

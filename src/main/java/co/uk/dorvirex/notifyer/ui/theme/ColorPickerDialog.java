@@ -7,6 +7,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
 import co.uk.dorvirex.notifyer_plus.R;
+import com.rarepebble.colorpicker.ColorPickerView;
 
 /**
  * Shows a colour picker. On OK it returns the chosen colour, together with the request code it was
@@ -24,7 +25,7 @@ public class ColorPickerDialog extends DialogFragment {
   }
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
-    final com.rarepebble.colorpicker.b_2 colorPicker = new com.rarepebble.colorpicker.b_2(getActivity());
+    final ColorPickerView colorPicker = new ColorPickerView(getActivity());
     // The picker opens on the colour passed to newInstance.
     colorPicker.setColor(getArguments().getInt("color"));
     return new AlertDialog.Builder(getActivity())

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.uk.dorvirex.notifyer_plus.R;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * Lists the FAQ topics. Tapping one opens its detail fragment in R.id.fragment_container.
@@ -59,7 +60,7 @@ public class HelpFragment extends Fragment {
         ButterKnife.bind(this, inflatedView);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new com.b.a.b_2.a_2(getActivity()).b());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).build());
         // The items are rebuilt each time the view is created.
         recyclerView.setAdapter(new HelpAdapter(createItems()));
 

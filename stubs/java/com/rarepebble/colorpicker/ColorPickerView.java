@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-public class b_2 extends LinearLayout implements SeekBar.OnSeekBarChangeListener {
+public class ColorPickerView extends LinearLayout implements SeekBar.OnSeekBarChangeListener {
     private final View swatch;
     private final SeekBar[] bars = new SeekBar[4];
 
-    public b_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
         setOrientation(VERTICAL);
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);

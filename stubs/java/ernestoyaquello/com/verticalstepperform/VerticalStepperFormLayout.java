@@ -1,12 +1,12 @@
 // Stand-in for the vertical stepper form library that no registry serves: the stepper layout.
 // It holds one step per title plus a confirmation step after them. Opening a step (tapping the
 // header of an enabled step, enabling it, or the next button of the step before) shows its
-// content and tells the form (F.e). The form completes steps (setStepAsCompleted); a completed
-// step shows a check mark in its circle, and its next button, disabled until then, opens the
-// step after it. Once every step is completed the confirmation step is enabled, and only then
-// does enabling it open it; the subclass sets up its button, which calls F.b(). Its builder is
-// the nested class a_2.
-package b.a.a;
+// content and tells the form (onStepOpening). The form completes steps (setStepAsCompleted); a
+// completed step shows a check mark in its circle, and its next button, disabled until then,
+// opens the step after it. Once every step is completed the confirmation step is enabled, and only then
+// does enabling it open it; the subclass sets up its button, which calls sendData(). Its builder
+// is the nested class Builder.
+package ernestoyaquello.com.verticalstepperform;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,14 +28,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import co.uk.dorvirex.notifyer_plus.R;
+import ernestoyaquello.com.verticalstepperform.interfaces.VerticalStepperForm;
 
-public class b_2 extends RelativeLayout {
+public class VerticalStepperFormLayout extends RelativeLayout {
     /** The step layouts, the confirmation step last. */
-    protected List<LinearLayout> r = new ArrayList<>();
+    protected List<LinearLayout> stepLayouts = new ArrayList<>();
     /** The confirmation step's button. */
-    protected AppCompatButton v;
+    protected AppCompatButton confirmationButton;
     /** The form that supplies the contents and receives the events. */
-    protected b.a.a.a.a_2 F;
+    protected VerticalStepperForm verticalStepperFormImplementation;
 
     private final LinearLayout stepsContainer;
     private String[] titles;
@@ -45,15 +46,15 @@ public class b_2 extends RelativeLayout {
     private int primaryColor = 0xFF3F51B5;
     private int primaryDarkColor = 0xFF303F9F;
 
-    public b_2(Context context) {
+    public VerticalStepperFormLayout(Context context) {
         this(context, null);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public VerticalStepperFormLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public b_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public VerticalStepperFormLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ScrollView scrollView = new ScrollView(context);
         stepsContainer = new LinearLayout(context);
@@ -86,7 +87,7 @@ public class b_2 extends RelativeLayout {
                     new int[][]{{-android.R.attr.state_enabled}, {}},
                     new int[]{ContextCompat.getColor(getContext(), R.color.stepper_disabled), primaryColor}));
             stepsContainer.addView(stepLayout);
-            r.add(stepLayout);
+            stepLayouts.add(stepLayout);
             if (confirmation) {
                 nextButton.setText(R.string.stepper_confirm);
                 setUpStepLayoutAsConfirmationStepLayout(stepLayout);
@@ -108,7 +109,7 @@ public class b_2 extends RelativeLayout {
 
     /**
      * Makes the given step layout the confirmation step; CustomStepperLayout hides its lines and
-     * makes its button (v) send the data (F.b).
+     * makes its button (confirmationButton) send the data (sendData).
      */
     protected void setUpStepLayoutAsConfirmationStepLayout(LinearLayout stepLayout) {
     }
@@ -117,12 +118,12 @@ public class b_2 extends RelativeLayout {
     private void openStep(int step) {
         openStep = step;
         refresh();
-        F.e(step);
+        verticalStepperFormImplementation.onStepOpening(step);
     }
 
     private void refresh() {
-        for (int i = 0; i < r.size(); i++) {
-            LinearLayout stepLayout = r.get(i);
+        for (int i = 0; i < stepLayouts.size(); i++) {
+            LinearLayout stepLayout = stepLayouts.get(i);
             stepLayout.findViewById(R.id.step_body).setVisibility(i == openStep ? VISIBLE : GONE);
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
@@ -169,46 +170,49 @@ public class b_2 extends RelativeLayout {
         }
     }
 
-    /** Replaces the content of the step; null asks the form for it again (F.d). */
+    /** Replaces the content of the step; null asks the form for it again (createStepContentView). */
     public void setStepContent(int step, View content) {
-        ViewGroup contentLayout = (ViewGroup) r.get(step).findViewById(R.id.step_content);
+        ViewGroup contentLayout = (ViewGroup) stepLayouts.get(step).findViewById(R.id.step_content);
         contentLayout.removeAllViews();
-        contentLayout.addView(content != null ? content : F.d(step));
+        contentLayout.addView(content != null ? content : verticalStepperFormImplementation.createStepContentView(step));
     }
 
-    /** Builds a stepper layout: a(layout, titles, form, activity), the colours, then a(). */
-    public static class a_2 {
-        private final b_2 layout;
+    /**
+     * Builds a stepper layout: newInstance(layout, titles, form, activity), the colours, then
+     * init().
+     */
+    public static class Builder {
+        private final VerticalStepperFormLayout layout;
 
-        private a_2(b_2 layout, String[] titles, b.a.a.a.a_2 form) {
+        private Builder(VerticalStepperFormLayout layout, String[] titles, VerticalStepperForm form) {
             this.layout = layout;
             layout.titles = titles;
-            layout.F = form;
+            layout.verticalStepperFormImplementation = form;
         }
 
         /** The activity is not needed by this stand-in. */
-        public static a_2 a(b_2 layout, String[] titles, b.a.a.a.a_2 form, Activity activity) {
-            return new a_2(layout, titles, form);
+        public static Builder newInstance(VerticalStepperFormLayout layout, String[] titles, VerticalStepperForm form, Activity activity) {
+            return new Builder(layout, titles, form);
         }
 
         /** Colour of the open and enabled steps and of the buttons. */
-        public a_2 a(int primaryColor) {
+        public Builder primaryColor(int primaryColor) {
             layout.primaryColor = primaryColor;
             return this;
         }
 
         /** Colour of the completed steps. */
-        public a_2 b(int primaryDarkColor) {
+        public Builder primaryDarkColor(int primaryDarkColor) {
             layout.primaryDarkColor = primaryDarkColor;
             return this;
         }
 
         /** This stand-in has no bottom navigation bar; callers only turn it off. */
-        public a_2 a(boolean bottomNavigation) {
+        public Builder displayBottomNavigation(boolean bottomNavigation) {
             return this;
         }
 
-        public void a() {
+        public void init() {
             layout.init();
         }
     }
