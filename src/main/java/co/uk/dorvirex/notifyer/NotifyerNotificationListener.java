@@ -24,7 +24,7 @@ import co.uk.dorvirex.notifyer.data.WidgetRepository;
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.model.Widget;
 import co.uk.dorvirex.notifyer.util.StatusResult;
-import co.uk.dorvirex.notifyer.api.ImageBinding;
+import co.uk.dorvirex.notifyer.api.WidgetDrawer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 public class NotifyerNotificationListener extends NotificationListenerService {
 
-    ImageBinding notificationStore;
+    WidgetDrawer notificationStore;
 
     WidgetRepository repository;
 

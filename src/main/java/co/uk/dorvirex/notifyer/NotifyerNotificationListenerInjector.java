@@ -2,10 +2,10 @@ package co.uk.dorvirex.notifyer;
 
 import co.uk.dorvirex.notifyer.count.ReminderNotifier;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.api.ImageBinding;
+import co.uk.dorvirex.notifyer.api.WidgetDrawer;
 
 public final class NotifyerNotificationListenerInjector implements dagger.MembersInjector<NotifyerNotificationListener> {
-    private final javax.inject.Provider<ImageBinding> storeProvider;
+    private final javax.inject.Provider<WidgetDrawer> storeProvider;
     private final javax.inject.Provider<WidgetRepository> repositoryProvider;
     private final javax.inject.Provider<ReminderNotifier> widgetUpdaterProvider;
 
@@ -14,7 +14,7 @@ public final class NotifyerNotificationListenerInjector implements dagger.Member
     }
     private static final boolean $assertionsDisabled;
 
-    public NotifyerNotificationListenerInjector(javax.inject.Provider<ImageBinding> storeProvider, javax.inject.Provider<WidgetRepository> repositoryProvider, javax.inject.Provider<ReminderNotifier> widgetUpdaterProvider) {
+    public NotifyerNotificationListenerInjector(javax.inject.Provider<WidgetDrawer> storeProvider, javax.inject.Provider<WidgetRepository> repositoryProvider, javax.inject.Provider<ReminderNotifier> widgetUpdaterProvider) {
         if ($assertionsDisabled || storeProvider != null) {
             this.storeProvider = storeProvider;
             if ($assertionsDisabled || repositoryProvider != null) {
@@ -30,7 +30,7 @@ public final class NotifyerNotificationListenerInjector implements dagger.Member
         throw new AssertionError();
     }
 
-    public static dagger.MembersInjector<NotifyerNotificationListener> create(javax.inject.Provider<ImageBinding> storeProvider, javax.inject.Provider<WidgetRepository> repositoryProvider, javax.inject.Provider<ReminderNotifier> widgetUpdaterProvider) {
+    public static dagger.MembersInjector<NotifyerNotificationListener> create(javax.inject.Provider<WidgetDrawer> storeProvider, javax.inject.Provider<WidgetRepository> repositoryProvider, javax.inject.Provider<ReminderNotifier> widgetUpdaterProvider) {
         return new NotifyerNotificationListenerInjector(storeProvider, repositoryProvider, widgetUpdaterProvider);
     }
 

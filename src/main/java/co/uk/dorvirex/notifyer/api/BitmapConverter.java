@@ -3,7 +3,7 @@ package co.uk.dorvirex.notifyer.api;
 import android.graphics.Bitmap;
 
 /**
- * Bitmap scaling; served by ReminderItem.
+ * Bitmap scaling; served by BitmapScaler.
  */
 public interface BitmapConverter {
 

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import co.uk.dorvirex.notifyer.api.ColorPalette;
-import co.uk.dorvirex.notifyer.api.IconLoader;
+import co.uk.dorvirex.notifyer.api.Permissions;
+import co.uk.dorvirex.notifyer.api.GmailSource;
 import co.uk.dorvirex.notifyer.model.AccountInfo;
 import co.uk.dorvirex.notifyer.model.AccountInfo.AccountLabel;
 import co.uk.dorvirex.notifyer.model.Filter;
@@ -21,14 +21,14 @@ import co.uk.dorvirex.notifyer.model.Filter;
  * (content://com.google.android.gm/&lt;account&gt;/labels). A label's id is its canonical name,
  * which stays the same when the user renames the label.
  */
-public class AccountUnreadSource implements IconLoader {
+public class AccountUnreadSource implements GmailSource {
 
     private static final String[] LABEL_COLUMNS = {"canonicalName", "name", "numUnreadConversations"};
 
     private final Context context;
-    private final ColorPalette permissions;
+    private final Permissions permissions;
 
-    public AccountUnreadSource(Context context, ColorPalette permissions) {
+    public AccountUnreadSource(Context context, Permissions permissions) {
         this.context = context;
         this.permissions = permissions;
     }

@@ -2,7 +2,7 @@ package co.uk.dorvirex.notifyer.count;
 
 import android.content.Context;
 
-import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.Permissions;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 public final class AccountUnreadSourceFactory implements Factory<AccountUnreadSource> {
     private final Provider<Context> contextProvider;
-    private final Provider<ColorPalette> permissionCheckerProvider;
+    private final Provider<Permissions> permissionCheckerProvider;
 
     public AccountUnreadSourceFactory(
             Provider<Context> contextProvider,
-            Provider<ColorPalette> permissionCheckerProvider) {
+            Provider<Permissions> permissionCheckerProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert permissionCheckerProvider != null;
@@ -30,7 +30,7 @@ public final class AccountUnreadSourceFactory implements Factory<AccountUnreadSo
 
     public static Factory<AccountUnreadSource> create(
             Provider<Context> contextProvider,
-            Provider<ColorPalette> permissionCheckerProvider) {
+            Provider<Permissions> permissionCheckerProvider) {
         return new AccountUnreadSourceFactory(contextProvider, permissionCheckerProvider);
     }
 }

@@ -3,7 +3,7 @@ package co.uk.dorvirex.notifyer.count;
 import android.content.Context;
 
 import co.uk.dorvirex.notifyer.api.BadgeRenderer;
-import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.Dimensions;
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
 import co.uk.dorvirex.notifyer.api.IconPackRepository;
 import co.uk.dorvirex.notifyer.data.BadgeResolver;
@@ -22,7 +22,7 @@ public final class AggregateFactory implements Factory<WidgetUpdater> {
     private final Provider<WidgetRepository> widgetRepositoryProvider;
     private final Provider<CategoryDao> categoryDaoProvider;
     private final Provider<BadgeResolver> badgeResolverProvider;
-    private final Provider<BillingManager> dimensionsProvider;
+    private final Provider<Dimensions> dimensionsProvider;
     private final Provider<BitmapConverter> bitmapScalerProvider;
     private final Provider<BadgeRenderer> badgeRendererProvider;
     private final Provider<IconPackRepository> iconPackRepositoryProvider;
@@ -34,7 +34,7 @@ public final class AggregateFactory implements Factory<WidgetUpdater> {
             Provider<WidgetRepository> widgetRepositoryProvider,
             Provider<CategoryDao> categoryDaoProvider,
             Provider<BadgeResolver> badgeResolverProvider,
-            Provider<BillingManager> dimensionsProvider,
+            Provider<Dimensions> dimensionsProvider,
             Provider<BitmapConverter> bitmapScalerProvider,
             Provider<BadgeRenderer> badgeRendererProvider,
             Provider<IconPackRepository> iconPackRepositoryProvider,
@@ -82,7 +82,7 @@ public final class AggregateFactory implements Factory<WidgetUpdater> {
             Provider<WidgetRepository> widgetRepositoryProvider,
             Provider<CategoryDao> categoryDaoProvider,
             Provider<BadgeResolver> badgeResolverProvider,
-            Provider<BillingManager> dimensionsProvider,
+            Provider<Dimensions> dimensionsProvider,
             Provider<BitmapConverter> bitmapScalerProvider,
             Provider<BadgeRenderer> badgeRendererProvider,
             Provider<IconPackRepository> iconPackRepositoryProvider,

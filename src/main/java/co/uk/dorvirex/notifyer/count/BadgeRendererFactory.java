@@ -2,9 +2,9 @@ package co.uk.dorvirex.notifyer.count;
 
 import android.content.res.Resources;
 
-import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.Dimensions;
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 import co.uk.dorvirex.notifyer.data.BadgeDao;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 
@@ -16,17 +16,17 @@ import javax.inject.Provider;
  */
 public final class BadgeRendererFactory implements Factory<DefaultBadgeRenderer> {
     private final Provider<Resources> resourcesProvider;
-    private final Provider<BillingManager> dimensionsProvider;
+    private final Provider<Dimensions> dimensionsProvider;
     private final Provider<BitmapConverter> bitmapScalerProvider;
-    private final Provider<IconLoader2> bitmapLoaderProvider;
+    private final Provider<BitmapLoader> bitmapLoaderProvider;
     private final Provider<BadgeDao> badgeDaoProvider;
     private final Provider<CategoryDao> categoryDaoProvider;
 
     public BadgeRendererFactory(
             Provider<Resources> resourcesProvider,
-            Provider<BillingManager> dimensionsProvider,
+            Provider<Dimensions> dimensionsProvider,
             Provider<BitmapConverter> bitmapScalerProvider,
-            Provider<IconLoader2> bitmapLoaderProvider,
+            Provider<BitmapLoader> bitmapLoaderProvider,
             Provider<BadgeDao> badgeDaoProvider,
             Provider<CategoryDao> categoryDaoProvider) {
         assert resourcesProvider != null;
@@ -56,9 +56,9 @@ public final class BadgeRendererFactory implements Factory<DefaultBadgeRenderer>
 
     public static Factory<DefaultBadgeRenderer> create(
             Provider<Resources> resourcesProvider,
-            Provider<BillingManager> dimensionsProvider,
+            Provider<Dimensions> dimensionsProvider,
             Provider<BitmapConverter> bitmapScalerProvider,
-            Provider<IconLoader2> bitmapLoaderProvider,
+            Provider<BitmapLoader> bitmapLoaderProvider,
             Provider<BadgeDao> badgeDaoProvider,
             Provider<CategoryDao> categoryDaoProvider) {
         return new BadgeRendererFactory(resourcesProvider, dimensionsProvider, bitmapScalerProvider, bitmapLoaderProvider, badgeDaoProvider, categoryDaoProvider);

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Every get() builds a new ReminderItem from the providers' current values. The name says bitmap loader; what it builds is the ReminderItem that serves BitmapConverter.
+ * Every get() builds a new BitmapScaler from the providers' current values. The name says bitmap loader; what it builds is the BitmapScaler that serves BitmapConverter.
  */
-public final class BitmapLoaderFactory implements Factory<ReminderItem> {
+public final class BitmapLoaderFactory implements Factory<BitmapScaler> {
     private final Provider<Context> contextProvider;
     private final Provider<Resources> resourcesProvider;
 
@@ -23,11 +23,11 @@ public final class BitmapLoaderFactory implements Factory<ReminderItem> {
     }
 
     @Override
-    public ReminderItem get() {
-        return new ReminderItem(contextProvider.get(), resourcesProvider.get());
+    public BitmapScaler get() {
+        return new BitmapScaler(contextProvider.get(), resourcesProvider.get());
     }
 
-    public static Factory<ReminderItem> create(
+    public static Factory<BitmapScaler> create(
             Provider<Context> contextProvider,
             Provider<Resources> resourcesProvider) {
         return new BitmapLoaderFactory(contextProvider, resourcesProvider);

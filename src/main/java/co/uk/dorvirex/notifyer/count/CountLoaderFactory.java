@@ -1,6 +1,6 @@
 package co.uk.dorvirex.notifyer.count;
 
-import co.uk.dorvirex.notifyer.api.IconLoader;
+import co.uk.dorvirex.notifyer.api.GmailSource;
 import co.uk.dorvirex.notifyer.api.MissedEventSource;
 import co.uk.dorvirex.notifyer.api.NotificationHelper;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Every get() builds a new NotificationCountLoader from the providers' current values.
  */
 public final class CountLoaderFactory implements Factory<NotificationCountLoader> {
-    private final Provider<IconLoader> unreadSourceProvider;
+    private final Provider<GmailSource> unreadSourceProvider;
     private final Provider<MissedEventSource> missedEventSourceProvider;
     private final Provider<NotificationHelper> notificationCounterProvider;
 
     public CountLoaderFactory(
-            Provider<IconLoader> unreadSourceProvider,
+            Provider<GmailSource> unreadSourceProvider,
             Provider<MissedEventSource> missedEventSourceProvider,
             Provider<NotificationHelper> notificationCounterProvider) {
         assert unreadSourceProvider != null;
@@ -36,7 +36,7 @@ public final class CountLoaderFactory implements Factory<NotificationCountLoader
     }
 
     public static Factory<NotificationCountLoader> create(
-            Provider<IconLoader> unreadSourceProvider,
+            Provider<GmailSource> unreadSourceProvider,
             Provider<MissedEventSource> missedEventSourceProvider,
             Provider<NotificationHelper> notificationCounterProvider) {
         return new CountLoaderFactory(unreadSourceProvider, missedEventSourceProvider, notificationCounterProvider);

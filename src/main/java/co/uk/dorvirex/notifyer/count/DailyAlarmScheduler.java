@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 
 import java.util.Calendar;
 
-import co.uk.dorvirex.notifyer.api.AlarmBinding;
+import co.uk.dorvirex.notifyer.api.CalendarIndex;
 import co.uk.dorvirex.notifyer.components.NotifyerReceiver;
 
 /**
@@ -16,7 +16,7 @@ import co.uk.dorvirex.notifyer.components.NotifyerReceiver;
  * NotifyerReceiver redraw the widgets, so calendar icons move on. One instance is shared by the
  * widget drawing and the in-app preview, on different threads.
  */
-public class DailyAlarmScheduler implements AlarmBinding {
+public class DailyAlarmScheduler implements CalendarIndex {
 
     static final String ACTION_LOAD_CALENDAR_WIDGET = "co.uk.dorvirex.notifyer.loadcalendarwidget";
     private static final String PREFERENCES = "calendar";

@@ -8,9 +8,9 @@ import android.graphics.RectF;
 import android.net.Uri;
 
 import co.uk.dorvirex.notifyer.api.BadgeRenderer;
-import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.Dimensions;
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 import co.uk.dorvirex.notifyer.data.BadgeDao;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.model.Badge;
@@ -30,15 +30,15 @@ public class DefaultBadgeRenderer implements BadgeRenderer {
      */
     private static final int ITEM_SIZE = 20;
 
-    private final BillingManager dimensions;
-    private final IconLoader2 bitmapLoader;
+    private final Dimensions dimensions;
+    private final BitmapLoader bitmapLoader;
     private final BadgeDao badgeDao;
     private final CategoryDao categoryDao;
 
     /**
      * The Resources and BitmapConverter are what the graph hands in; drawing needs neither.
      */
-    public DefaultBadgeRenderer(Resources resources, BillingManager dimensions, BitmapConverter bitmapConverter, IconLoader2 bitmapLoader, BadgeDao badgeDao, CategoryDao categoryDao) {
+    public DefaultBadgeRenderer(Resources resources, Dimensions dimensions, BitmapConverter bitmapConverter, BitmapLoader bitmapLoader, BadgeDao badgeDao, CategoryDao categoryDao) {
         this.dimensions = dimensions;
         this.bitmapLoader = bitmapLoader;
         this.badgeDao = badgeDao;

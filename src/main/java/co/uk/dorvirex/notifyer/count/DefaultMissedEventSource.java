@@ -6,14 +6,14 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 import android.provider.CallLog;
 
-import co.uk.dorvirex.notifyer.api.BillingManager;
-import co.uk.dorvirex.notifyer.api.ColorPalette;
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.Dimensions;
+import co.uk.dorvirex.notifyer.api.Permissions;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 import co.uk.dorvirex.notifyer.api.MissedEventSource;
 
 /**
  * Counts new missed calls in the call log and unread messages in the SMS inbox, each only with
- * its permission. The IconLoader2 and BillingManager are what the graph hands in; counting needs
+ * its permission. The BitmapLoader and Dimensions are what the graph hands in; counting needs
  * neither.
  */
 public class DefaultMissedEventSource implements MissedEventSource {
@@ -21,9 +21,9 @@ public class DefaultMissedEventSource implements MissedEventSource {
     private static final Uri SMS_INBOX = Uri.parse("content://sms/inbox");
 
     private final Context context;
-    private final ColorPalette permissions;
+    private final Permissions permissions;
 
-    public DefaultMissedEventSource(Context context, IconLoader2 bitmapLoader, BillingManager resourceResolver, ColorPalette permissions) {
+    public DefaultMissedEventSource(Context context, BitmapLoader bitmapLoader, Dimensions resourceResolver, Permissions permissions) {
         this.context = context;
         this.permissions = permissions;
     }

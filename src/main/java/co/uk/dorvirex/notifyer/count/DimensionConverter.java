@@ -4,12 +4,12 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.Dimensions;
 
 /**
  * Converts dimension resources and dp values to pixels for the current display.
  */
-public class DimensionConverter implements BillingManager {
+public class DimensionConverter implements Dimensions {
 
     private final Resources resources;
     private final DisplayMetrics displayMetrics;

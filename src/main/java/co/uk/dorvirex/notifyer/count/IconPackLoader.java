@@ -10,9 +10,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import co.uk.dorvirex.notifyer.errors.StorageException;
-import co.uk.dorvirex.notifyer.api.AlarmBinding;
+import co.uk.dorvirex.notifyer.api.CalendarIndex;
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 import co.uk.dorvirex.notifyer.api.IconPackRepository;
 import co.uk.dorvirex.notifyer.util.ShaderParser;
 import co.uk.dorvirex.notifyer.model.Category;
@@ -42,14 +42,14 @@ public class IconPackLoader implements IconPackRepository {
     private Context context;
     private Resources resources;
     private CategoryDao dataStore;
-    private IconLoader2 bitmapLoader;
+    private BitmapLoader bitmapLoader;
     private BitmapConverter bitmapScaler;
     /**
      * Lazy, so the index binding is only obtained when an appfilter has a matching calendar entry.
      */
-    private Lazy<AlarmBinding> indexProvider;
+    private Lazy<CalendarIndex> indexProvider;
 
-    public IconPackLoader(Context context, Resources resources, CategoryDao dataStore, IconLoader2 bitmapLoader, BitmapConverter bitmapScaler, Lazy<AlarmBinding> indexProvider){
+    public IconPackLoader(Context context, Resources resources, CategoryDao dataStore, BitmapLoader bitmapLoader, BitmapConverter bitmapScaler, Lazy<CalendarIndex> indexProvider){
         this.context = context;
         this.resources = resources;
         this.dataStore = dataStore;

@@ -9,9 +9,9 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import co.uk.dorvirex.notifyer.data.CategoryDao;
-import co.uk.dorvirex.notifyer.api.AlarmBinding;
+import co.uk.dorvirex.notifyer.api.CalendarIndex;
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 
 /**
  * Dependency injection factory. Each get() builds a new IconPackLoader from the providers' current
@@ -24,19 +24,19 @@ public final class IconPackLoaderFactory implements Factory<IconPackLoader> {
 
   private final Provider<CategoryDao> dataStoreProvider;
 
-  private final Provider<IconLoader2> bitmapLoaderProvider;
+  private final Provider<BitmapLoader> bitmapLoaderProvider;
 
   private final Provider<BitmapConverter> bitmapScalerProvider;
 
-  private final Provider<AlarmBinding> indexProvider;
+  private final Provider<CalendarIndex> indexProvider;
 
   public IconPackLoaderFactory(
       Provider<Context> contextProvider,
       Provider<Resources> resourcesProvider,
       Provider<CategoryDao> dataStoreProvider,
-      Provider<IconLoader2> bitmapLoaderProvider,
+      Provider<BitmapLoader> bitmapLoaderProvider,
       Provider<BitmapConverter> bitmapScalerProvider,
-      Provider<AlarmBinding> indexProvider) {
+      Provider<CalendarIndex> indexProvider) {
     // These checks only run when Java assertions are enabled. Otherwise a null provider only fails
     // at get().
     assert contextProvider != null;
@@ -57,9 +57,9 @@ public final class IconPackLoaderFactory implements Factory<IconPackLoader> {
       Provider<Context> contextProvider,
       Provider<Resources> resourcesProvider,
       Provider<CategoryDao> dataStoreProvider,
-      Provider<IconLoader2> bitmapLoaderProvider,
+      Provider<BitmapLoader> bitmapLoaderProvider,
       Provider<BitmapConverter> bitmapScalerProvider,
-      Provider<AlarmBinding> indexProvider) {
+      Provider<CalendarIndex> indexProvider) {
     return new IconPackLoaderFactory(
         contextProvider,
         resourcesProvider,

@@ -15,13 +15,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 
 /**
  * Loads bitmaps from other packages' resources and from picked images, and keeps saved icons as PNG
  * files named after their key in the app's private files directory.
  */
-public class ImageLoader implements IconLoader2 {
+public class ImageLoader implements BitmapLoader {
 
     private final Context context;
     private final BitmapConverter bitmapScaler;

@@ -2,9 +2,9 @@ package co.uk.dorvirex.notifyer.count;
 
 import android.content.Context;
 
-import co.uk.dorvirex.notifyer.api.BillingManager;
-import co.uk.dorvirex.notifyer.api.ColorPalette;
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.Dimensions;
+import co.uk.dorvirex.notifyer.api.Permissions;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -14,15 +14,15 @@ import javax.inject.Provider;
  */
 public final class MissedEventSourceFactory implements Factory<DefaultMissedEventSource> {
     private final Provider<Context> contextProvider;
-    private final Provider<IconLoader2> bitmapLoaderProvider;
-    private final Provider<BillingManager> dimensionsProvider;
-    private final Provider<ColorPalette> permissionCheckerProvider;
+    private final Provider<BitmapLoader> bitmapLoaderProvider;
+    private final Provider<Dimensions> dimensionsProvider;
+    private final Provider<Permissions> permissionCheckerProvider;
 
     public MissedEventSourceFactory(
             Provider<Context> contextProvider,
-            Provider<IconLoader2> bitmapLoaderProvider,
-            Provider<BillingManager> dimensionsProvider,
-            Provider<ColorPalette> permissionCheckerProvider) {
+            Provider<BitmapLoader> bitmapLoaderProvider,
+            Provider<Dimensions> dimensionsProvider,
+            Provider<Permissions> permissionCheckerProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert bitmapLoaderProvider != null;
@@ -44,9 +44,9 @@ public final class MissedEventSourceFactory implements Factory<DefaultMissedEven
 
     public static Factory<DefaultMissedEventSource> create(
             Provider<Context> contextProvider,
-            Provider<IconLoader2> bitmapLoaderProvider,
-            Provider<BillingManager> dimensionsProvider,
-            Provider<ColorPalette> permissionCheckerProvider) {
+            Provider<BitmapLoader> bitmapLoaderProvider,
+            Provider<Dimensions> dimensionsProvider,
+            Provider<Permissions> permissionCheckerProvider) {
         return new MissedEventSourceFactory(contextProvider, bitmapLoaderProvider, dimensionsProvider, permissionCheckerProvider);
     }
 }

@@ -2,7 +2,7 @@ package co.uk.dorvirex.notifyer.count;
 
 import android.service.notification.StatusBarNotification;
 
-import co.uk.dorvirex.notifyer.api.IconLoader;
+import co.uk.dorvirex.notifyer.api.GmailSource;
 import co.uk.dorvirex.notifyer.api.MissedEventSource;
 import co.uk.dorvirex.notifyer.api.NotificationHelper;
 import co.uk.dorvirex.notifyer.model.Widget;
@@ -19,11 +19,11 @@ public class NotificationCountLoader {
      */
     public static final int NO_COUNT = -1;
 
-    private final IconLoader gmailSource;
+    private final GmailSource gmailSource;
     private final MissedEventSource missedEventSource;
     private final NotificationHelper notificationCounter;
 
-    public NotificationCountLoader(IconLoader gmailSource, MissedEventSource missedEventSource, NotificationHelper notificationCounter) {
+    public NotificationCountLoader(GmailSource gmailSource, MissedEventSource missedEventSource, NotificationHelper notificationCounter) {
         this.gmailSource = gmailSource;
         this.missedEventSource = missedEventSource;
         this.notificationCounter = notificationCounter;

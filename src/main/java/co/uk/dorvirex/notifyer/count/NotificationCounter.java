@@ -9,17 +9,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
-import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.Permissions;
 import co.uk.dorvirex.notifyer.api.NotificationHelper;
 import co.uk.dorvirex.notifyer.model.Widget;
 
 /**
- * Counts an app's notifications in a page of active notifications. The Context, ColorPalette and
+ * Counts an app's notifications in a page of active notifications. The Context, Permissions and
  * BitmapConverter are what the graph hands in; counting needs none of them.
  */
 public class NotificationCounter implements NotificationHelper {
 
-    public NotificationCounter(Context context, ColorPalette colorPalette, BitmapConverter bitmapConverter) {
+    public NotificationCounter(Context context, Permissions permissions, BitmapConverter bitmapConverter) {
     }
 
     /**

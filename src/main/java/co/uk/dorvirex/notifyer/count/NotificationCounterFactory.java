@@ -3,7 +3,7 @@ package co.uk.dorvirex.notifyer.count;
 import android.content.Context;
 
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
-import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.Permissions;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,12 +13,12 @@ import javax.inject.Provider;
  */
 public final class NotificationCounterFactory implements Factory<NotificationCounter> {
     private final Provider<Context> contextProvider;
-    private final Provider<ColorPalette> permissionCheckerProvider;
+    private final Provider<Permissions> permissionCheckerProvider;
     private final Provider<BitmapConverter> bitmapScalerProvider;
 
     public NotificationCounterFactory(
             Provider<Context> contextProvider,
-            Provider<ColorPalette> permissionCheckerProvider,
+            Provider<Permissions> permissionCheckerProvider,
             Provider<BitmapConverter> bitmapScalerProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
@@ -38,7 +38,7 @@ public final class NotificationCounterFactory implements Factory<NotificationCou
 
     public static Factory<NotificationCounter> create(
             Provider<Context> contextProvider,
-            Provider<ColorPalette> permissionCheckerProvider,
+            Provider<Permissions> permissionCheckerProvider,
             Provider<BitmapConverter> bitmapScalerProvider) {
         return new NotificationCounterFactory(contextProvider, permissionCheckerProvider, bitmapScalerProvider);
     }

@@ -3,12 +3,12 @@ package co.uk.dorvirex.notifyer.count;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import co.uk.dorvirex.notifyer.api.ContactBinding;
+import co.uk.dorvirex.notifyer.api.IntroProgress;
 
 /**
  * Keeps the intro steps already done in the app's shared preferences, so they survive restarts.
  */
-public class OnboardingPreferences implements ContactBinding {
+public class OnboardingPreferences implements IntroProgress {
 
     private static final String PREFERENCES = "onboarding";
     private static final String ALIGN_ICONS_DONE = "align_icons_done";

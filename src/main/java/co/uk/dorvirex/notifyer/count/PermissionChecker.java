@@ -9,13 +9,13 @@ import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 
 import co.uk.dorvirex.notifyer.NotifyerNotificationListener;
-import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.Permissions;
 import co.uk.dorvirex.notifyer.model.Widget;
 
 /**
  * The runtime permissions the count sources need, and whether notification access is enabled.
  */
-public class PermissionChecker implements ColorPalette {
+public class PermissionChecker implements Permissions {
 
     /**
      * Gmail's permission for reading its label provider.

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
 
-import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.Permissions;
 import co.uk.dorvirex.notifyer.data.SettingsDao;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 import co.uk.dorvirex.notifyer_plus.R;
@@ -29,9 +29,9 @@ public class ReminderNotifier {
     private final IntentFactory intentFactory;
 
     /**
-     * The ColorPalette is what the graph hands in; the reminder needs none.
+     * The Permissions are what the graph hands in; the reminder needs none.
      */
-    public ReminderNotifier(Context context, SettingsDao settingsDao, ColorPalette permissionChecker, IntentFactory intentFactory) {
+    public ReminderNotifier(Context context, SettingsDao settingsDao, Permissions permissionChecker, IntentFactory intentFactory) {
         this.context = context;
         this.settingsDao = settingsDao;
         this.intentFactory = intentFactory;

@@ -2,7 +2,7 @@ package co.uk.dorvirex.notifyer.count;
 
 import android.content.Context;
 
-import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.Permissions;
 import co.uk.dorvirex.notifyer.data.SettingsDao;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class ReminderNotifierFactory implements Factory<ReminderNotifier> {
     private final Provider<Context> contextProvider;
     private final Provider<SettingsDao> settingsDaoProvider;
-    private final Provider<ColorPalette> permissionCheckerProvider;
+    private final Provider<Permissions> permissionCheckerProvider;
     private final Provider<IntentFactory> intentFactoryProvider;
 
     public ReminderNotifierFactory(
             Provider<Context> contextProvider,
             Provider<SettingsDao> settingsDaoProvider,
-            Provider<ColorPalette> permissionCheckerProvider,
+            Provider<Permissions> permissionCheckerProvider,
             Provider<IntentFactory> intentFactoryProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
@@ -45,7 +45,7 @@ public final class ReminderNotifierFactory implements Factory<ReminderNotifier> 
     public static Factory<ReminderNotifier> create(
             Provider<Context> contextProvider,
             Provider<SettingsDao> settingsDaoProvider,
-            Provider<ColorPalette> permissionCheckerProvider,
+            Provider<Permissions> permissionCheckerProvider,
             Provider<IntentFactory> intentFactoryProvider) {
         return new ReminderNotifierFactory(contextProvider, settingsDaoProvider, permissionCheckerProvider, intentFactoryProvider);
     }

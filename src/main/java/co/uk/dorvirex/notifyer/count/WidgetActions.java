@@ -13,8 +13,8 @@ import co.uk.dorvirex.notifyer.NotifyerNotificationListener;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
 import co.uk.dorvirex.notifyer.errors.ErrorCodeException;
-import co.uk.dorvirex.notifyer.api.BillingManager;
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.Dimensions;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.util.MailProvider;
 import co.uk.dorvirex.notifyer.model.Category;
@@ -30,10 +30,10 @@ public class WidgetActions implements WidgetManager {
     private final Context context;
     private final WidgetRepository widgetRepository;
     private final CategoryDao dataStore;
-    private final IconLoader2 bitmapLoader;
-    private final BillingManager resourceResolver;
+    private final BitmapLoader bitmapLoader;
+    private final Dimensions resourceResolver;
 
-    public WidgetActions(Context context, WidgetRepository widgetRepository, CategoryDao dataStore, IconLoader2 bitmapLoader, BillingManager resourceResolver){
+    public WidgetActions(Context context, WidgetRepository widgetRepository, CategoryDao dataStore, BitmapLoader bitmapLoader, Dimensions resourceResolver){
         this.context = context;
         this.widgetRepository = widgetRepository;
         this.dataStore = dataStore;

@@ -8,8 +8,8 @@ import android.content.Context;
 
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.api.BillingManager;
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.Dimensions;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 
 /**
  * Dependency injection factory. get() returns a new WidgetActions on every call, with no caching
@@ -22,16 +22,16 @@ public final class WidgetActionsFactory implements Factory<WidgetActions> {
 
   private final Provider<CategoryDao> dataStoreProvider;
 
-  private final Provider<IconLoader2> bitmapLoaderProvider;
+  private final Provider<BitmapLoader> bitmapLoaderProvider;
 
-  private final Provider<BillingManager> resourceResolverProvider;
+  private final Provider<Dimensions> resourceResolverProvider;
 
   public WidgetActionsFactory(
       Provider<Context> contextProvider,
       Provider<WidgetRepository> widgetRepositoryProvider,
       Provider<CategoryDao> dataStoreProvider,
-      Provider<IconLoader2> bitmapLoaderProvider,
-      Provider<BillingManager> resourceResolverProvider) {
+      Provider<BitmapLoader> bitmapLoaderProvider,
+      Provider<Dimensions> resourceResolverProvider) {
     // These checks only run when Java assertions are enabled.
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -49,8 +49,8 @@ public final class WidgetActionsFactory implements Factory<WidgetActions> {
       Provider<Context> contextProvider,
       Provider<WidgetRepository> widgetRepositoryProvider,
       Provider<CategoryDao> dataStoreProvider,
-      Provider<IconLoader2> bitmapLoaderProvider,
-      Provider<BillingManager> resourceResolverProvider) {
+      Provider<BitmapLoader> bitmapLoaderProvider,
+      Provider<Dimensions> resourceResolverProvider) {
     return new WidgetActionsFactory(
         contextProvider,
         widgetRepositoryProvider,

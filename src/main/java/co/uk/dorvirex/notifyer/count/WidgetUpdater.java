@@ -13,10 +13,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import co.uk.dorvirex.notifyer.api.BadgeRenderer;
-import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.Dimensions;
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
 import co.uk.dorvirex.notifyer.api.IconPackRepository;
-import co.uk.dorvirex.notifyer.api.ImageBinding;
+import co.uk.dorvirex.notifyer.api.WidgetDrawer;
 import co.uk.dorvirex.notifyer.data.BadgeResolver;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
@@ -33,13 +33,13 @@ import io.reactivex.Completable;
  * the AppWidgetManager. One instance serves the whole app and is called from several io threads,
  * so drawing is synchronized.
  */
-public class WidgetUpdater implements ImageBinding {
+public class WidgetUpdater implements WidgetDrawer {
 
     private final Context context;
     private final WidgetRepository widgetRepository;
     private final CategoryDao categoryDao;
     private final BadgeResolver badgeResolver;
-    private final BillingManager dimensions;
+    private final Dimensions dimensions;
     private final BadgeRenderer badgeRenderer;
     private final IconPackRepository iconPackRepository;
     private final IntentFactory intentFactory;
@@ -54,7 +54,7 @@ public class WidgetUpdater implements ImageBinding {
     /**
      * The BitmapConverter is what the graph hands in; drawing needs none.
      */
-    public WidgetUpdater(Context context, WidgetRepository widgetRepository, CategoryDao categoryDao, BadgeResolver badgeResolver, BillingManager dimensions, BitmapConverter bitmapConverter, BadgeRenderer badgeRenderer, IconPackRepository iconPackRepository, IntentFactory intentFactory, NotificationCountLoader countLoader) {
+    public WidgetUpdater(Context context, WidgetRepository widgetRepository, CategoryDao categoryDao, BadgeResolver badgeResolver, Dimensions dimensions, BitmapConverter bitmapConverter, BadgeRenderer badgeRenderer, IconPackRepository iconPackRepository, IntentFactory intentFactory, NotificationCountLoader countLoader) {
         this.context = context;
         this.widgetRepository = widgetRepository;
         this.categoryDao = categoryDao;

@@ -16,10 +16,10 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import co.uk.dorvirex.notifyer.api.BadgeRenderer;
-import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.Dimensions;
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
 import co.uk.dorvirex.notifyer.api.IconPackRepository;
-import co.uk.dorvirex.notifyer.api.ModelBinding;
+import co.uk.dorvirex.notifyer.api.PreviewRenderer;
 import co.uk.dorvirex.notifyer.data.BadgeResolver;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.model.Badge;
@@ -33,7 +33,7 @@ import co.uk.dorvirex.notifyer_plus.R;
  * WidgetUpdater uses as well, so the preview and the home screen draw the same picture: icon
  * layers, thumbnail, badge with its count and label, laid out by the category's settings.
  */
-public class WidgetViewBuilder implements ModelBinding {
+public class WidgetViewBuilder implements PreviewRenderer {
 
     private final Activity activity;
     private final Resources resources;
@@ -41,13 +41,13 @@ public class WidgetViewBuilder implements ModelBinding {
     private final CategoryDao categoryDao;
     private final IconPackRepository iconPackRepository;
     private final BadgeRenderer badgeRenderer;
-    private final BillingManager dimensions;
+    private final Dimensions dimensions;
 
     /**
      * The BitmapConverter and NotificationCountLoader are what the graph hands in; the preview is
      * given its count, so it needs neither.
      */
-    public WidgetViewBuilder(Activity activity, Resources resources, BadgeResolver badgeResolver, CategoryDao categoryDao, IconPackRepository iconPackRepository, BadgeRenderer badgeRenderer, BitmapConverter bitmapConverter, BillingManager dimensions, NotificationCountLoader countLoader) {
+    public WidgetViewBuilder(Activity activity, Resources resources, BadgeResolver badgeResolver, CategoryDao categoryDao, IconPackRepository iconPackRepository, BadgeRenderer badgeRenderer, BitmapConverter bitmapConverter, Dimensions dimensions, NotificationCountLoader countLoader) {
         this.activity = activity;
         this.resources = resources;
         this.badgeResolver = badgeResolver;
@@ -113,7 +113,7 @@ public class WidgetViewBuilder implements ModelBinding {
      * The bitmap is at least widget_width wide and keeps the icon centred, so it does not move
      * when the badge comes or goes.
      */
-    static Bitmap compose(Resources resources, BillingManager dimensions, BadgeRenderer badgeRenderer, Category category,
+    static Bitmap compose(Resources resources, Dimensions dimensions, BadgeRenderer badgeRenderer, Category category,
                           Badge badge, IconBundle icon, Bitmap thumbnail, String label, int count) {
         int side = dimensions.dpToPx(28 + category.iconSize);
         int inset = side * category.badgePosition / 100;

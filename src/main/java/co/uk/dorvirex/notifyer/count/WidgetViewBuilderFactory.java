@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 
 import co.uk.dorvirex.notifyer.api.BadgeRenderer;
-import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.Dimensions;
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
 import co.uk.dorvirex.notifyer.api.IconPackRepository;
 import co.uk.dorvirex.notifyer.data.BadgeResolver;
@@ -24,7 +24,7 @@ public final class WidgetViewBuilderFactory implements Factory<WidgetViewBuilder
     private final Provider<IconPackRepository> iconPackRepositoryProvider;
     private final Provider<BadgeRenderer> badgeRendererProvider;
     private final Provider<BitmapConverter> bitmapScalerProvider;
-    private final Provider<BillingManager> dimensionsProvider;
+    private final Provider<Dimensions> dimensionsProvider;
     private final Provider<NotificationCountLoader> countLoaderProvider;
 
     public WidgetViewBuilderFactory(
@@ -35,7 +35,7 @@ public final class WidgetViewBuilderFactory implements Factory<WidgetViewBuilder
             Provider<IconPackRepository> iconPackRepositoryProvider,
             Provider<BadgeRenderer> badgeRendererProvider,
             Provider<BitmapConverter> bitmapScalerProvider,
-            Provider<BillingManager> dimensionsProvider,
+            Provider<Dimensions> dimensionsProvider,
             Provider<NotificationCountLoader> countLoaderProvider) {
         assert activityProvider != null;
         this.activityProvider = activityProvider;
@@ -79,7 +79,7 @@ public final class WidgetViewBuilderFactory implements Factory<WidgetViewBuilder
             Provider<IconPackRepository> iconPackRepositoryProvider,
             Provider<BadgeRenderer> badgeRendererProvider,
             Provider<BitmapConverter> bitmapScalerProvider,
-            Provider<BillingManager> dimensionsProvider,
+            Provider<Dimensions> dimensionsProvider,
             Provider<NotificationCountLoader> countLoaderProvider) {
         return new WidgetViewBuilderFactory(activityProvider, resourcesProvider, badgeResolverProvider, categoryDaoProvider, iconPackRepositoryProvider, badgeRendererProvider, bitmapScalerProvider, dimensionsProvider, countLoaderProvider);
     }

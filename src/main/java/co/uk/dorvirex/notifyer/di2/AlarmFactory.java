@@ -1,6 +1,6 @@
 package co.uk.dorvirex.notifyer.di2;
 
-import co.uk.dorvirex.notifyer.api.AlarmBinding;
+import co.uk.dorvirex.notifyer.api.CalendarIndex;
 import co.uk.dorvirex.notifyer.count.DailyAlarmScheduler;
 
 import dagger.internal.Factory;
@@ -37,14 +37,14 @@ public final class AlarmFactory implements Factory {
     }
 
 
-    public static Factory<AlarmBinding> create(BindingsModule module, Provider<DailyAlarmScheduler> provider) {
+    public static Factory<CalendarIndex> create(BindingsModule module, Provider<DailyAlarmScheduler> provider) {
         return new AlarmFactory(module, provider);
     }
 
     /**
      * Proxies {@link BindingsModule#bindAlarm(DailyAlarmScheduler)}.
      */
-    public AlarmBinding provideAlarm() {
+    public CalendarIndex provideAlarm() {
         // The provider is consulted on every call, with no caching. A null result throws
         // NullPointerException with this message.
         return Preconditions.checkNotNull(module.bindAlarm(provider.get()), "Cannot return null from a non-@Nullable @Provides method");

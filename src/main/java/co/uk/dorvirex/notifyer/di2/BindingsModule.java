@@ -1,15 +1,15 @@
 package co.uk.dorvirex.notifyer.di2;
 
-import co.uk.dorvirex.notifyer.api.AlarmBinding;
+import co.uk.dorvirex.notifyer.api.CalendarIndex;
 import co.uk.dorvirex.notifyer.api.BadgeRenderer;
-import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.Dimensions;
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
-import co.uk.dorvirex.notifyer.api.ColorPalette;
-import co.uk.dorvirex.notifyer.api.ContactBinding;
-import co.uk.dorvirex.notifyer.api.IconLoader;
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.Permissions;
+import co.uk.dorvirex.notifyer.api.IntroProgress;
+import co.uk.dorvirex.notifyer.api.GmailSource;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 import co.uk.dorvirex.notifyer.api.IconPackRepository;
-import co.uk.dorvirex.notifyer.api.ImageBinding;
+import co.uk.dorvirex.notifyer.api.WidgetDrawer;
 import co.uk.dorvirex.notifyer.api.MissedEventSource;
 import co.uk.dorvirex.notifyer.api.NotificationHelper;
 import co.uk.dorvirex.notifyer.api.WidgetManager;
@@ -23,7 +23,7 @@ import co.uk.dorvirex.notifyer.count.ImageLoader;
 import co.uk.dorvirex.notifyer.count.NotificationCounter;
 import co.uk.dorvirex.notifyer.count.OnboardingPreferences;
 import co.uk.dorvirex.notifyer.count.PermissionChecker;
-import co.uk.dorvirex.notifyer.count.ReminderItem;
+import co.uk.dorvirex.notifyer.count.BitmapScaler;
 import co.uk.dorvirex.notifyer.count.WidgetActions;
 import co.uk.dorvirex.notifyer.count.WidgetUpdater;
 
@@ -38,13 +38,13 @@ public class BindingsModule {
     }
 
     /**
-     * BitmapConverter requests are served by the ReminderItem instance.
+     * BitmapConverter requests are served by the BitmapScaler instance.
      */
-    BitmapConverter bindReminder(ReminderItem receiver) {
+    BitmapConverter bindReminder(BitmapScaler receiver) {
         return receiver;
     }
 
-    AlarmBinding bindAlarm(DailyAlarmScheduler receiver) {
+    CalendarIndex bindAlarm(DailyAlarmScheduler receiver) {
         return receiver;
     }
 
@@ -53,28 +53,28 @@ public class BindingsModule {
     }
 
     /**
-     * ContactBinding requests are served by the OnboardingPreferences instance.
+     * IntroProgress requests are served by the OnboardingPreferences instance.
      */
-    ContactBinding bindContact(OnboardingPreferences receiver) {
+    IntroProgress bindContact(OnboardingPreferences receiver) {
         return receiver;
     }
 
     /**
-     * BillingManager requests are served by the DimensionConverter instance.
+     * Dimensions requests are served by the DimensionConverter instance.
      */
-    BillingManager bindTask(DimensionConverter binding) {
+    Dimensions bindTask(DimensionConverter binding) {
         return binding;
     }
 
     /**
-     * IconLoader requests are served by AccountUnreadSource, and IconLoader2 requests by
+     * GmailSource requests are served by AccountUnreadSource, and BitmapLoader requests by
      * ImageLoader.
      */
-    IconLoader bindList(AccountUnreadSource binding) {
+    GmailSource bindList(AccountUnreadSource binding) {
         return binding;
     }
 
-    IconLoader2 bindMessage(ImageLoader binding) {
+    BitmapLoader bindMessage(ImageLoader binding) {
         return binding;
     }
 
@@ -83,9 +83,9 @@ public class BindingsModule {
     }
 
     /**
-     * ColorPalette requests are served by the PermissionChecker instance.
+     * Permissions requests are served by the PermissionChecker instance.
      */
-    ColorPalette bindNotice(PermissionChecker binding) {
+    Permissions bindNotice(PermissionChecker binding) {
         return binding;
     }
 
@@ -97,7 +97,7 @@ public class BindingsModule {
         return binding;
     }
 
-    ImageBinding bindImage(WidgetUpdater receiver) {
+    WidgetDrawer bindImage(WidgetUpdater receiver) {
         return receiver;
     }
 }

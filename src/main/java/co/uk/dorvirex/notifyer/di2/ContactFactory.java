@@ -1,6 +1,6 @@
 package co.uk.dorvirex.notifyer.di2;
 
-import co.uk.dorvirex.notifyer.api.ContactBinding;
+import co.uk.dorvirex.notifyer.api.IntroProgress;
 import co.uk.dorvirex.notifyer.count.OnboardingPreferences;
 
 import dagger.internal.Factory;
@@ -37,14 +37,14 @@ public final class ContactFactory implements Factory {
     }
 
 
-    public static Factory<ContactBinding> create(BindingsModule module, Provider<OnboardingPreferences> provider) {
+    public static Factory<IntroProgress> create(BindingsModule module, Provider<OnboardingPreferences> provider) {
         return new ContactFactory(module, provider);
     }
 
     /**
      * Proxies {@link BindingsModule#bindContact(OnboardingPreferences)}.
      */
-    public ContactBinding provideContact() {
+    public IntroProgress provideContact() {
         // The provider is asked again on every call. A null result throws NullPointerException
         // carrying this message.
         return Preconditions.checkNotNull(module.bindContact(provider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package co.uk.dorvirex.notifyer.di2;
 
-import co.uk.dorvirex.notifyer.api.ImageBinding;
+import co.uk.dorvirex.notifyer.api.WidgetDrawer;
 import co.uk.dorvirex.notifyer.count.WidgetUpdater;
 
 import dagger.internal.Factory;
@@ -37,14 +37,14 @@ public final class ImageFactory implements Factory {
     }
 
 
-    public static Factory<ImageBinding> create(BindingsModule module, Provider<WidgetUpdater> provider) {
+    public static Factory<WidgetDrawer> create(BindingsModule module, Provider<WidgetUpdater> provider) {
         return new ImageFactory(module, provider);
     }
 
     /**
      * Proxies {@link BindingsModule#bindImage(WidgetUpdater)}.
      */
-    public ImageBinding provideImage() {
+    public WidgetDrawer provideImage() {
         // The provider is consulted on every call, with no caching. A null result throws
         // NullPointerException.
         return Preconditions.checkNotNull(module.bindImage(provider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package co.uk.dorvirex.notifyer.di2;
 
-import co.uk.dorvirex.notifyer.api.IconLoader;
+import co.uk.dorvirex.notifyer.api.GmailSource;
 import co.uk.dorvirex.notifyer.count.AccountUnreadSource;
 
 import dagger.internal.Factory;
@@ -37,14 +37,14 @@ public final class ListFactory implements Factory {
     }
 
 
-    public static Factory<IconLoader> create(BindingsModule module, Provider<AccountUnreadSource> provider) {
+    public static Factory<GmailSource> create(BindingsModule module, Provider<AccountUnreadSource> provider) {
         return new ListFactory(module, provider);
     }
 
     /**
      * Proxies {@link BindingsModule#bindList(AccountUnreadSource)}.
      */
-    public IconLoader provideList() {
+    public GmailSource provideList() {
         // The provider is consulted on every call. A null result throws NullPointerException with
         // this message.
         return Preconditions.checkNotNull(module.bindList(provider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package co.uk.dorvirex.notifyer.di2;
 
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 import co.uk.dorvirex.notifyer.count.ImageLoader;
 
 import dagger.internal.Factory;
@@ -37,14 +37,14 @@ public final class MessageFactory implements Factory {
     }
 
 
-    public static Factory<IconLoader2> create(BindingsModule module, Provider<ImageLoader> provider) {
+    public static Factory<BitmapLoader> create(BindingsModule module, Provider<ImageLoader> provider) {
         return new MessageFactory(module, provider);
     }
 
     /**
      * Proxies {@link BindingsModule#bindMessage(ImageLoader)}.
      */
-    public IconLoader2 provideMessage() {
+    public BitmapLoader provideMessage() {
         // Each call asks the provider for an ImageLoader first. A null result throws
         // NullPointerException with this message.
         return Preconditions.checkNotNull(module.bindMessage(provider.get()), "Cannot return null from a non-@Nullable @Provides method");

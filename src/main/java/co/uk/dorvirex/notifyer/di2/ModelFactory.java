@@ -1,6 +1,6 @@
 package co.uk.dorvirex.notifyer.di2;
 
-import co.uk.dorvirex.notifyer.api.ModelBinding;
+import co.uk.dorvirex.notifyer.api.PreviewRenderer;
 import co.uk.dorvirex.notifyer.count.WidgetViewBuilder;
 
 import dagger.internal.Factory;
@@ -37,14 +37,14 @@ public final class ModelFactory implements Factory {
     }
 
 
-    public static Factory<ModelBinding> create(ModelModule module, Provider<WidgetViewBuilder> provider) {
+    public static Factory<PreviewRenderer> create(ModelModule module, Provider<WidgetViewBuilder> provider) {
         return new ModelFactory(module, provider);
     }
 
     /**
      * Proxies {@link ModelModule#bindModel(WidgetViewBuilder)}.
      */
-    public ModelBinding provideModel() {
+    public PreviewRenderer provideModel() {
         // The provider is asked on every call, with no caching. A null result throws
         // NullPointerException.
         return Preconditions.checkNotNull(module.bindModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package co.uk.dorvirex.notifyer.di2;
 
-import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.Permissions;
 import co.uk.dorvirex.notifyer.count.PermissionChecker;
 
 import dagger.internal.Factory;
@@ -37,14 +37,14 @@ public final class NoticeFactory implements Factory {
     }
 
 
-    public static Factory<ColorPalette> create(BindingsModule module, Provider<PermissionChecker> provider) {
+    public static Factory<Permissions> create(BindingsModule module, Provider<PermissionChecker> provider) {
         return new NoticeFactory(module, provider);
     }
 
     /**
      * Proxies {@link BindingsModule#bindNotice(PermissionChecker)}.
      */
-    public ColorPalette provideNotice() {
+    public Permissions provideNotice() {
         // The provider is asked again on every call. A null result throws NullPointerException
         // carrying this message.
         return Preconditions.checkNotNull(module.bindNotice(provider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,7 @@
 package co.uk.dorvirex.notifyer.di2;
 
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
-import co.uk.dorvirex.notifyer.count.ReminderItem;
+import co.uk.dorvirex.notifyer.count.BitmapScaler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,10 +20,10 @@ public final class ReminderFactory implements Factory {
     }
 
     private final BindingsModule module;
-    private final Provider<ReminderItem> provider;
+    private final Provider<BitmapScaler> provider;
 
 
-    public ReminderFactory(BindingsModule module, Provider<ReminderItem> provider) {
+    public ReminderFactory(BindingsModule module, Provider<BitmapScaler> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
@@ -37,15 +37,15 @@ public final class ReminderFactory implements Factory {
     }
 
 
-    public static Factory<BitmapConverter> create(BindingsModule module, Provider<ReminderItem> provider) {
+    public static Factory<BitmapConverter> create(BindingsModule module, Provider<BitmapScaler> provider) {
         return new ReminderFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindReminder(ReminderItem)}.
+     * Proxies {@link BindingsModule#bindReminder(BitmapScaler)}.
      */
     public BitmapConverter provideReminder() {
-        // Each call gets a ReminderItem from the provider first. A null result throws
+        // Each call gets a BitmapScaler from the provider first. A null result throws
         // NullPointerException.
         return Preconditions.checkNotNull(module.bindReminder(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }

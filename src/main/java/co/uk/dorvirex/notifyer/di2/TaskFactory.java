@@ -1,6 +1,6 @@
 package co.uk.dorvirex.notifyer.di2;
 
-import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.Dimensions;
 import co.uk.dorvirex.notifyer.count.DimensionConverter;
 
 import dagger.internal.Factory;
@@ -37,14 +37,14 @@ public final class TaskFactory implements Factory {
     }
 
 
-    public static Factory<BillingManager> create(BindingsModule module, Provider<DimensionConverter> provider) {
+    public static Factory<Dimensions> create(BindingsModule module, Provider<DimensionConverter> provider) {
         return new TaskFactory(module, provider);
     }
 
     /**
      * Proxies {@link BindingsModule#bindTask(DimensionConverter)}.
      */
-    public BillingManager provideTask() {
+    public Dimensions provideTask() {
         // Each call obtains a DimensionConverter from the provider first, with no caching. A null
         // result throws NullPointerException.
         return Preconditions.checkNotNull(module.bindTask(provider.get()), "Cannot return null from a non-@Nullable @Provides method");

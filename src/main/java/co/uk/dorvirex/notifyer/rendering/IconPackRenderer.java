@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.model.Option;
 
@@ -18,7 +18,7 @@ import co.uk.dorvirex.notifyer.model.Option;
 public class IconPackRenderer {
 
     Context context;
-    IconLoader2 iconLoader;
+    BitmapLoader iconLoader;
 
     public IconPackRenderer(Context context) {
         Injection.getAppComponent(context).inject(this);

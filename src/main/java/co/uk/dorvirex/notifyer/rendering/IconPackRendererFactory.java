@@ -2,7 +2,7 @@ package co.uk.dorvirex.notifyer.rendering;
 
 import android.content.Context;
 
-import co.uk.dorvirex.notifyer.api.IconLoader2;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  */
 public final class IconPackRendererFactory implements MembersInjector<IconPackRenderer> {
     private final Provider<Context> contextProvider;
-    private final Provider<IconLoader2> iconLoaderProvider;
+    private final Provider<BitmapLoader> iconLoaderProvider;
 
-    public IconPackRendererFactory(Provider<Context> contextProvider, Provider<IconLoader2> iconLoaderProvider) {
+    public IconPackRendererFactory(Provider<Context> contextProvider, Provider<BitmapLoader> iconLoaderProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert iconLoaderProvider != null;
@@ -31,7 +31,7 @@ public final class IconPackRendererFactory implements MembersInjector<IconPackRe
         instance.iconLoader = iconLoaderProvider.get();
     }
 
-    public static MembersInjector<IconPackRenderer> create(Provider<Context> contextProvider, Provider<IconLoader2> iconLoaderProvider) {
+    public static MembersInjector<IconPackRenderer> create(Provider<Context> contextProvider, Provider<BitmapLoader> iconLoaderProvider) {
         return new IconPackRendererFactory(contextProvider, iconLoaderProvider);
     }
 }

@@ -80,7 +80,7 @@ public class IconPackTest {
 
     private IconPackLoader loader() {
         Resources resources = context.getResources();
-        ReminderItem scaler = new ReminderItem(context, resources);
+        BitmapScaler scaler = new BitmapScaler(context, resources);
         DailyAlarmScheduler index = new DailyAlarmScheduler(context);
         return new IconPackLoader(context, resources, categories, new ImageLoader(context, resources, scaler), scaler, () -> index);
     }

@@ -48,11 +48,11 @@ import co.uk.dorvirex.notifyer.launcher.ConfigFactory;
 import co.uk.dorvirex.notifyer.launcher.ConfigFactoryProvider;
 import co.uk.dorvirex.notifyer.launcher.DefaultIntentFactory;
 import co.uk.dorvirex.notifyer.launcher.DefaultIntentFactoryProvider;
-import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.Dimensions;
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
-import co.uk.dorvirex.notifyer.api.ContactBinding;
-import co.uk.dorvirex.notifyer.api.IconLoader2;
-import co.uk.dorvirex.notifyer.api.ImageBinding;
+import co.uk.dorvirex.notifyer.api.IntroProgress;
+import co.uk.dorvirex.notifyer.api.BitmapLoader;
+import co.uk.dorvirex.notifyer.api.WidgetDrawer;
 import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.rendering.IconPackRenderer;
 import co.uk.dorvirex.notifyer.rendering.IconPackRendererFactory;
@@ -80,7 +80,7 @@ import co.uk.dorvirex.notifyer.count.OnboardingPreferences;
 import co.uk.dorvirex.notifyer.count.OnboardingPreferencesFactory;
 import co.uk.dorvirex.notifyer.count.PermissionChecker;
 import co.uk.dorvirex.notifyer.count.PermissionCheckerFactory;
-import co.uk.dorvirex.notifyer.count.ReminderItem;
+import co.uk.dorvirex.notifyer.count.BitmapScaler;
 import co.uk.dorvirex.notifyer.count.ReminderNotifier;
 import co.uk.dorvirex.notifyer.count.ReminderNotifierFactory;
 import co.uk.dorvirex.notifyer.count.WidgetActions;
@@ -155,7 +155,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<WidgetUpdater> widgetUpdaterProvider;
 
-  private Provider<ImageBinding> imageBindingProvider;
+  private Provider<WidgetDrawer> widgetDrawerProvider;
 
   private Provider<SettingsDao> settingsDaoProvider;
 
@@ -169,7 +169,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OnboardingPreferences> onboardingPreferencesProvider;
 
-  private Provider<ContactBinding> contactBindingProvider;
+  private Provider<IntroProgress> introProgressProvider;
 
   private MembersInjector<BaseActivity> baseActivityInjector;
 
@@ -219,19 +219,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Resources> resourcesProvider;
 
-  private Provider<ReminderItem> reminderItemProvider;
+  private Provider<BitmapScaler> bitmapScalerProvider;
 
   private Provider<BitmapConverter> bitmapConverterProvider;
 
   private Provider<ImageLoader> imageLoaderProvider;
 
-  private Provider<IconLoader2> iconLoader2Provider;
+  private Provider<BitmapLoader> bitmapLoaderProvider;
 
   private Provider<DisplayMetrics> displayMetricsProvider;
 
   private Provider<DimensionConverter> dimensionConverterProvider;
 
-  private Provider<BillingManager> billingManagerProvider;
+  private Provider<Dimensions> dimensionsProvider;
 
   private Provider<WidgetActions> widgetActionsProvider;
 
@@ -249,7 +249,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DailyAlarmScheduler> dailyAlarmSchedulerProvider;
 
-  private Provider<co.uk.dorvirex.notifyer.api.AlarmBinding> alarmBindingProvider;
+  private Provider<co.uk.dorvirex.notifyer.api.CalendarIndex> calendarIndexProvider;
 
   private Provider<IconPackLoader> iconPackLoaderProvider;
 
@@ -261,11 +261,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<co.uk.dorvirex.notifyer.api.ColorPalette> colorPaletteProvider;
+  private Provider<co.uk.dorvirex.notifyer.api.Permissions> permissionsProvider;
 
   private Provider<AccountUnreadSource> accountUnreadSourceProvider;
 
-  private Provider<co.uk.dorvirex.notifyer.api.IconLoader> iconLoaderProvider;
+  private Provider<co.uk.dorvirex.notifyer.api.GmailSource> gmailSourceProvider;
 
   /**
    * Only build() calls this, passing its own Builder. The assert runs only when assertions are
@@ -303,16 +303,16 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(ResourcesFactory.create(builder.applicationModule));
 
     // Not cached; only bitmapConverterProvider reads it, and that one is cached.
-    this.reminderItemProvider = BitmapLoaderFactory.create(contextProvider, resourcesProvider);
+    this.bitmapScalerProvider = BitmapLoaderFactory.create(contextProvider, resourcesProvider);
 
     this.bitmapConverterProvider =
-        DoubleCheck.provider(ReminderFactory.create(builder.bindingsModule, reminderItemProvider));
+        DoubleCheck.provider(ReminderFactory.create(builder.bindingsModule, bitmapScalerProvider));
 
     // Needs contextProvider, resourcesProvider and bitmapConverterProvider, so all three must stay
     // above.
     this.imageLoaderProvider = ImageLoaderFactory.create(contextProvider, resourcesProvider, bitmapConverterProvider);
 
-    this.iconLoader2Provider =
+    this.bitmapLoaderProvider =
         DoubleCheck.provider(
             MessageFactory.create(
                 builder.bindingsModule, imageLoaderProvider));
@@ -324,7 +324,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.dimensionConverterProvider =
         DisplayInfoFactory.create(resourcesProvider, displayMetricsProvider);
 
-    this.billingManagerProvider =
+    this.dimensionsProvider =
         DoubleCheck.provider(TaskFactory.create(builder.bindingsModule, dimensionConverterProvider));
 
     // Needs five earlier providers. The cached TextFactory wrapper below is its only reader, so
@@ -334,8 +334,8 @@ public final class DaggerAppComponent implements AppComponent {
             contextProvider,
             widgetRepositoryProvider,
             dataProvider,
-            iconLoader2Provider,
-            billingManagerProvider);
+            bitmapLoaderProvider,
+            dimensionsProvider);
 
     this.widgetManagerProvider =
         DoubleCheck.provider(
@@ -355,9 +355,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.defaultBadgeRendererProvider =
         BadgeRendererFactory.create(
             resourcesProvider,
-            billingManagerProvider,
+            dimensionsProvider,
             bitmapConverterProvider,
-            iconLoader2Provider,
+            bitmapLoaderProvider,
             badgeDaoProvider,
             dataProvider);
 
@@ -369,15 +369,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.dailyAlarmSchedulerProvider =
         AlarmSchedulerFactory.create(contextProvider);
 
-    this.alarmBindingProvider =
+    this.calendarIndexProvider =
         DoubleCheck.provider(
             AlarmFactory.create(
                 builder.bindingsModule, dailyAlarmSchedulerProvider));
 
-    // Takes alarmBindingProvider, so the alarm lines above must stay before it.
+    // Takes calendarIndexProvider, so the alarm lines above must stay before it.
     this.iconPackLoaderProvider =
         IconPackLoaderFactory.create(
-            contextProvider, resourcesProvider, dataProvider, iconLoader2Provider, bitmapConverterProvider, alarmBindingProvider);
+            contextProvider, resourcesProvider, dataProvider, bitmapLoaderProvider, bitmapConverterProvider, calendarIndexProvider);
 
     this.iconPackRepositoryProvider =
         DoubleCheck.provider(
@@ -397,19 +397,19 @@ public final class DaggerAppComponent implements AppComponent {
     this.permissionCheckerProvider =
         PermissionCheckerFactory.create(contextProvider);
 
-    // This cached ColorPalette is shared by the unread source, missed-event source, notification
-    // counter, reminder notifier and several injectors. PermissionChecker, behind it, is therefore
+    // These cached Permissions are shared by the unread source, missed-event source, notification
+    // counter, reminder notifier and several injectors. PermissionChecker, behind them, is therefore
     // created at most once.
-    this.colorPaletteProvider =
+    this.permissionsProvider =
         DoubleCheck.provider(
             NoticeFactory.create(
                 builder.bindingsModule, permissionCheckerProvider));
 
     this.accountUnreadSourceProvider =
         DoubleCheck.provider(
-            AccountUnreadSourceFactory.create(contextProvider, colorPaletteProvider));
+            AccountUnreadSourceFactory.create(contextProvider, permissionsProvider));
 
-    this.iconLoaderProvider =
+    this.gmailSourceProvider =
         DoubleCheck.provider(
             ListFactory.create(
                 builder.bindingsModule,
@@ -417,7 +417,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.missedEventSourceProvider =
         MissedEventSourceFactory.create(
-            contextProvider, iconLoader2Provider, billingManagerProvider, colorPaletteProvider);
+            contextProvider, bitmapLoaderProvider, dimensionsProvider, permissionsProvider);
 
     this.missedEventSourceBindingProvider =
         DoubleCheck.provider(
@@ -425,7 +425,7 @@ public final class DaggerAppComponent implements AppComponent {
                 builder.bindingsModule, missedEventSourceProvider));
 
     this.notificationCounterProvider =
-        NotificationCounterFactory.create(contextProvider, colorPaletteProvider, bitmapConverterProvider);
+        NotificationCounterFactory.create(contextProvider, permissionsProvider, bitmapConverterProvider);
 
     this.notificationHelperProvider =
         DoubleCheck.provider(
@@ -436,15 +436,15 @@ public final class DaggerAppComponent implements AppComponent {
     // instance as well.
     this.notificationCountLoaderProvider =
         DoubleCheck.provider(
-            CountLoaderFactory.create(iconLoaderProvider, missedEventSourceBindingProvider, notificationHelperProvider));
+            CountLoaderFactory.create(gmailSourceProvider, missedEventSourceBindingProvider, notificationHelperProvider));
 
     // Takes ten providers, including notificationCountLoaderProvider, so it must come after all of
     // them. Only the cached ImageFactory wrapper reads it.
     this.widgetUpdaterProvider =
         AggregateFactory.create(
-            contextProvider, widgetRepositoryProvider, dataProvider, badgeResolverProvider, billingManagerProvider, bitmapConverterProvider, badgeRendererProvider, iconPackRepositoryProvider, intentFactoryProvider, notificationCountLoaderProvider);
+            contextProvider, widgetRepositoryProvider, dataProvider, badgeResolverProvider, dimensionsProvider, bitmapConverterProvider, badgeRendererProvider, iconPackRepositoryProvider, intentFactoryProvider, notificationCountLoaderProvider);
 
-    this.imageBindingProvider =
+    this.widgetDrawerProvider =
         DoubleCheck.provider(
             ImageFactory.create(builder.bindingsModule, widgetUpdaterProvider));
 
@@ -455,12 +455,12 @@ public final class DaggerAppComponent implements AppComponent {
     // instance.
     this.reminderNotifierProvider =
         DoubleCheck.provider(
-            ReminderNotifierFactory.create(contextProvider, settingsDaoProvider, colorPaletteProvider, intentFactoryProvider));
+            ReminderNotifierFactory.create(contextProvider, settingsDaoProvider, permissionsProvider, intentFactoryProvider));
 
     // Injectors hold provider references and read them at each inject call. Cached bindings are
     // therefore the same object in every injected class.
     this.notifyerNotificationListenerInjector =
-        NotifyerNotificationListenerInjector.create(imageBindingProvider, widgetRepositoryProvider, reminderNotifierProvider);
+        NotifyerNotificationListenerInjector.create(widgetDrawerProvider, widgetRepositoryProvider, reminderNotifierProvider);
 
     this.notifyerWidgetProviderInjector = NotifyerWidgetProviderInjector.create(widgetRepositoryProvider, widgetManagerProvider);
 
@@ -469,7 +469,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.onboardingPreferencesProvider =
         OnboardingPreferencesFactory.create(contextProvider);
 
-    this.contactBindingProvider =
+    this.introProgressProvider =
         DoubleCheck.provider(
             ContactFactory.create(
                 builder.bindingsModule,
@@ -477,7 +477,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // Stored as baseActivityInjector; inject(BaseActivity) uses it.
     this.baseActivityInjector =
-        MainActivityMembersInjector.create(widgetRepositoryProvider, contactBindingProvider, widgetManagerProvider, colorPaletteProvider, notificationHelperProvider, intentFactoryProvider);
+        MainActivityMembersInjector.create(widgetRepositoryProvider, introProgressProvider, widgetManagerProvider, permissionsProvider, notificationHelperProvider, intentFactoryProvider);
 
     this.resetListenerActivityInjector =
         ResetListenerActivityMembersInjector.create(intentFactoryProvider, notificationHelperProvider);
@@ -488,11 +488,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.badgeActivityInjector =
         BadgeActivityMembersInjector.create(dataProvider);
 
-    this.introStepperFragmentInjector = IntroStepperFragmentMembersInjector.create(widgetRepositoryProvider, dataProvider, intentFactoryProvider, contactBindingProvider, reminderNotifierProvider);
+    this.introStepperFragmentInjector = IntroStepperFragmentMembersInjector.create(widgetRepositoryProvider, dataProvider, intentFactoryProvider, introProgressProvider, reminderNotifierProvider);
 
     // Not wrapped in DoubleCheck, so this provider is not cached here.
     this.activityItemBuilderProvider = ActivityItemBuilderProvider.create(contextProvider, widgetRepositoryProvider, dataProvider);
-    this.newWidgetFragmentInjector = NewWidgetFragmentMembersInjector.create(activityItemBuilderProvider, widgetRepositoryProvider, dataProvider, widgetManagerProvider, colorPaletteProvider, reminderNotifierProvider);
+    this.newWidgetFragmentInjector = NewWidgetFragmentMembersInjector.create(activityItemBuilderProvider, widgetRepositoryProvider, dataProvider, widgetManagerProvider, permissionsProvider, reminderNotifierProvider);
 
     this.widgetsListFragmentInjector = WidgetsListFragment_MembersInjector.create(intentFactoryProvider, widgetRepositoryProvider, dataProvider);
 
@@ -506,7 +506,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.noBadgesHelpFragmentInjector = NoBadgesHelpFragment_MembersInjector.create(intentFactoryProvider);
 
-    this.badgeFragmentInjector = BadgeFragmentMembersInjector.create(badgeDaoProvider, badgeRendererProvider, dataProvider, widgetManagerProvider, billingManagerProvider, intentFactoryProvider);
+    this.badgeFragmentInjector = BadgeFragmentMembersInjector.create(badgeDaoProvider, badgeRendererProvider, dataProvider, widgetManagerProvider, dimensionsProvider, intentFactoryProvider);
 
     this.themeDialogFragmentInjector = ThemeDialogFragmentInjector.create(dataProvider);
 
@@ -517,7 +517,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.themeChooserInjector = ThemeChooserMembersInjector.create(iconPackRepositoryProvider);
 
     // Assigned as the injector behind inject(IconPackRenderer).
-    this.iconPackRendererInjector = IconPackRendererFactory.create(contextProvider, iconLoader2Provider);
+    this.iconPackRendererInjector = IconPackRendererFactory.create(contextProvider, bitmapLoaderProvider);
 
     this.badgeViewInjector = BadgeViewInjector.create(badgeRendererProvider);
   }
@@ -693,7 +693,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<WidgetViewBuilder> widgetViewBuilderProvider;
 
-    private Provider<co.uk.dorvirex.notifyer.api.ModelBinding> modelBindingProvider;
+    private Provider<co.uk.dorvirex.notifyer.api.PreviewRenderer> previewRendererProvider;
 
     private MembersInjector<WidgetConfigFragment> widgetConfigFragmentInjector;
 
@@ -709,7 +709,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * The outer initialize() has already run, so every outer provider used here is set.
      * activityProvider must precede widgetViewBuilderProvider, which must precede
-     * modelBindingProvider.
+     * previewRendererProvider.
      */
     private void initialize() {
 
@@ -717,15 +717,15 @@ public final class DaggerAppComponent implements AppComponent {
       // ActivityModule.
       this.activityProvider =
           DoubleCheck.provider(ActivityFactory.create(activityModule));
-      // Not cached; only the cached modelBindingProvider reads it, so there is one
+      // Not cached; only the cached previewRendererProvider reads it, so there is one
       // WidgetViewBuilder per activity component.
-      this.widgetViewBuilderProvider = WidgetViewBuilderFactory.create(activityProvider, resourcesProvider, badgeResolverProvider, dataProvider, iconPackRepositoryProvider, badgeRendererProvider, bitmapConverterProvider, billingManagerProvider, notificationCountLoaderProvider);
+      this.widgetViewBuilderProvider = WidgetViewBuilderFactory.create(activityProvider, resourcesProvider, badgeResolverProvider, dataProvider, iconPackRepositoryProvider, badgeRendererProvider, bitmapConverterProvider, dimensionsProvider, notificationCountLoaderProvider);
 
-      this.modelBindingProvider = DoubleCheck.provider(ModelFactory.create(modelModule, widgetViewBuilderProvider));
+      this.previewRendererProvider = DoubleCheck.provider(ModelFactory.create(modelModule, widgetViewBuilderProvider));
 
-      // Combines app-wide cached bindings with modelBindingProvider, which is cached per activity
+      // Combines app-wide cached bindings with previewRendererProvider, which is cached per activity
       // component.
-      this.widgetConfigFragmentInjector = WidgetConfigFragmentMembersInjector.create(widgetRepositoryProvider, widgetManagerProvider, dataProvider, notificationCountLoaderProvider, modelBindingProvider, intentFactoryProvider, colorPaletteProvider, iconLoaderProvider);
+      this.widgetConfigFragmentInjector = WidgetConfigFragmentMembersInjector.create(widgetRepositoryProvider, widgetManagerProvider, dataProvider, notificationCountLoaderProvider, previewRendererProvider, intentFactoryProvider, permissionsProvider, gmailSourceProvider);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.support.v7.app.AppCompatActivity;
 
-import co.uk.dorvirex.notifyer.api.ColorPalette;
-import co.uk.dorvirex.notifyer.api.ContactBinding;
+import co.uk.dorvirex.notifyer.api.Permissions;
+import co.uk.dorvirex.notifyer.api.IntroProgress;
 import co.uk.dorvirex.notifyer.api.NotificationHelper;
 import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
@@ -26,9 +26,9 @@ public class BaseActivity extends AppCompatActivity {
      * Written by MainActivityMembersInjector, so they must stay non-private.
      */
     WidgetRepository widgetRepository;
-    ContactBinding contactBinding;
+    IntroProgress introProgress;
     WidgetManager widgetManager;
-    ColorPalette colorPalette;
+    Permissions permissions;
     NotificationHelper notificationHelper;
     IntentFactory intentFactory;
 
@@ -38,14 +38,14 @@ public class BaseActivity extends AppCompatActivity {
         Injection.getAppComponent(this).inject(this);
 
         // The intro marks itself done when its confirmation is sent.
-        if (!contactBinding.isIntroDone()) {
+        if (!introProgress.isIntroDone()) {
             startActivity(intentFactory.introIntent(false));
             finish();
             return;
         }
 
         FragmentHost.show(this, savedInstanceState, new WidgetCategoriesFragment());
-        if (savedInstanceState == null && !colorPalette.hasNotificationAccess()) {
+        if (savedInstanceState == null && !permissions.hasNotificationAccess()) {
             NotificationPermissionDialog.newInstance().show(getSupportFragmentManager(), null);
         }
     }

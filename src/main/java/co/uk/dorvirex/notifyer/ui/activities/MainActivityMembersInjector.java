@@ -2,8 +2,8 @@ package co.uk.dorvirex.notifyer.ui.activities;
 
 import dagger.MembersInjector;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.api.ColorPalette;
-import co.uk.dorvirex.notifyer.api.ContactBinding;
+import co.uk.dorvirex.notifyer.api.Permissions;
+import co.uk.dorvirex.notifyer.api.IntroProgress;
 import co.uk.dorvirex.notifyer.api.NotificationHelper;
 import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
@@ -12,22 +12,22 @@ import javax.inject.Provider;
 /**
  * Fills six fields of a BaseActivity from the matching providers. Provider names differ from the
  * fields they fill: dataStoreProvider fills widgetRepository, notifierProvider fills
- * contactBinding, notificationsProvider fills widgetManager and messengerProvider fills
- * colorPalette.
+ * introProgress, notificationsProvider fills widgetManager and messengerProvider fills
+ * permissions.
  */
 public final class MainActivityMembersInjector implements MembersInjector<BaseActivity> {
   private final Provider<WidgetRepository> dataStoreProvider;
-  private final Provider<ContactBinding> notifierProvider;
+  private final Provider<IntroProgress> notifierProvider;
   private final Provider<WidgetManager> notificationsProvider;
-  private final Provider<ColorPalette> messengerProvider;
+  private final Provider<Permissions> messengerProvider;
   private final Provider<NotificationHelper> notificationHelperProvider;
   private final Provider<IntentFactory> intentFactoryProvider;
 
   public MainActivityMembersInjector(
       Provider<WidgetRepository> dataStoreProvider,
-      Provider<ContactBinding> notifierProvider,
+      Provider<IntroProgress> notifierProvider,
       Provider<WidgetManager> notificationsProvider,
-      Provider<ColorPalette> messengerProvider,
+      Provider<Permissions> messengerProvider,
       Provider<NotificationHelper> notificationHelperProvider,
       Provider<IntentFactory> intentFactoryProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider is stored and
@@ -52,9 +52,9 @@ public final class MainActivityMembersInjector implements MembersInjector<BaseAc
    */
   public static MembersInjector<BaseActivity> create(
       Provider<WidgetRepository> dataStoreProvider,
-      Provider<ContactBinding> notifierProvider,
+      Provider<IntroProgress> notifierProvider,
       Provider<WidgetManager> notificationsProvider,
-      Provider<ColorPalette> messengerProvider,
+      Provider<Permissions> messengerProvider,
       Provider<NotificationHelper> notificationHelperProvider,
       Provider<IntentFactory> intentFactoryProvider) {
     return new MainActivityMembersInjector(
@@ -75,9 +75,9 @@ public final class MainActivityMembersInjector implements MembersInjector<BaseAc
     // Every call overwrites all six fields, so injecting the same activity twice replaces the
     // earlier values.
     instance.widgetRepository = dataStoreProvider.get();
-    instance.contactBinding = notifierProvider.get();
+    instance.introProgress = notifierProvider.get();
     instance.widgetManager = notificationsProvider.get();
-    instance.colorPalette = messengerProvider.get();
+    instance.permissions = messengerProvider.get();
     instance.notificationHelper = notificationHelperProvider.get();
     instance.intentFactory = intentFactoryProvider.get();
   }

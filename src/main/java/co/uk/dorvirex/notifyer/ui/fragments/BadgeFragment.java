@@ -45,7 +45,7 @@ import co.uk.dorvirex.notifyer.ui.theme.ColorPickerDialog;
 import co.uk.dorvirex.notifyer.ui.theme.ConfirmDialog;
 import co.uk.dorvirex.notifyer.ui.theme.EditTextDialog;
 import co.uk.dorvirex.notifyer.api.BadgeRenderer;
-import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.Dimensions;
 import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer_plus.R;
 
@@ -136,7 +136,7 @@ public class BadgeFragment extends android.support.v4.app.Fragment
   CategoryDao settingsStore;
 
   @Inject
-  BillingManager displayUtils;
+  Dimensions displayUtils;
 
   @Inject
   WidgetManager badgeSync;

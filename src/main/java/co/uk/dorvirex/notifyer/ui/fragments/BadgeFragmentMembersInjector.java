@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import co.uk.dorvirex.notifyer.data.BadgeDao;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.api.BadgeRenderer;
-import co.uk.dorvirex.notifyer.api.BillingManager;
+import co.uk.dorvirex.notifyer.api.Dimensions;
 import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 
@@ -24,7 +24,7 @@ public final class BadgeFragmentMembersInjector implements MembersInjector<Badge
 
   private final Provider<WidgetManager> appPreferencesProvider;
 
-  private final Provider<BillingManager> billingManagerProvider;
+  private final Provider<Dimensions> dimensionsProvider;
 
   private final Provider<IntentFactory> navigatorProvider;
 
@@ -33,7 +33,7 @@ public final class BadgeFragmentMembersInjector implements MembersInjector<Badge
       Provider<BadgeRenderer> analyticsProvider,
       Provider<CategoryDao> categoryRepositoryProvider,
       Provider<WidgetManager> appPreferencesProvider,
-      Provider<BillingManager> billingManagerProvider,
+      Provider<Dimensions> dimensionsProvider,
       Provider<IntentFactory> navigatorProvider) {  
     // These checks run only when assertions are enabled. Otherwise a null provider is accepted
     // here and fails later in injectMembers with a NullPointerException.
@@ -45,8 +45,8 @@ public final class BadgeFragmentMembersInjector implements MembersInjector<Badge
     this.categoryRepositoryProvider = categoryRepositoryProvider;   
     assert appPreferencesProvider != null;
     this.appPreferencesProvider = appPreferencesProvider;   
-    assert billingManagerProvider != null;
-    this.billingManagerProvider = billingManagerProvider;   
+    assert dimensionsProvider != null;
+    this.dimensionsProvider = dimensionsProvider;   
     assert navigatorProvider != null;
     this.navigatorProvider = navigatorProvider;
   }
@@ -56,10 +56,10 @@ public final class BadgeFragmentMembersInjector implements MembersInjector<Badge
       Provider<BadgeRenderer> analyticsProvider,
       Provider<CategoryDao> categoryRepositoryProvider,
       Provider<WidgetManager> appPreferencesProvider,
-      Provider<BillingManager> billingManagerProvider,
+      Provider<Dimensions> dimensionsProvider,
       Provider<IntentFactory> navigatorProvider) {  
       return new BadgeFragmentMembersInjector(
-        settingsStoreProvider, analyticsProvider, categoryRepositoryProvider, appPreferencesProvider, billingManagerProvider, navigatorProvider);
+        settingsStoreProvider, analyticsProvider, categoryRepositoryProvider, appPreferencesProvider, dimensionsProvider, navigatorProvider);
   }
 
   @Override
@@ -68,13 +68,13 @@ public final class BadgeFragmentMembersInjector implements MembersInjector<Badge
       throw new NullPointerException("Cannot inject members into a null reference");
     }  
     // Providers feed fields by position, not by name: settingsStoreProvider fills badgeRepository,
-    // categoryRepositoryProvider fills settingsStore, and billingManagerProvider fills
+    // categoryRepositoryProvider fills settingsStore, and dimensionsProvider fills
     // displayUtils.
     instance.badgeRepository = settingsStoreProvider.get();
     instance.badgeRenderer = analyticsProvider.get();
     instance.settingsStore = categoryRepositoryProvider.get();
     instance.badgeSync = appPreferencesProvider.get();
-    instance.displayUtils = billingManagerProvider.get();
+    instance.displayUtils = dimensionsProvider.get();
     instance.intentCodeProvider = navigatorProvider.get();
   }
 

@@ -18,7 +18,7 @@ import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
-import co.uk.dorvirex.notifyer.api.ContactBinding;
+import co.uk.dorvirex.notifyer.api.IntroProgress;
 import co.uk.dorvirex.notifyer.ui.customviews.CustomStepperLayout;
 import co.uk.dorvirex.notifyer.ui.theme.ImageDialog;
 import co.uk.dorvirex.notifyer_plus.R;
@@ -37,7 +37,7 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
     @Inject
     WidgetRepository accountStore;
     @Inject
-    ContactBinding stepState;
+    IntroProgress stepState;
     @Inject
     IntentFactory stepHelper;
 

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import co.uk.dorvirex.notifyer.count.ReminderNotifier;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.api.ContactBinding;
+import co.uk.dorvirex.notifyer.api.IntroProgress;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ public final class IntroStepperFragmentMembersInjector implements MembersInjecto
 
   private final Provider<IntentFactory> navigatorProvider;
 
-  private final Provider<ContactBinding> dateFormatterProvider;
+  private final Provider<IntroProgress> dateFormatterProvider;
 
   private final Provider<ReminderNotifier> messengerProvider;
 
@@ -29,7 +29,7 @@ public final class IntroStepperFragmentMembersInjector implements MembersInjecto
       Provider<WidgetRepository> widgetRepositoryProvider,
       Provider<CategoryDao> categoryRepositoryProvider,
       Provider<IntentFactory> navigatorProvider,
-      Provider<ContactBinding> dateFormatterProvider,
+      Provider<IntroProgress> dateFormatterProvider,
       Provider<ReminderNotifier> messengerProvider) {  
     // Checked only when assertions are enabled. Without them a null provider surfaces as a
     // NullPointerException inside injectMembers.
@@ -49,7 +49,7 @@ public final class IntroStepperFragmentMembersInjector implements MembersInjecto
       Provider<WidgetRepository> widgetRepositoryProvider,
       Provider<CategoryDao> categoryRepositoryProvider,
       Provider<IntentFactory> navigatorProvider,
-      Provider<ContactBinding> dateFormatterProvider,
+      Provider<IntroProgress> dateFormatterProvider,
       Provider<ReminderNotifier> messengerProvider) {  
       return new IntroStepperFragmentMembersInjector(
         widgetRepositoryProvider, categoryRepositoryProvider, navigatorProvider, dateFormatterProvider, messengerProvider);

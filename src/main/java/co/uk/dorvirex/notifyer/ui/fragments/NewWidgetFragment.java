@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.Permissions;
 import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.count.ReminderNotifier;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
@@ -44,7 +44,7 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
     WidgetRepository widgetStore;
     CategoryDao widgetRuleRepository;
     WidgetManager widgetManager;
-    ColorPalette permissionRequester;
+    Permissions permissionRequester;
     ReminderNotifier sessionManager;
 
     private static final int REQUEST_COUNT_PERMISSION = 1;

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import co.uk.dorvirex.notifyer.count.ReminderNotifier;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.api.ColorPalette;
+import co.uk.dorvirex.notifyer.api.Permissions;
 import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.launcher.ActivityItemBuilder;
 
@@ -24,7 +24,7 @@ public final class NewWidgetFragmentMembersInjector implements MembersInjector<N
 
   private final Provider<WidgetManager> appPreferencesProvider;
 
-  private final Provider<ColorPalette> colorPaletteProvider;
+  private final Provider<Permissions> permissionsProvider;
 
   private final Provider<ReminderNotifier> messengerProvider;
 
@@ -33,7 +33,7 @@ public final class NewWidgetFragmentMembersInjector implements MembersInjector<N
       Provider<WidgetRepository> widgetRepositoryProvider,
       Provider<CategoryDao> categoryRepositoryProvider,
       Provider<WidgetManager> appPreferencesProvider,
-      Provider<ColorPalette> colorPaletteProvider,
+      Provider<Permissions> permissionsProvider,
       Provider<ReminderNotifier> messengerProvider) {  
     // Checked only when assertions are enabled. Without them a null provider surfaces as a
     // NullPointerException inside injectMembers.
@@ -45,8 +45,8 @@ public final class NewWidgetFragmentMembersInjector implements MembersInjector<N
     this.categoryRepositoryProvider = categoryRepositoryProvider;   
     assert appPreferencesProvider != null;
     this.appPreferencesProvider = appPreferencesProvider;   
-    assert colorPaletteProvider != null;
-    this.colorPaletteProvider = colorPaletteProvider;   
+    assert permissionsProvider != null;
+    this.permissionsProvider = permissionsProvider;   
     assert messengerProvider != null;
     this.messengerProvider = messengerProvider;
   }
@@ -56,10 +56,10 @@ public final class NewWidgetFragmentMembersInjector implements MembersInjector<N
       Provider<WidgetRepository> widgetRepositoryProvider,
       Provider<CategoryDao> categoryRepositoryProvider,
       Provider<WidgetManager> appPreferencesProvider,
-      Provider<ColorPalette> colorPaletteProvider,
+      Provider<Permissions> permissionsProvider,
       Provider<ReminderNotifier> messengerProvider) {  
       return new NewWidgetFragmentMembersInjector(
-        widgetFactoryProvider, widgetRepositoryProvider, categoryRepositoryProvider, appPreferencesProvider, colorPaletteProvider, messengerProvider);
+        widgetFactoryProvider, widgetRepositoryProvider, categoryRepositoryProvider, appPreferencesProvider, permissionsProvider, messengerProvider);
   }
 
   @Override
@@ -68,13 +68,13 @@ public final class NewWidgetFragmentMembersInjector implements MembersInjector<N
       throw new NullPointerException("Cannot inject members into a null reference");
     }  
     // Providers feed fields by position, not by name: categoryRepositoryProvider fills
-    // widgetRuleRepository, colorPaletteProvider fills permissionRequester, and messengerProvider
+    // widgetRuleRepository, permissionsProvider fills permissionRequester, and messengerProvider
     // fills sessionManager.
     instance.widgetFactory = widgetFactoryProvider.get();
     instance.widgetStore = widgetRepositoryProvider.get();
     instance.widgetRuleRepository = categoryRepositoryProvider.get();
     instance.widgetManager = appPreferencesProvider.get();
-    instance.permissionRequester = colorPaletteProvider.get();
+    instance.permissionRequester = permissionsProvider.get();
     instance.sessionManager = messengerProvider.get();
   }
 

@@ -12,9 +12,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import co.uk.dorvirex.notifyer.api.ColorPalette;
-import co.uk.dorvirex.notifyer.api.IconLoader;
-import co.uk.dorvirex.notifyer.api.ModelBinding;
+import co.uk.dorvirex.notifyer.api.Permissions;
+import co.uk.dorvirex.notifyer.api.GmailSource;
+import co.uk.dorvirex.notifyer.api.PreviewRenderer;
 import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.count.NotificationCountLoader;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
@@ -59,10 +59,10 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
     WidgetManager widgetPreferences;
     CategoryDao widgetMapper;
     NotificationCountLoader notificationLoader;
-    ModelBinding previewRenderer;
+    PreviewRenderer previewRenderer;
     IntentFactory intentFactory;
-    ColorPalette notificationAccessChecker;
-    IconLoader gmailAccountsRepository;
+    Permissions notificationAccessChecker;
+    GmailSource gmailAccountsRepository;
 
     private Widget widget;
     // Whether the thumbnail was shown when the screen opened: toggling it changes the layout

@@ -5,9 +5,9 @@ import dagger.MembersInjector;
 import co.uk.dorvirex.notifyer.count.NotificationCountLoader;
 import co.uk.dorvirex.notifyer.data.CategoryDao;
 import co.uk.dorvirex.notifyer.data.WidgetRepository;
-import co.uk.dorvirex.notifyer.api.ColorPalette;
-import co.uk.dorvirex.notifyer.api.IconLoader;
-import co.uk.dorvirex.notifyer.api.ModelBinding;
+import co.uk.dorvirex.notifyer.api.Permissions;
+import co.uk.dorvirex.notifyer.api.GmailSource;
+import co.uk.dorvirex.notifyer.api.PreviewRenderer;
 import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 
@@ -26,23 +26,23 @@ public final class WidgetConfigFragmentMembersInjector implements MembersInjecto
 
   private final Provider<NotificationCountLoader> validatorProvider;
 
-  private final Provider<ModelBinding> widgetLayoutProvider;
+  private final Provider<PreviewRenderer> widgetLayoutProvider;
 
   private final Provider<IntentFactory> navigatorProvider;
 
-  private final Provider<ColorPalette> colorPaletteProvider;
+  private final Provider<Permissions> permissionsProvider;
 
-  private final Provider<IconLoader> iconLoaderProvider;
+  private final Provider<GmailSource> gmailSourceProvider;
 
   public WidgetConfigFragmentMembersInjector(
       Provider<WidgetRepository> widgetRepositoryProvider,
       Provider<WidgetManager> appPreferencesProvider,
       Provider<CategoryDao> categoryRepositoryProvider,
       Provider<NotificationCountLoader> validatorProvider,
-      Provider<ModelBinding> widgetLayoutProvider,
+      Provider<PreviewRenderer> widgetLayoutProvider,
       Provider<IntentFactory> navigatorProvider,
-      Provider<ColorPalette> colorPaletteProvider,
-      Provider<IconLoader> iconLoaderProvider) {  
+      Provider<Permissions> permissionsProvider,
+      Provider<GmailSource> gmailSourceProvider) {  
     // Checked only when assertions are enabled. Without them a null provider is stored and only
     // fails as a NullPointerException when injectMembers calls it.
     assert widgetRepositoryProvider != null;
@@ -57,10 +57,10 @@ public final class WidgetConfigFragmentMembersInjector implements MembersInjecto
     this.widgetLayoutProvider = widgetLayoutProvider;   
     assert navigatorProvider != null;
     this.navigatorProvider = navigatorProvider;   
-    assert colorPaletteProvider != null;
-    this.colorPaletteProvider = colorPaletteProvider;   
-    assert iconLoaderProvider != null;
-    this.iconLoaderProvider = iconLoaderProvider;
+    assert permissionsProvider != null;
+    this.permissionsProvider = permissionsProvider;   
+    assert gmailSourceProvider != null;
+    this.gmailSourceProvider = gmailSourceProvider;
   }
 
   public static MembersInjector<WidgetConfigFragment> create(
@@ -68,12 +68,12 @@ public final class WidgetConfigFragmentMembersInjector implements MembersInjecto
       Provider<WidgetManager> appPreferencesProvider,
       Provider<CategoryDao> categoryRepositoryProvider,
       Provider<NotificationCountLoader> validatorProvider,
-      Provider<ModelBinding> widgetLayoutProvider,
+      Provider<PreviewRenderer> widgetLayoutProvider,
       Provider<IntentFactory> navigatorProvider,
-      Provider<ColorPalette> colorPaletteProvider,
-      Provider<IconLoader> iconLoaderProvider) {  
+      Provider<Permissions> permissionsProvider,
+      Provider<GmailSource> gmailSourceProvider) {  
       return new WidgetConfigFragmentMembersInjector(
-        widgetRepositoryProvider, appPreferencesProvider, categoryRepositoryProvider, validatorProvider, widgetLayoutProvider, navigatorProvider, colorPaletteProvider, iconLoaderProvider);
+        widgetRepositoryProvider, appPreferencesProvider, categoryRepositoryProvider, validatorProvider, widgetLayoutProvider, navigatorProvider, permissionsProvider, gmailSourceProvider);
   }
 
   @Override
@@ -82,7 +82,7 @@ public final class WidgetConfigFragmentMembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }  
     // Providers feed fields by position, not by name: categoryRepositoryProvider fills
-    // widgetMapper, colorPaletteProvider fills notificationAccessChecker, and iconLoaderProvider
+    // widgetMapper, permissionsProvider fills notificationAccessChecker, and gmailSourceProvider
     // fills gmailAccountsRepository.
     instance.widgetStore = widgetRepositoryProvider.get();
     instance.widgetPreferences = appPreferencesProvider.get();
@@ -90,8 +90,8 @@ public final class WidgetConfigFragmentMembersInjector implements MembersInjecto
     instance.notificationLoader = validatorProvider.get();
     instance.previewRenderer = widgetLayoutProvider.get();
     instance.intentFactory = navigatorProvider.get();
-    instance.notificationAccessChecker = colorPaletteProvider.get();
-    instance.gmailAccountsRepository = iconLoaderProvider.get();
+    instance.notificationAccessChecker = permissionsProvider.get();
+    instance.gmailAccountsRepository = gmailSourceProvider.get();
   }
 
 }

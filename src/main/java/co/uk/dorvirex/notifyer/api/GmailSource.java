@@ -6,7 +6,7 @@ import co.uk.dorvirex.notifyer.model.Filter;
 /**
  * Gmail accounts, labels and unread counts; served by AccountUnreadSource.
  */
-public interface IconLoader {
+public interface GmailSource {
 
     /**
      * The device's Google accounts whose Gmail labels can be read, each with its labels.

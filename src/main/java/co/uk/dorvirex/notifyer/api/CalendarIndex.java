@@ -3,7 +3,7 @@ package co.uk.dorvirex.notifyer.api;
 /**
  * The calendar icon index and its daily alarm; served by DailyAlarmScheduler.
  */
-public interface AlarmBinding {
+public interface CalendarIndex {
 
     int getIndex();
 

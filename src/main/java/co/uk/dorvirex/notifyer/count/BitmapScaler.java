@@ -10,9 +10,9 @@ import co.uk.dorvirex.notifyer.api.BitmapConverter;
  * Scales bitmaps; served as BitmapConverter. The Context and Resources are what the graph hands in;
  * scaling needs neither.
  */
-public class ReminderItem implements BitmapConverter {
+public class BitmapScaler implements BitmapConverter {
 
-    public ReminderItem(Context context, Resources resources) {
+    public BitmapScaler(Context context, Resources resources) {
     }
 
     /**

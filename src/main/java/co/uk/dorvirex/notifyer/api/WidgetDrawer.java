@@ -11,7 +11,7 @@ import io.reactivex.Completable;
 /**
  * Draws the home-screen widgets from a page of active notifications; served by WidgetUpdater.
  */
-public interface ImageBinding {
+public interface WidgetDrawer {
 
     Completable updateAll(StatusResult<StatusBarNotification[]> page);
 

@@ -3,7 +3,7 @@ package co.uk.dorvirex.notifyer.api;
 /**
  * The intro steps already done; served by OnboardingPreferences.
  */
-public interface ContactBinding {
+public interface IntroProgress {
 
     boolean isAlignIconsDone();
 

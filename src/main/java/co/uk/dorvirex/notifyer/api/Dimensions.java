@@ -3,7 +3,7 @@ package co.uk.dorvirex.notifyer.api;
 /**
  * Dimension conversions; served by DimensionConverter.
  */
-public interface BillingManager {
+public interface Dimensions {
 
     int dimension(int dimenResId);
 

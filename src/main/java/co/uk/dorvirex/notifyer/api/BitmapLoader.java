@@ -7,7 +7,7 @@ import android.net.Uri;
 /**
  * Loads and stores bitmaps; served by ImageLoader.
  */
-public interface IconLoader2 {
+public interface BitmapLoader {
 
     Bitmap loadBitmap(Resources resources, int resId);
 

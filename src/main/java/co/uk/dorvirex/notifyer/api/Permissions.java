@@ -5,7 +5,7 @@ import co.uk.dorvirex.notifyer.model.Widget;
 /**
  * Permission and notification-access checks; served by PermissionChecker.
  */
-public interface ColorPalette {
+public interface Permissions {
 
     /**
      * READ_CALL_LOG, needed to count missed calls.
