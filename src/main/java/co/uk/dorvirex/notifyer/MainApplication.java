@@ -6,7 +6,7 @@ import android.content.Context;
 import co.uk.dorvirex.notifyer.di.HasAppComponent;
 import co.uk.dorvirex.notifyer.di.component.AppComponent;
 import co.uk.dorvirex.notifyer.di.component.DaggerAppComponent;
-import co.uk.dorvirex.notifyer.di2.ApplicationModule;
+import co.uk.dorvirex.notifyer.di.module.ApplicationModule;
 
 public class MainApplication extends Application implements HasAppComponent {
     private com.squareup.leakcanary.RefWatcher refWatcher;

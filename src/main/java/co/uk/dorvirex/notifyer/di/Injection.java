@@ -5,7 +5,7 @@ import android.content.Context;
 
 import co.uk.dorvirex.notifyer.di.component.ActivityComponent;
 import co.uk.dorvirex.notifyer.di.component.AppComponent;
-import co.uk.dorvirex.notifyer.di2.ActivityModule;
+import co.uk.dorvirex.notifyer.di.module.ActivityModule;
 
 public class Injection {
     /**

@@ -4,7 +4,7 @@ import co.uk.dorvirex.notifyer.BadgeCountReceiver;
 import co.uk.dorvirex.notifyer.NotifyerNotificationListener;
 import co.uk.dorvirex.notifyer.NotifyerWidgetProvider;
 import co.uk.dorvirex.notifyer.components.NotifyerReceiver;
-import co.uk.dorvirex.notifyer.di2.ActivityModule;
+import co.uk.dorvirex.notifyer.di.module.ActivityModule;
 import co.uk.dorvirex.notifyer.rendering.IconPackRenderer;
 import co.uk.dorvirex.notifyer.ui.activities.BadgeActivity;
 import co.uk.dorvirex.notifyer.ui.activities.BaseActivity;

@@ -21,27 +21,27 @@ import co.uk.dorvirex.notifyer.data.CategoryDaoFactory;
 import co.uk.dorvirex.notifyer.data.SettingsDao;
 import co.uk.dorvirex.notifyer.data.SettingsDaoFactory;
 import co.uk.dorvirex.notifyer.data.WidgetRepositoryFactory;
-import co.uk.dorvirex.notifyer.di2.ActivityFactory;
-import co.uk.dorvirex.notifyer.di2.ActivityModule;
-import co.uk.dorvirex.notifyer.di2.AlarmFactory;
-import co.uk.dorvirex.notifyer.di2.ClientFactory;
-import co.uk.dorvirex.notifyer.di2.ContactFactory;
-import co.uk.dorvirex.notifyer.di2.ContextFactory;
-import co.uk.dorvirex.notifyer.di2.DisplayMetricsFactory;
-import co.uk.dorvirex.notifyer.di2.FeedFactory;
-import co.uk.dorvirex.notifyer.di2.ImageFactory;
-import co.uk.dorvirex.notifyer.di2.ListFactory;
-import co.uk.dorvirex.notifyer.di2.MessageFactory;
-import co.uk.dorvirex.notifyer.di2.ModelFactory;
-import co.uk.dorvirex.notifyer.di2.ModelModule;
-import co.uk.dorvirex.notifyer.di2.NoticeFactory;
-import co.uk.dorvirex.notifyer.di2.PhotoFactory;
-import co.uk.dorvirex.notifyer.di2.ReminderFactory;
-import co.uk.dorvirex.notifyer.di2.ResourcesFactory;
-import co.uk.dorvirex.notifyer.di2.SettingFactory;
-import co.uk.dorvirex.notifyer.di2.StatusFactory;
-import co.uk.dorvirex.notifyer.di2.TaskFactory;
-import co.uk.dorvirex.notifyer.di2.TextFactory;
+import co.uk.dorvirex.notifyer.di.module.ActivityFactory;
+import co.uk.dorvirex.notifyer.di.module.ActivityModule;
+import co.uk.dorvirex.notifyer.di.module.AlarmFactory;
+import co.uk.dorvirex.notifyer.di.module.ClientFactory;
+import co.uk.dorvirex.notifyer.di.module.ContactFactory;
+import co.uk.dorvirex.notifyer.di.module.ContextFactory;
+import co.uk.dorvirex.notifyer.di.module.DisplayMetricsFactory;
+import co.uk.dorvirex.notifyer.di.module.FeedFactory;
+import co.uk.dorvirex.notifyer.di.module.ImageFactory;
+import co.uk.dorvirex.notifyer.di.module.ListFactory;
+import co.uk.dorvirex.notifyer.di.module.MessageFactory;
+import co.uk.dorvirex.notifyer.di.module.ModelFactory;
+import co.uk.dorvirex.notifyer.di.module.ModelModule;
+import co.uk.dorvirex.notifyer.di.module.NoticeFactory;
+import co.uk.dorvirex.notifyer.di.module.PhotoFactory;
+import co.uk.dorvirex.notifyer.di.module.ReminderFactory;
+import co.uk.dorvirex.notifyer.di.module.ResourcesFactory;
+import co.uk.dorvirex.notifyer.di.module.SettingFactory;
+import co.uk.dorvirex.notifyer.di.module.StatusFactory;
+import co.uk.dorvirex.notifyer.di.module.TaskFactory;
+import co.uk.dorvirex.notifyer.di.module.TextFactory;
 import co.uk.dorvirex.notifyer.launcher.ActivityItemBuilder;
 import co.uk.dorvirex.notifyer.launcher.ActivityItemBuilderProvider;
 import co.uk.dorvirex.notifyer.launcher.ConfigFactory;
@@ -648,11 +648,11 @@ public final class DaggerAppComponent implements AppComponent {
    * always gives them default instances.
    */
   public static final class Builder {
-    private co.uk.dorvirex.notifyer.di2.ApplicationModule applicationModule;
+    private co.uk.dorvirex.notifyer.di.module.ApplicationModule applicationModule;
 
-    private co.uk.dorvirex.notifyer.di2.BindingsModule bindingsModule;
+    private co.uk.dorvirex.notifyer.di.module.BindingsModule bindingsModule;
 
-    private co.uk.dorvirex.notifyer.di2.ClientModule clientModule;
+    private co.uk.dorvirex.notifyer.di.module.ClientModule clientModule;
 
     private Builder() {}
 
@@ -660,13 +660,13 @@ public final class DaggerAppComponent implements AppComponent {
       // Throws IllegalStateException naming ApplicationModule when appModule was never called.
       if (this.applicationModule == null) {
         throw new IllegalStateException(
-            co.uk.dorvirex.notifyer.di2.ApplicationModule.class.getCanonicalName() + " must be set");
+            co.uk.dorvirex.notifyer.di.module.ApplicationModule.class.getCanonicalName() + " must be set");
       }
       if (this.bindingsModule == null) {
-        this.bindingsModule = new co.uk.dorvirex.notifyer.di2.BindingsModule();
+        this.bindingsModule = new co.uk.dorvirex.notifyer.di.module.BindingsModule();
       }
       if (this.clientModule == null) {
-        this.clientModule = new co.uk.dorvirex.notifyer.di2.ClientModule();
+        this.clientModule = new co.uk.dorvirex.notifyer.di.module.ClientModule();
       }
       return new DaggerAppComponent(this);
     }
@@ -674,7 +674,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * A null argument throws NullPointerException here, not later at build().
      */
-    public Builder appModule(co.uk.dorvirex.notifyer.di2.ApplicationModule applicationModule) {
+    public Builder appModule(co.uk.dorvirex.notifyer.di.module.ApplicationModule applicationModule) {
       this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }

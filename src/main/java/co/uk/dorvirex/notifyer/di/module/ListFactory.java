@@ -1,4 +1,4 @@
-package co.uk.dorvirex.notifyer.di2;
+package co.uk.dorvirex.notifyer.di.module;
 
 import co.uk.dorvirex.notifyer.api.GmailSource;
 import co.uk.dorvirex.notifyer.count.AccountUnreadSource;
