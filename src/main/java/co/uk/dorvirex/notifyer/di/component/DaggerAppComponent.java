@@ -23,25 +23,25 @@ import co.uk.dorvirex.notifyer.data.SettingsDaoFactory;
 import co.uk.dorvirex.notifyer.data.WidgetRepositoryFactory;
 import co.uk.dorvirex.notifyer.di.module.ActivityFactory;
 import co.uk.dorvirex.notifyer.di.module.ActivityModule;
-import co.uk.dorvirex.notifyer.di.module.AlarmFactory;
+import co.uk.dorvirex.notifyer.di.module.CalendarIndexBindingFactory;
 import co.uk.dorvirex.notifyer.di.module.ClientFactory;
-import co.uk.dorvirex.notifyer.di.module.ContactFactory;
+import co.uk.dorvirex.notifyer.di.module.IntroProgressBindingFactory;
 import co.uk.dorvirex.notifyer.di.module.ContextFactory;
 import co.uk.dorvirex.notifyer.di.module.DisplayMetricsFactory;
-import co.uk.dorvirex.notifyer.di.module.FeedFactory;
-import co.uk.dorvirex.notifyer.di.module.ImageFactory;
-import co.uk.dorvirex.notifyer.di.module.ListFactory;
-import co.uk.dorvirex.notifyer.di.module.MessageFactory;
+import co.uk.dorvirex.notifyer.di.module.BadgeRendererBindingFactory;
+import co.uk.dorvirex.notifyer.di.module.WidgetDrawerBindingFactory;
+import co.uk.dorvirex.notifyer.di.module.GmailSourceBindingFactory;
+import co.uk.dorvirex.notifyer.di.module.BitmapLoaderBindingFactory;
 import co.uk.dorvirex.notifyer.di.module.ModelFactory;
 import co.uk.dorvirex.notifyer.di.module.ModelModule;
-import co.uk.dorvirex.notifyer.di.module.NoticeFactory;
-import co.uk.dorvirex.notifyer.di.module.PhotoFactory;
-import co.uk.dorvirex.notifyer.di.module.ReminderFactory;
+import co.uk.dorvirex.notifyer.di.module.PermissionsBindingFactory;
+import co.uk.dorvirex.notifyer.di.module.NotificationHelperBindingFactory;
+import co.uk.dorvirex.notifyer.di.module.BitmapConverterBindingFactory;
 import co.uk.dorvirex.notifyer.di.module.ResourcesFactory;
-import co.uk.dorvirex.notifyer.di.module.SettingFactory;
-import co.uk.dorvirex.notifyer.di.module.StatusFactory;
-import co.uk.dorvirex.notifyer.di.module.TaskFactory;
-import co.uk.dorvirex.notifyer.di.module.TextFactory;
+import co.uk.dorvirex.notifyer.di.module.MissedEventSourceBindingFactory;
+import co.uk.dorvirex.notifyer.di.module.IconPackRepositoryBindingFactory;
+import co.uk.dorvirex.notifyer.di.module.DimensionsBindingFactory;
+import co.uk.dorvirex.notifyer.di.module.WidgetManagerBindingFactory;
 import co.uk.dorvirex.notifyer.launcher.ActivityItemBuilder;
 import co.uk.dorvirex.notifyer.launcher.ActivityItemBuilderProvider;
 import co.uk.dorvirex.notifyer.launcher.ConfigFactory;
@@ -306,7 +306,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.bitmapScalerProvider = BitmapLoaderFactory.create(contextProvider, resourcesProvider);
 
     this.bitmapConverterProvider =
-        DoubleCheck.provider(ReminderFactory.create(builder.bindingsModule, bitmapScalerProvider));
+        DoubleCheck.provider(BitmapConverterBindingFactory.create(builder.bindingsModule, bitmapScalerProvider));
 
     // Needs contextProvider, resourcesProvider and bitmapConverterProvider, so all three must stay
     // above.
@@ -314,7 +314,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.bitmapLoaderProvider =
         DoubleCheck.provider(
-            MessageFactory.create(
+            BitmapLoaderBindingFactory.create(
                 builder.bindingsModule, imageLoaderProvider));
 
     this.displayMetricsProvider =
@@ -325,9 +325,9 @@ public final class DaggerAppComponent implements AppComponent {
         DisplayInfoFactory.create(resourcesProvider, displayMetricsProvider);
 
     this.dimensionsProvider =
-        DoubleCheck.provider(TaskFactory.create(builder.bindingsModule, dimensionConverterProvider));
+        DoubleCheck.provider(DimensionsBindingFactory.create(builder.bindingsModule, dimensionConverterProvider));
 
-    // Needs five earlier providers. The cached TextFactory wrapper below is its only reader, so
+    // Needs five earlier providers. The cached WidgetManagerBindingFactory wrapper below is its only reader, so
     // one WidgetManager results.
     this.widgetActionsProvider =
         WidgetActionsFactory.create(
@@ -339,7 +339,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.widgetManagerProvider =
         DoubleCheck.provider(
-            TextFactory.create(
+            WidgetManagerBindingFactory.create(
                 builder.bindingsModule, widgetActionsProvider));
 
     // Receivers and activities get the cached WidgetManager, never widgetActionsProvider directly.
@@ -363,7 +363,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.badgeRendererProvider =
         DoubleCheck.provider(
-            FeedFactory.create(
+            BadgeRendererBindingFactory.create(
                 builder.bindingsModule, defaultBadgeRendererProvider));
 
     this.dailyAlarmSchedulerProvider =
@@ -371,7 +371,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.calendarIndexProvider =
         DoubleCheck.provider(
-            AlarmFactory.create(
+            CalendarIndexBindingFactory.create(
                 builder.bindingsModule, dailyAlarmSchedulerProvider));
 
     // Takes calendarIndexProvider, so the alarm lines above must stay before it.
@@ -381,7 +381,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.iconPackRepositoryProvider =
         DoubleCheck.provider(
-            StatusFactory.create(
+            IconPackRepositoryBindingFactory.create(
                 builder.bindingsModule, iconPackLoaderProvider));
 
     this.defaultIntentFactoryProvider =
@@ -402,7 +402,7 @@ public final class DaggerAppComponent implements AppComponent {
     // created at most once.
     this.permissionsProvider =
         DoubleCheck.provider(
-            NoticeFactory.create(
+            PermissionsBindingFactory.create(
                 builder.bindingsModule, permissionCheckerProvider));
 
     this.accountUnreadSourceProvider =
@@ -411,7 +411,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.gmailSourceProvider =
         DoubleCheck.provider(
-            ListFactory.create(
+            GmailSourceBindingFactory.create(
                 builder.bindingsModule,
                 accountUnreadSourceProvider));
 
@@ -421,7 +421,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.missedEventSourceBindingProvider =
         DoubleCheck.provider(
-            SettingFactory.create(
+            MissedEventSourceBindingFactory.create(
                 builder.bindingsModule, missedEventSourceProvider));
 
     this.notificationCounterProvider =
@@ -429,7 +429,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.notificationHelperProvider =
         DoubleCheck.provider(
-            PhotoFactory.create(
+            NotificationHelperBindingFactory.create(
                 builder.bindingsModule, notificationCounterProvider));
 
     // Cached directly and built from three cached bindings. The activity component reads this same
@@ -439,14 +439,14 @@ public final class DaggerAppComponent implements AppComponent {
             CountLoaderFactory.create(gmailSourceProvider, missedEventSourceBindingProvider, notificationHelperProvider));
 
     // Takes ten providers, including notificationCountLoaderProvider, so it must come after all of
-    // them. Only the cached ImageFactory wrapper reads it.
+    // them. Only the cached WidgetDrawerBindingFactory wrapper reads it.
     this.widgetUpdaterProvider =
         AggregateFactory.create(
             contextProvider, widgetRepositoryProvider, dataProvider, badgeResolverProvider, dimensionsProvider, bitmapConverterProvider, badgeRendererProvider, iconPackRepositoryProvider, intentFactoryProvider, notificationCountLoaderProvider);
 
     this.widgetDrawerProvider =
         DoubleCheck.provider(
-            ImageFactory.create(builder.bindingsModule, widgetUpdaterProvider));
+            WidgetDrawerBindingFactory.create(builder.bindingsModule, widgetUpdaterProvider));
 
     this.settingsDaoProvider =
         DoubleCheck.provider(SettingsDaoFactory.create(contextProvider));
@@ -471,7 +471,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.introProgressProvider =
         DoubleCheck.provider(
-            ContactFactory.create(
+            IntroProgressBindingFactory.create(
                 builder.bindingsModule,
                 onboardingPreferencesProvider));
 

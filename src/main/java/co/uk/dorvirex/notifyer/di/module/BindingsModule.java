@@ -33,36 +33,36 @@ import co.uk.dorvirex.notifyer.count.WidgetUpdater;
  */
 public class BindingsModule {
 
-    BadgeRenderer bindFeed(DefaultBadgeRenderer binding) {
+    BadgeRenderer bindBadgeRenderer(DefaultBadgeRenderer binding) {
         return binding;
     }
 
     /**
      * BitmapConverter requests are served by the BitmapScaler instance.
      */
-    BitmapConverter bindReminder(BitmapScaler receiver) {
+    BitmapConverter bindBitmapConverter(BitmapScaler receiver) {
         return receiver;
     }
 
-    CalendarIndex bindAlarm(DailyAlarmScheduler receiver) {
+    CalendarIndex bindCalendarIndex(DailyAlarmScheduler receiver) {
         return receiver;
     }
 
-    MissedEventSource bindSetting(DefaultMissedEventSource receiver) {
+    MissedEventSource bindMissedEventSource(DefaultMissedEventSource receiver) {
         return receiver;
     }
 
     /**
      * IntroProgress requests are served by the OnboardingPreferences instance.
      */
-    IntroProgress bindContact(OnboardingPreferences receiver) {
+    IntroProgress bindIntroProgress(OnboardingPreferences receiver) {
         return receiver;
     }
 
     /**
      * Dimensions requests are served by the DimensionConverter instance.
      */
-    Dimensions bindTask(DimensionConverter binding) {
+    Dimensions bindDimensions(DimensionConverter binding) {
         return binding;
     }
 
@@ -70,34 +70,34 @@ public class BindingsModule {
      * GmailSource requests are served by AccountUnreadSource, and BitmapLoader requests by
      * ImageLoader.
      */
-    GmailSource bindList(AccountUnreadSource binding) {
+    GmailSource bindGmailSource(AccountUnreadSource binding) {
         return binding;
     }
 
-    BitmapLoader bindMessage(ImageLoader binding) {
+    BitmapLoader bindBitmapLoader(ImageLoader binding) {
         return binding;
     }
 
-    NotificationHelper bindPhoto(NotificationCounter binding) {
+    NotificationHelper bindNotificationHelper(NotificationCounter binding) {
         return binding;
     }
 
     /**
      * Permissions requests are served by the PermissionChecker instance.
      */
-    Permissions bindNotice(PermissionChecker binding) {
+    Permissions bindPermissions(PermissionChecker binding) {
         return binding;
     }
 
-    IconPackRepository bindStatus(IconPackLoader binding) {
+    IconPackRepository bindIconPackRepository(IconPackLoader binding) {
         return binding;
     }
 
-    WidgetManager bindText(WidgetActions binding) {
+    WidgetManager bindWidgetManager(WidgetActions binding) {
         return binding;
     }
 
-    WidgetDrawer bindImage(WidgetUpdater receiver) {
+    WidgetDrawer bindWidgetDrawer(WidgetUpdater receiver) {
         return receiver;
     }
 }

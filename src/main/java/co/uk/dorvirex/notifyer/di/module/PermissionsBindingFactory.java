@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class NoticeFactory implements Factory {
+public final class PermissionsBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class NoticeFactory implements Factory {
     private final Provider<PermissionChecker> provider;
 
 
-    public NoticeFactory(BindingsModule module, Provider<PermissionChecker> provider) {
+    public PermissionsBindingFactory(BindingsModule module, Provider<PermissionChecker> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // Neither null check runs while $assertionsOff is true, so a null module or provider
-        // surfaces in provideNotice.
+        // surfaces in providePermissions.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class NoticeFactory implements Factory {
 
 
     public static Factory<Permissions> create(BindingsModule module, Provider<PermissionChecker> provider) {
-        return new NoticeFactory(module, provider);
+        return new PermissionsBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindNotice(PermissionChecker)}.
+     * Proxies {@link BindingsModule#bindPermissions(PermissionChecker)}.
      */
-    public Permissions provideNotice() {
+    public Permissions providePermissions() {
         // The provider is asked again on every call. A null result throws NullPointerException
         // carrying this message.
-        return Preconditions.checkNotNull(module.bindNotice(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindPermissions(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideNotice();
+        return providePermissions();
     }
 }

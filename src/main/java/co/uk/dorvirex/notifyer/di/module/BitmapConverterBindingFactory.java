@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class ReminderFactory implements Factory {
+public final class BitmapConverterBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class ReminderFactory implements Factory {
     private final Provider<BitmapScaler> provider;
 
 
-    public ReminderFactory(BindingsModule module, Provider<BitmapScaler> provider) {
+    public BitmapConverterBindingFactory(BindingsModule module, Provider<BitmapScaler> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // Neither null check runs while $assertionsOff is true, so a null module or provider
-        // surfaces in provideReminder.
+        // surfaces in provideBitmapConverter.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class ReminderFactory implements Factory {
 
 
     public static Factory<BitmapConverter> create(BindingsModule module, Provider<BitmapScaler> provider) {
-        return new ReminderFactory(module, provider);
+        return new BitmapConverterBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindReminder(BitmapScaler)}.
+     * Proxies {@link BindingsModule#bindBitmapConverter(BitmapScaler)}.
      */
-    public BitmapConverter provideReminder() {
+    public BitmapConverter provideBitmapConverter() {
         // Each call gets a BitmapScaler from the provider first. A null result throws
         // NullPointerException.
-        return Preconditions.checkNotNull(module.bindReminder(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindBitmapConverter(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideReminder();
+        return provideBitmapConverter();
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class ListFactory implements Factory {
+public final class GmailSourceBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class ListFactory implements Factory {
     private final Provider<AccountUnreadSource> provider;
 
 
-    public ListFactory(BindingsModule module, Provider<AccountUnreadSource> provider) {
+    public GmailSourceBindingFactory(BindingsModule module, Provider<AccountUnreadSource> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // With $assertionsOff true, a null module or provider passes here and surfaces only inside
-        // provideList.
+        // provideGmailSource.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class ListFactory implements Factory {
 
 
     public static Factory<GmailSource> create(BindingsModule module, Provider<AccountUnreadSource> provider) {
-        return new ListFactory(module, provider);
+        return new GmailSourceBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindList(AccountUnreadSource)}.
+     * Proxies {@link BindingsModule#bindGmailSource(AccountUnreadSource)}.
      */
-    public GmailSource provideList() {
+    public GmailSource provideGmailSource() {
         // The provider is consulted on every call. A null result throws NullPointerException with
         // this message.
-        return Preconditions.checkNotNull(module.bindList(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindGmailSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideList();
+        return provideGmailSource();
     }
 }

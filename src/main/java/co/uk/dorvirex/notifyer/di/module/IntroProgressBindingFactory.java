@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class ContactFactory implements Factory {
+public final class IntroProgressBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class ContactFactory implements Factory {
     private final Provider<OnboardingPreferences> provider;
 
 
-    public ContactFactory(BindingsModule module, Provider<OnboardingPreferences> provider) {
+    public IntroProgressBindingFactory(BindingsModule module, Provider<OnboardingPreferences> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // With $assertionsOff true, a null module or provider is accepted and only fails when
-        // provideContact dereferences it.
+        // provideIntroProgress dereferences it.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class ContactFactory implements Factory {
 
 
     public static Factory<IntroProgress> create(BindingsModule module, Provider<OnboardingPreferences> provider) {
-        return new ContactFactory(module, provider);
+        return new IntroProgressBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindContact(OnboardingPreferences)}.
+     * Proxies {@link BindingsModule#bindIntroProgress(OnboardingPreferences)}.
      */
-    public IntroProgress provideContact() {
+    public IntroProgress provideIntroProgress() {
         // The provider is asked again on every call. A null result throws NullPointerException
         // carrying this message.
-        return Preconditions.checkNotNull(module.bindContact(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindIntroProgress(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideContact();
+        return provideIntroProgress();
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class AlarmFactory implements Factory {
+public final class CalendarIndexBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class AlarmFactory implements Factory {
     private final Provider<DailyAlarmScheduler> provider;
 
 
-    public AlarmFactory(BindingsModule module, Provider<DailyAlarmScheduler> provider) {
+    public CalendarIndexBindingFactory(BindingsModule module, Provider<DailyAlarmScheduler> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // With $assertionsOff true, a null module or provider passes here and fails later when
-        // provideAlarm runs.
+        // provideCalendarIndex runs.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class AlarmFactory implements Factory {
 
 
     public static Factory<CalendarIndex> create(BindingsModule module, Provider<DailyAlarmScheduler> provider) {
-        return new AlarmFactory(module, provider);
+        return new CalendarIndexBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindAlarm(DailyAlarmScheduler)}.
+     * Proxies {@link BindingsModule#bindCalendarIndex(DailyAlarmScheduler)}.
      */
-    public CalendarIndex provideAlarm() {
+    public CalendarIndex provideCalendarIndex() {
         // The provider is consulted on every call, with no caching. A null result throws
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(module.bindAlarm(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindCalendarIndex(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideAlarm();
+        return provideCalendarIndex();
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class PhotoFactory implements Factory {
+public final class NotificationHelperBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class PhotoFactory implements Factory {
     private final Provider<NotificationCounter> provider;
 
 
-    public PhotoFactory(BindingsModule module, Provider<NotificationCounter> provider) {
+    public NotificationHelperBindingFactory(BindingsModule module, Provider<NotificationCounter> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // With $assertionsOff true, a null module or provider is accepted here and fails only when
-        // providePhoto runs.
+        // provideNotificationHelper runs.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class PhotoFactory implements Factory {
 
 
     public static Factory<NotificationHelper> create(BindingsModule module, Provider<NotificationCounter> provider) {
-        return new PhotoFactory(module, provider);
+        return new NotificationHelperBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindPhoto(NotificationCounter)}.
+     * Proxies {@link BindingsModule#bindNotificationHelper(NotificationCounter)}.
      */
-    public NotificationHelper providePhoto() {
+    public NotificationHelper provideNotificationHelper() {
         // Each call obtains a NotificationCounter from the provider, with no caching. A null
         // result throws NullPointerException.
-        return Preconditions.checkNotNull(module.bindPhoto(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindNotificationHelper(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return providePhoto();
+        return provideNotificationHelper();
     }
 }

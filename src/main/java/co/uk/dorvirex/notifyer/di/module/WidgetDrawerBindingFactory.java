@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class ImageFactory implements Factory {
+public final class WidgetDrawerBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class ImageFactory implements Factory {
     private final Provider<WidgetUpdater> provider;
 
 
-    public ImageFactory(BindingsModule module, Provider<WidgetUpdater> provider) {
+    public WidgetDrawerBindingFactory(BindingsModule module, Provider<WidgetUpdater> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // Both checks are skipped while $assertionsOff is true, so null arguments fail only inside
-        // provideImage.
+        // provideWidgetDrawer.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class ImageFactory implements Factory {
 
 
     public static Factory<WidgetDrawer> create(BindingsModule module, Provider<WidgetUpdater> provider) {
-        return new ImageFactory(module, provider);
+        return new WidgetDrawerBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindImage(WidgetUpdater)}.
+     * Proxies {@link BindingsModule#bindWidgetDrawer(WidgetUpdater)}.
      */
-    public WidgetDrawer provideImage() {
+    public WidgetDrawer provideWidgetDrawer() {
         // The provider is consulted on every call, with no caching. A null result throws
         // NullPointerException.
-        return Preconditions.checkNotNull(module.bindImage(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindWidgetDrawer(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideImage();
+        return provideWidgetDrawer();
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class TaskFactory implements Factory {
+public final class DimensionsBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class TaskFactory implements Factory {
     private final Provider<DimensionConverter> provider;
 
 
-    public TaskFactory(BindingsModule module, Provider<DimensionConverter> provider) {
+    public DimensionsBindingFactory(BindingsModule module, Provider<DimensionConverter> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // While $assertionsOff is true, neither check runs, and a null module or provider fails
-        // later in provideTask.
+        // later in provideDimensions.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class TaskFactory implements Factory {
 
 
     public static Factory<Dimensions> create(BindingsModule module, Provider<DimensionConverter> provider) {
-        return new TaskFactory(module, provider);
+        return new DimensionsBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindTask(DimensionConverter)}.
+     * Proxies {@link BindingsModule#bindDimensions(DimensionConverter)}.
      */
-    public Dimensions provideTask() {
+    public Dimensions provideDimensions() {
         // Each call obtains a DimensionConverter from the provider first, with no caching. A null
         // result throws NullPointerException.
-        return Preconditions.checkNotNull(module.bindTask(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindDimensions(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideTask();
+        return provideDimensions();
     }
 }

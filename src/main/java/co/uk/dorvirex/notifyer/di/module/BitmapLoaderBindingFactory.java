@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class MessageFactory implements Factory {
+public final class BitmapLoaderBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class MessageFactory implements Factory {
     private final Provider<ImageLoader> provider;
 
 
-    public MessageFactory(BindingsModule module, Provider<ImageLoader> provider) {
+    public BitmapLoaderBindingFactory(BindingsModule module, Provider<ImageLoader> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // Skipped while $assertionsOff is true, so null arguments are stored and fail later in
-        // provideMessage.
+        // provideBitmapLoader.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class MessageFactory implements Factory {
 
 
     public static Factory<BitmapLoader> create(BindingsModule module, Provider<ImageLoader> provider) {
-        return new MessageFactory(module, provider);
+        return new BitmapLoaderBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindMessage(ImageLoader)}.
+     * Proxies {@link BindingsModule#bindBitmapLoader(ImageLoader)}.
      */
-    public BitmapLoader provideMessage() {
+    public BitmapLoader provideBitmapLoader() {
         // Each call asks the provider for an ImageLoader first. A null result throws
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(module.bindMessage(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindBitmapLoader(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideMessage();
+        return provideBitmapLoader();
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class FeedFactory implements Factory {
+public final class BadgeRendererBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class FeedFactory implements Factory {
     private final Provider<DefaultBadgeRenderer> provider;
 
 
-    public FeedFactory(BindingsModule module, Provider<DefaultBadgeRenderer> provider) {
+    public BadgeRendererBindingFactory(BindingsModule module, Provider<DefaultBadgeRenderer> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // With $assertionsOff true, a null module or provider is accepted here and fails only
-        // inside provideFeed.
+        // inside provideBadgeRenderer.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class FeedFactory implements Factory {
 
 
     public static Factory<BadgeRenderer> create(BindingsModule module, Provider<DefaultBadgeRenderer> provider) {
-        return new FeedFactory(module, provider);
+        return new BadgeRendererBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindFeed(DefaultBadgeRenderer)}.
+     * Proxies {@link BindingsModule#bindBadgeRenderer(DefaultBadgeRenderer)}.
      */
-    public BadgeRenderer provideFeed() {
+    public BadgeRenderer provideBadgeRenderer() {
         // Asks the provider on every call, with no caching. A null result throws
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(module.bindFeed(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindBadgeRenderer(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideFeed();
+        return provideBadgeRenderer();
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class TextFactory implements Factory {
+public final class WidgetManagerBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class TextFactory implements Factory {
     private final Provider<WidgetActions> provider;
 
 
-    public TextFactory(BindingsModule module, Provider<WidgetActions> provider) {
+    public WidgetManagerBindingFactory(BindingsModule module, Provider<WidgetActions> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // With $assertionsOff true, a null module or provider is accepted and only fails when
-        // provideText dereferences it.
+        // provideWidgetManager dereferences it.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class TextFactory implements Factory {
 
 
     public static Factory<WidgetManager> create(BindingsModule module, Provider<WidgetActions> provider) {
-        return new TextFactory(module, provider);
+        return new WidgetManagerBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindText(WidgetActions)}.
+     * Proxies {@link BindingsModule#bindWidgetManager(WidgetActions)}.
      */
-    public WidgetManager provideText() {
+    public WidgetManager provideWidgetManager() {
         // Each call asks the provider for WidgetActions first. A null result throws
         // NullPointerException.
-        return Preconditions.checkNotNull(module.bindText(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindWidgetManager(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideText();
+        return provideWidgetManager();
     }
 }

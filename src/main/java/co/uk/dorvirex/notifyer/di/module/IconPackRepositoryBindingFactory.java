@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class StatusFactory implements Factory {
+public final class IconPackRepositoryBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class StatusFactory implements Factory {
     private final Provider<IconPackLoader> provider;
 
 
-    public StatusFactory(BindingsModule module, Provider<IconPackLoader> provider) {
+    public IconPackRepositoryBindingFactory(BindingsModule module, Provider<IconPackLoader> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // With $assertionsOff true, a null module or provider passes here and fails later inside
-        // provideStatus.
+        // provideIconPackRepository.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class StatusFactory implements Factory {
 
 
     public static Factory<IconPackRepository> create(BindingsModule module, Provider<IconPackLoader> provider) {
-        return new StatusFactory(module, provider);
+        return new IconPackRepositoryBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindStatus(IconPackLoader)}.
+     * Proxies {@link BindingsModule#bindIconPackRepository(IconPackLoader)}.
      */
-    public IconPackRepository provideStatus() {
+    public IconPackRepository provideIconPackRepository() {
         // Each call obtains an IconPackLoader from the provider first. A null result throws
         // NullPointerException with this message.
-        return Preconditions.checkNotNull(module.bindStatus(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindIconPackRepository(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideStatus();
+        return provideIconPackRepository();
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class SettingFactory implements Factory {
+public final class MissedEventSourceBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -23,13 +23,13 @@ public final class SettingFactory implements Factory {
     private final Provider<DefaultMissedEventSource> provider;
 
 
-    public SettingFactory(BindingsModule module, Provider<DefaultMissedEventSource> provider) {
+    public MissedEventSourceBindingFactory(BindingsModule module, Provider<DefaultMissedEventSource> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // Both checks are skipped while $assertionsOff is true, so null arguments are stored and
-        // fail inside provideSetting.
+        // fail inside provideMissedEventSource.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -38,20 +38,20 @@ public final class SettingFactory implements Factory {
 
 
     public static Factory<MissedEventSource> create(BindingsModule module, Provider<DefaultMissedEventSource> provider) {
-        return new SettingFactory(module, provider);
+        return new MissedEventSourceBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link BindingsModule#bindSetting(DefaultMissedEventSource)}.
+     * Proxies {@link BindingsModule#bindMissedEventSource(DefaultMissedEventSource)}.
      */
-    public MissedEventSource provideSetting() {
+    public MissedEventSource provideMissedEventSource() {
         // Each call obtains a DefaultMissedEventSource from the provider first. A null result
         // throws NullPointerException with this message.
-        return Preconditions.checkNotNull(module.bindSetting(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindMissedEventSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideSetting();
+        return provideMissedEventSource();
     }
 }
