@@ -24,7 +24,7 @@ import co.uk.dorvirex.notifyer.data.WidgetRepositoryFactory;
 import co.uk.dorvirex.notifyer.di.module.ActivityFactory;
 import co.uk.dorvirex.notifyer.di.module.ActivityModule;
 import co.uk.dorvirex.notifyer.di.module.CalendarIndexBindingFactory;
-import co.uk.dorvirex.notifyer.di.module.ClientFactory;
+import co.uk.dorvirex.notifyer.di.module.IntentFactoryBindingFactory;
 import co.uk.dorvirex.notifyer.di.module.IntroProgressBindingFactory;
 import co.uk.dorvirex.notifyer.di.module.ContextFactory;
 import co.uk.dorvirex.notifyer.di.module.DisplayMetricsFactory;
@@ -387,12 +387,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.defaultIntentFactoryProvider =
         DefaultIntentFactoryProvider.create(contextProvider);
 
-    // This is the only binding taken from clientModule; the other app-level bindings come from
+    // This is the only binding taken from intentModule; the other app-level bindings come from
     // bindingsModule or applicationModule.
     this.intentFactoryProvider =
         DoubleCheck.provider(
-            ClientFactory.create(
-                builder.clientModule, defaultIntentFactoryProvider));
+            IntentFactoryBindingFactory.create(
+                builder.intentModule, defaultIntentFactoryProvider));
 
     this.permissionCheckerProvider =
         PermissionCheckerFactory.create(contextProvider);
@@ -652,7 +652,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private co.uk.dorvirex.notifyer.di.module.BindingsModule bindingsModule;
 
-    private co.uk.dorvirex.notifyer.di.module.ClientModule clientModule;
+    private co.uk.dorvirex.notifyer.di.module.IntentModule intentModule;
 
     private Builder() {}
 
@@ -665,8 +665,8 @@ public final class DaggerAppComponent implements AppComponent {
       if (this.bindingsModule == null) {
         this.bindingsModule = new co.uk.dorvirex.notifyer.di.module.BindingsModule();
       }
-      if (this.clientModule == null) {
-        this.clientModule = new co.uk.dorvirex.notifyer.di.module.ClientModule();
+      if (this.intentModule == null) {
+        this.intentModule = new co.uk.dorvirex.notifyer.di.module.IntentModule();
       }
       return new DaggerAppComponent(this);
     }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class ClientFactory implements Factory {
+public final class IntentFactoryBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -19,17 +19,17 @@ public final class ClientFactory implements Factory {
         $assertionsOff = true;
     }
 
-    private final ClientModule module;
+    private final IntentModule module;
     private final Provider<DefaultIntentFactory> provider;
 
 
-    public ClientFactory(ClientModule module, Provider<DefaultIntentFactory> provider) {
+    public IntentFactoryBindingFactory(IntentModule module, Provider<DefaultIntentFactory> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // With $assertionsOff true, neither check runs, and a null module or provider fails later
-        // in provideClient.
+        // in provideIntentFactory.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -37,21 +37,21 @@ public final class ClientFactory implements Factory {
     }
 
 
-    public static Factory<IntentFactory> create(ClientModule module, Provider<DefaultIntentFactory> provider) {
-        return new ClientFactory(module, provider);
+    public static Factory<IntentFactory> create(IntentModule module, Provider<DefaultIntentFactory> provider) {
+        return new IntentFactoryBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link ClientModule#provideClient(DefaultIntentFactory)}.
+     * Proxies {@link IntentModule#provideIntentFactory(DefaultIntentFactory)}.
      */
-    public IntentFactory provideClient() {
+    public IntentFactory provideIntentFactory() {
         // provider.get() runs before the module call on every invocation. Whether it yields a new
         // instance depends on that provider.
-        return Preconditions.checkNotNull(module.provideClient(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideIntentFactory(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideClient();
+        return provideIntentFactory();
     }
 }
