@@ -32,8 +32,8 @@ import co.uk.dorvirex.notifyer.di.module.BadgeRendererBindingFactory;
 import co.uk.dorvirex.notifyer.di.module.WidgetDrawerBindingFactory;
 import co.uk.dorvirex.notifyer.di.module.GmailSourceBindingFactory;
 import co.uk.dorvirex.notifyer.di.module.BitmapLoaderBindingFactory;
-import co.uk.dorvirex.notifyer.di.module.ModelFactory;
-import co.uk.dorvirex.notifyer.di.module.ModelModule;
+import co.uk.dorvirex.notifyer.di.module.PreviewRendererBindingFactory;
+import co.uk.dorvirex.notifyer.di.module.PreviewModule;
 import co.uk.dorvirex.notifyer.di.module.PermissionsBindingFactory;
 import co.uk.dorvirex.notifyer.di.module.NotificationHelperBindingFactory;
 import co.uk.dorvirex.notifyer.di.module.BitmapConverterBindingFactory;
@@ -687,7 +687,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private final ActivityModule activityModule;
 
-    private final ModelModule modelModule;
+    private final PreviewModule previewModule;
 
     private Provider<Activity> activityProvider;
 
@@ -698,11 +698,11 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<WidgetConfigFragment> widgetConfigFragmentInjector;
 
     /**
-     * A null activityModule throws NullPointerException. Each instance gets its own ModelModule.
+     * A null activityModule throws NullPointerException. Each instance gets its own PreviewModule.
      */
     private ActivityComponentImpl(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
-      this.modelModule = new ModelModule();
+      this.previewModule = new PreviewModule();
       initialize();
     }
 
@@ -721,7 +721,7 @@ public final class DaggerAppComponent implements AppComponent {
       // WidgetViewBuilder per activity component.
       this.widgetViewBuilderProvider = WidgetViewBuilderFactory.create(activityProvider, resourcesProvider, badgeResolverProvider, dataProvider, iconPackRepositoryProvider, badgeRendererProvider, bitmapConverterProvider, dimensionsProvider, notificationCountLoaderProvider);
 
-      this.previewRendererProvider = DoubleCheck.provider(ModelFactory.create(modelModule, widgetViewBuilderProvider));
+      this.previewRendererProvider = DoubleCheck.provider(PreviewRendererBindingFactory.create(previewModule, widgetViewBuilderProvider));
 
       // Combines app-wide cached bindings with previewRendererProvider, which is cached per activity
       // component.

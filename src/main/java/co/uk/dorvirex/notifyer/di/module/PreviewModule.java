@@ -6,9 +6,9 @@ import co.uk.dorvirex.notifyer.count.WidgetViewBuilder;
 /**
  * Binds PreviewRenderer to the injected WidgetViewBuilder and returns that same instance unchanged.
  */
-public class ModelModule {
+public class PreviewModule {
 
-    PreviewRenderer bindModel(WidgetViewBuilder receiver) {
+    PreviewRenderer bindPreviewRenderer(WidgetViewBuilder receiver) {
         return receiver;
     }
 }

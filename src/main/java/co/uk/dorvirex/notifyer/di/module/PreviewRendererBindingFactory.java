@@ -11,7 +11,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class ModelFactory implements Factory {
+public final class PreviewRendererBindingFactory implements Factory {
 
     private static final boolean $assertionsOff;
 
@@ -19,17 +19,17 @@ public final class ModelFactory implements Factory {
         $assertionsOff = true;
     }
 
-    private final ModelModule module;
+    private final PreviewModule module;
     private final Provider<WidgetViewBuilder> provider;
 
 
-    public ModelFactory(ModelModule module, Provider<WidgetViewBuilder> provider) {
+    public PreviewRendererBindingFactory(PreviewModule module, Provider<WidgetViewBuilder> provider) {
         if (!$assertionsOff && module == null) {
             throw new AssertionError();
         }
         this.module = module;
         // While $assertionsOff is true, neither check runs, and a null module or provider fails
-        // later in provideModel.
+        // later in providePreviewRenderer.
         if (!$assertionsOff && provider == null) {
             throw new AssertionError();
         }
@@ -37,21 +37,21 @@ public final class ModelFactory implements Factory {
     }
 
 
-    public static Factory<PreviewRenderer> create(ModelModule module, Provider<WidgetViewBuilder> provider) {
-        return new ModelFactory(module, provider);
+    public static Factory<PreviewRenderer> create(PreviewModule module, Provider<WidgetViewBuilder> provider) {
+        return new PreviewRendererBindingFactory(module, provider);
     }
 
     /**
-     * Proxies {@link ModelModule#bindModel(WidgetViewBuilder)}.
+     * Proxies {@link PreviewModule#bindPreviewRenderer(WidgetViewBuilder)}.
      */
-    public PreviewRenderer provideModel() {
+    public PreviewRenderer providePreviewRenderer() {
         // The provider is asked on every call, with no caching. A null result throws
         // NullPointerException.
-        return Preconditions.checkNotNull(module.bindModel(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.bindPreviewRenderer(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public Object get() {
-        return provideModel();
+        return providePreviewRenderer();
     }
 }
