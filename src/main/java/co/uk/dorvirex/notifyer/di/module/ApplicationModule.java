@@ -28,7 +28,7 @@ public class ApplicationModule {
      * Goes through getResources on every call, so each call re-reads from the application's
      * Resources.
      */
-    DisplayMetrics getDisplayMetrics2() {
+    DisplayMetrics getDisplayMetrics() {
         return getResources().getDisplayMetrics();
     }
 }

@@ -34,12 +34,12 @@ public final class DisplayMetricsFactory implements Factory {
     }
 
     /**
-     * Proxies {@link ApplicationModule#getDisplayMetrics2()}.
+     * Proxies {@link ApplicationModule#getDisplayMetrics()}.
      */
     public DisplayMetrics provideDisplayMetrics() {
-        // Nothing is cached here, so each call reaches Resources again through getDisplayMetrics2.
+        // Nothing is cached here, so each call reaches Resources again through getDisplayMetrics.
         // A null result throws NullPointerException.
-        return Preconditions.checkNotNull(module.getDisplayMetrics2(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getDisplayMetrics(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
