@@ -55,19 +55,19 @@ import co.uk.dorvirex.notifyer.api.BitmapLoader;
 import co.uk.dorvirex.notifyer.api.WidgetDrawer;
 import co.uk.dorvirex.notifyer.api.WidgetManager;
 import co.uk.dorvirex.notifyer.rendering.IconPackRenderer;
-import co.uk.dorvirex.notifyer.rendering.IconPackRendererFactory;
+import co.uk.dorvirex.notifyer.rendering.IconPackRendererMembersInjector;
 import co.uk.dorvirex.notifyer.count.AccountUnreadSource;
 import co.uk.dorvirex.notifyer.count.AccountUnreadSourceFactory;
-import co.uk.dorvirex.notifyer.count.AggregateFactory;
+import co.uk.dorvirex.notifyer.count.WidgetUpdaterFactory;
 import co.uk.dorvirex.notifyer.count.AlarmSchedulerFactory;
 import co.uk.dorvirex.notifyer.count.BadgeRendererFactory;
-import co.uk.dorvirex.notifyer.count.BitmapLoaderFactory;
+import co.uk.dorvirex.notifyer.count.BitmapScalerFactory;
 import co.uk.dorvirex.notifyer.count.CountLoaderFactory;
 import co.uk.dorvirex.notifyer.count.DailyAlarmScheduler;
 import co.uk.dorvirex.notifyer.count.DefaultBadgeRenderer;
 import co.uk.dorvirex.notifyer.count.DefaultMissedEventSource;
 import co.uk.dorvirex.notifyer.count.DimensionConverter;
-import co.uk.dorvirex.notifyer.count.DisplayInfoFactory;
+import co.uk.dorvirex.notifyer.count.DimensionConverterFactory;
 import co.uk.dorvirex.notifyer.count.IconPackLoader;
 import co.uk.dorvirex.notifyer.count.IconPackLoaderFactory;
 import co.uk.dorvirex.notifyer.count.ImageLoader;
@@ -303,7 +303,7 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(ResourcesFactory.create(builder.applicationModule));
 
     // Not cached; only bitmapConverterProvider reads it, and that one is cached.
-    this.bitmapScalerProvider = BitmapLoaderFactory.create(contextProvider, resourcesProvider);
+    this.bitmapScalerProvider = BitmapScalerFactory.create(contextProvider, resourcesProvider);
 
     this.bitmapConverterProvider =
         DoubleCheck.provider(BitmapConverterBindingFactory.create(builder.bindingsModule, bitmapScalerProvider));
@@ -322,7 +322,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // Needs both resourcesProvider and displayMetricsProvider, so both are assigned above.
     this.dimensionConverterProvider =
-        DisplayInfoFactory.create(resourcesProvider, displayMetricsProvider);
+        DimensionConverterFactory.create(resourcesProvider, displayMetricsProvider);
 
     this.dimensionsProvider =
         DoubleCheck.provider(DimensionsBindingFactory.create(builder.bindingsModule, dimensionConverterProvider));
@@ -441,7 +441,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Takes ten providers, including notificationCountLoaderProvider, so it must come after all of
     // them. Only the cached WidgetDrawerBindingFactory wrapper reads it.
     this.widgetUpdaterProvider =
-        AggregateFactory.create(
+        WidgetUpdaterFactory.create(
             contextProvider, widgetRepositoryProvider, dataProvider, badgeResolverProvider, dimensionsProvider, bitmapConverterProvider, badgeRendererProvider, iconPackRepositoryProvider, intentFactoryProvider, notificationCountLoaderProvider);
 
     this.widgetDrawerProvider =
@@ -517,7 +517,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.themeChooserInjector = ThemeChooserMembersInjector.create(iconPackRepositoryProvider);
 
     // Assigned as the injector behind inject(IconPackRenderer).
-    this.iconPackRendererInjector = IconPackRendererFactory.create(contextProvider, bitmapLoaderProvider);
+    this.iconPackRendererInjector = IconPackRendererMembersInjector.create(contextProvider, bitmapLoaderProvider);
 
     this.badgeViewInjector = BadgeViewInjector.create(badgeRendererProvider);
   }

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 /**
  * Every get() builds a new WidgetUpdater from the providers' current values.
  */
-public final class AggregateFactory implements Factory<WidgetUpdater> {
+public final class WidgetUpdaterFactory implements Factory<WidgetUpdater> {
     private final Provider<Context> contextProvider;
     private final Provider<WidgetRepository> widgetRepositoryProvider;
     private final Provider<CategoryDao> categoryDaoProvider;
@@ -29,7 +29,7 @@ public final class AggregateFactory implements Factory<WidgetUpdater> {
     private final Provider<IntentFactory> intentFactoryProvider;
     private final Provider<NotificationCountLoader> countLoaderProvider;
 
-    public AggregateFactory(
+    public WidgetUpdaterFactory(
             Provider<Context> contextProvider,
             Provider<WidgetRepository> widgetRepositoryProvider,
             Provider<CategoryDao> categoryDaoProvider,
@@ -88,6 +88,6 @@ public final class AggregateFactory implements Factory<WidgetUpdater> {
             Provider<IconPackRepository> iconPackRepositoryProvider,
             Provider<IntentFactory> intentFactoryProvider,
             Provider<NotificationCountLoader> countLoaderProvider) {
-        return new AggregateFactory(contextProvider, widgetRepositoryProvider, categoryDaoProvider, badgeResolverProvider, dimensionsProvider, bitmapScalerProvider, badgeRendererProvider, iconPackRepositoryProvider, intentFactoryProvider, countLoaderProvider);
+        return new WidgetUpdaterFactory(contextProvider, widgetRepositoryProvider, categoryDaoProvider, badgeResolverProvider, dimensionsProvider, bitmapScalerProvider, badgeRendererProvider, iconPackRepositoryProvider, intentFactoryProvider, countLoaderProvider);
     }
 }

@@ -9,11 +9,11 @@ import javax.inject.Provider;
 /**
  * Every get() builds a new DimensionConverter from the providers' current values.
  */
-public final class DisplayInfoFactory implements Factory<DimensionConverter> {
+public final class DimensionConverterFactory implements Factory<DimensionConverter> {
     private final Provider<Resources> resourcesProvider;
     private final Provider<DisplayMetrics> displayMetricsProvider;
 
-    public DisplayInfoFactory(
+    public DimensionConverterFactory(
             Provider<Resources> resourcesProvider,
             Provider<DisplayMetrics> displayMetricsProvider) {
         assert resourcesProvider != null;
@@ -30,6 +30,6 @@ public final class DisplayInfoFactory implements Factory<DimensionConverter> {
     public static Factory<DimensionConverter> create(
             Provider<Resources> resourcesProvider,
             Provider<DisplayMetrics> displayMetricsProvider) {
-        return new DisplayInfoFactory(resourcesProvider, displayMetricsProvider);
+        return new DimensionConverterFactory(resourcesProvider, displayMetricsProvider);
     }
 }

@@ -7,13 +7,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Every get() builds a new BitmapScaler from the providers' current values. The name says bitmap loader; what it builds is the BitmapScaler that serves BitmapConverter.
+ * Every get() builds a new BitmapScaler from the providers' current values.
  */
-public final class BitmapLoaderFactory implements Factory<BitmapScaler> {
+public final class BitmapScalerFactory implements Factory<BitmapScaler> {
     private final Provider<Context> contextProvider;
     private final Provider<Resources> resourcesProvider;
 
-    public BitmapLoaderFactory(
+    public BitmapScalerFactory(
             Provider<Context> contextProvider,
             Provider<Resources> resourcesProvider) {
         assert contextProvider != null;
@@ -30,6 +30,6 @@ public final class BitmapLoaderFactory implements Factory<BitmapScaler> {
     public static Factory<BitmapScaler> create(
             Provider<Context> contextProvider,
             Provider<Resources> resourcesProvider) {
-        return new BitmapLoaderFactory(contextProvider, resourcesProvider);
+        return new BitmapScalerFactory(contextProvider, resourcesProvider);
     }
 }

@@ -8,14 +8,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Despite its name, the members injector behind inject(IconPackRenderer). It writes the fields
+ * The members injector behind inject(IconPackRenderer). It writes the fields
  * directly, so it has to stay in the same package as IconPackRenderer.
  */
-public final class IconPackRendererFactory implements MembersInjector<IconPackRenderer> {
+public final class IconPackRendererMembersInjector implements MembersInjector<IconPackRenderer> {
     private final Provider<Context> contextProvider;
     private final Provider<BitmapLoader> iconLoaderProvider;
 
-    public IconPackRendererFactory(Provider<Context> contextProvider, Provider<BitmapLoader> iconLoaderProvider) {
+    public IconPackRendererMembersInjector(Provider<Context> contextProvider, Provider<BitmapLoader> iconLoaderProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert iconLoaderProvider != null;
@@ -32,6 +32,6 @@ public final class IconPackRendererFactory implements MembersInjector<IconPackRe
     }
 
     public static MembersInjector<IconPackRenderer> create(Provider<Context> contextProvider, Provider<BitmapLoader> iconLoaderProvider) {
-        return new IconPackRendererFactory(contextProvider, iconLoaderProvider);
+        return new IconPackRendererMembersInjector(contextProvider, iconLoaderProvider);
     }
 }
