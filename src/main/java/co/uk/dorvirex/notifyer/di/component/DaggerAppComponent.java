@@ -215,7 +215,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<co.uk.dorvirex.notifyer.data.CategoryDao> dataProvider;
+  private Provider<co.uk.dorvirex.notifyer.data.CategoryDao> categoryDaoProvider;
 
   private Provider<Resources> resourcesProvider;
 
@@ -296,7 +296,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.widgetRepositoryProvider =
         DoubleCheck.provider(WidgetRepositoryFactory.create(contextProvider));
 
-    this.dataProvider =
+    this.categoryDaoProvider =
         DoubleCheck.provider(CategoryDaoFactory.create(contextProvider));
 
     this.resourcesProvider =
@@ -333,7 +333,7 @@ public final class DaggerAppComponent implements AppComponent {
         WidgetActionsFactory.create(
             contextProvider,
             widgetRepositoryProvider,
-            dataProvider,
+            categoryDaoProvider,
             bitmapLoaderProvider,
             dimensionsProvider);
 
@@ -359,7 +359,7 @@ public final class DaggerAppComponent implements AppComponent {
             bitmapConverterProvider,
             bitmapLoaderProvider,
             badgeDaoProvider,
-            dataProvider);
+            categoryDaoProvider);
 
     this.badgeRendererProvider =
         DoubleCheck.provider(
@@ -377,7 +377,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Takes calendarIndexProvider, so the alarm lines above must stay before it.
     this.iconPackLoaderProvider =
         IconPackLoaderFactory.create(
-            contextProvider, resourcesProvider, dataProvider, bitmapLoaderProvider, bitmapConverterProvider, calendarIndexProvider);
+            contextProvider, resourcesProvider, categoryDaoProvider, bitmapLoaderProvider, bitmapConverterProvider, calendarIndexProvider);
 
     this.iconPackRepositoryProvider =
         DoubleCheck.provider(
@@ -442,7 +442,7 @@ public final class DaggerAppComponent implements AppComponent {
     // them. Only the cached WidgetDrawerBindingFactory wrapper reads it.
     this.widgetUpdaterProvider =
         WidgetUpdaterFactory.create(
-            contextProvider, widgetRepositoryProvider, dataProvider, badgeResolverProvider, dimensionsProvider, bitmapConverterProvider, badgeRendererProvider, iconPackRepositoryProvider, intentFactoryProvider, notificationCountLoaderProvider);
+            contextProvider, widgetRepositoryProvider, categoryDaoProvider, badgeResolverProvider, dimensionsProvider, bitmapConverterProvider, badgeRendererProvider, iconPackRepositoryProvider, intentFactoryProvider, notificationCountLoaderProvider);
 
     this.widgetDrawerProvider =
         DoubleCheck.provider(
@@ -483,32 +483,32 @@ public final class DaggerAppComponent implements AppComponent {
         ResetListenerActivityMembersInjector.create(intentFactoryProvider, notificationHelperProvider);
 
     this.settingsActivityInjector =
-        SettingsActivityMembersInjector.create(dataProvider);
+        SettingsActivityMembersInjector.create(categoryDaoProvider);
 
     this.badgeActivityInjector =
-        BadgeActivityMembersInjector.create(dataProvider);
+        BadgeActivityMembersInjector.create(categoryDaoProvider);
 
-    this.introStepperFragmentInjector = IntroStepperFragmentMembersInjector.create(widgetRepositoryProvider, dataProvider, intentFactoryProvider, introProgressProvider, reminderNotifierProvider);
+    this.introStepperFragmentInjector = IntroStepperFragmentMembersInjector.create(widgetRepositoryProvider, categoryDaoProvider, intentFactoryProvider, introProgressProvider, reminderNotifierProvider);
 
     // Not wrapped in DoubleCheck, so this provider is not cached here.
-    this.activityItemBuilderProvider = ActivityItemBuilderProvider.create(contextProvider, widgetRepositoryProvider, dataProvider);
-    this.newWidgetFragmentInjector = NewWidgetFragmentMembersInjector.create(activityItemBuilderProvider, widgetRepositoryProvider, dataProvider, widgetManagerProvider, permissionsProvider, reminderNotifierProvider);
+    this.activityItemBuilderProvider = ActivityItemBuilderProvider.create(contextProvider, widgetRepositoryProvider, categoryDaoProvider);
+    this.newWidgetFragmentInjector = NewWidgetFragmentMembersInjector.create(activityItemBuilderProvider, widgetRepositoryProvider, categoryDaoProvider, widgetManagerProvider, permissionsProvider, reminderNotifierProvider);
 
-    this.widgetsListFragmentInjector = WidgetsListFragment_MembersInjector.create(intentFactoryProvider, widgetRepositoryProvider, dataProvider);
+    this.widgetsListFragmentInjector = WidgetsListFragment_MembersInjector.create(intentFactoryProvider, widgetRepositoryProvider, categoryDaoProvider);
 
     // Not wrapped in DoubleCheck, so this provider is not cached here.
     this.configFactoryProvider = ConfigFactoryProvider.create(contextProvider);
-    this.widgetCategoriesFragmentInjector = WidgetCategoriesFragment_MembersInjector.create(intentFactoryProvider, dataProvider, configFactoryProvider);
+    this.widgetCategoriesFragmentInjector = WidgetCategoriesFragment_MembersInjector.create(intentFactoryProvider, categoryDaoProvider, configFactoryProvider);
 
     this.selectThemeIconFragmentInjector = SelectThemeIconFragmentMembersInjector.create(iconPackRepositoryProvider);
 
-    this.settingsFragmentInjector = SettingsFragmentMembersInjector.create(widgetManagerProvider, dataProvider, intentFactoryProvider);
+    this.settingsFragmentInjector = SettingsFragmentMembersInjector.create(widgetManagerProvider, categoryDaoProvider, intentFactoryProvider);
 
     this.noBadgesHelpFragmentInjector = NoBadgesHelpFragment_MembersInjector.create(intentFactoryProvider);
 
-    this.badgeFragmentInjector = BadgeFragmentMembersInjector.create(badgeDaoProvider, badgeRendererProvider, dataProvider, widgetManagerProvider, dimensionsProvider, intentFactoryProvider);
+    this.badgeFragmentInjector = BadgeFragmentMembersInjector.create(badgeDaoProvider, badgeRendererProvider, categoryDaoProvider, widgetManagerProvider, dimensionsProvider, intentFactoryProvider);
 
-    this.themeDialogFragmentInjector = ThemeDialogFragmentInjector.create(dataProvider);
+    this.themeDialogFragmentInjector = ThemeDialogFragmentInjector.create(categoryDaoProvider);
 
     this.iconChooserDialogInjector = IconChooserDialogMembersInjector.create(iconPackRepositoryProvider);
 
@@ -719,13 +719,13 @@ public final class DaggerAppComponent implements AppComponent {
           DoubleCheck.provider(ActivityFactory.create(activityModule));
       // Not cached; only the cached previewRendererProvider reads it, so there is one
       // WidgetViewBuilder per activity component.
-      this.widgetViewBuilderProvider = WidgetViewBuilderFactory.create(activityProvider, resourcesProvider, badgeResolverProvider, dataProvider, iconPackRepositoryProvider, badgeRendererProvider, bitmapConverterProvider, dimensionsProvider, notificationCountLoaderProvider);
+      this.widgetViewBuilderProvider = WidgetViewBuilderFactory.create(activityProvider, resourcesProvider, badgeResolverProvider, categoryDaoProvider, iconPackRepositoryProvider, badgeRendererProvider, bitmapConverterProvider, dimensionsProvider, notificationCountLoaderProvider);
 
       this.previewRendererProvider = DoubleCheck.provider(PreviewRendererBindingFactory.create(previewModule, widgetViewBuilderProvider));
 
       // Combines app-wide cached bindings with previewRendererProvider, which is cached per activity
       // component.
-      this.widgetConfigFragmentInjector = WidgetConfigFragmentMembersInjector.create(widgetRepositoryProvider, widgetManagerProvider, dataProvider, notificationCountLoaderProvider, previewRendererProvider, intentFactoryProvider, permissionsProvider, gmailSourceProvider);
+      this.widgetConfigFragmentInjector = WidgetConfigFragmentMembersInjector.create(widgetRepositoryProvider, widgetManagerProvider, categoryDaoProvider, notificationCountLoaderProvider, previewRendererProvider, intentFactoryProvider, permissionsProvider, gmailSourceProvider);
     }
 
     @Override
