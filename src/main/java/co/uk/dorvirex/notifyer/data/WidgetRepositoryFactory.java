@@ -23,11 +23,7 @@ public final class WidgetRepositoryFactory implements Factory<WidgetRepository> 
     }
 
     public WidgetRepository createRepository() {
-        WidgetRepository widgetRepository =
-                new WidgetRepository(
-                        contextProvider.get());
-
-        return widgetRepository;
+        return new WidgetRepository(contextProvider.get());
     }
 
     @Override
