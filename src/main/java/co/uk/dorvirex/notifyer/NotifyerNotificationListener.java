@@ -32,11 +32,11 @@ import java.util.concurrent.TimeUnit;
 
 public class NotifyerNotificationListener extends NotificationListenerService {
 
-    WidgetDrawer notificationStore;
+    WidgetDrawer widgetDrawer;
 
     WidgetRepository repository;
 
-    ReminderNotifier widgetUpdater;
+    ReminderNotifier reminderNotifier;
 
     private final StatusBarNotificationsProvider.Stub notificationsBinder = new StatusBarNotificationsProvider.Stub() {
         @Override
@@ -161,11 +161,11 @@ public class NotifyerNotificationListener extends NotificationListenerService {
         Log.d(NotifyerNotificationListener.class.getCanonicalName(), "onListenerConnected");
         listenerConnected = true;
 
-        widgetUpdater.start();
+        reminderNotifier.start();
 
         buildActiveNotificationsObservable()
                 .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
-                    return notificationStore.updateAll(page);
+                    return widgetDrawer.updateAll(page);
                 })
                 .subscribeOn(Schedulers.io())
                 .subscribe();
@@ -177,7 +177,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
         super.onListenerDisconnected();
         Log.d(NotifyerNotificationListener.class.getCanonicalName(), "onListenerDisonnected");
         listenerConnected = false;
-        notificationStore.reset();
+        widgetDrawer.reset();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
 
         buildActiveNotificationsObservable()
                 .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
-                    return notificationStore.updateWidgets(getRecipients(sbn), page);
+                    return widgetDrawer.updateWidgets(getRecipients(sbn), page);
                 })
                 .subscribeOn(Schedulers.io())
                 .subscribe();
@@ -206,7 +206,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
         }
         buildActiveNotificationsObservable()
                 .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
-                    return notificationStore.updateWidgets(recipients, page);
+                    return widgetDrawer.updateWidgets(recipients, page);
                 })
                 .subscribeOn(Schedulers.io())
                 .subscribe();
@@ -222,7 +222,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
 
                     buildActiveNotificationsObservable()
                             .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
-                                return notificationStore.updateWidget(widget, page);
+                                return widgetDrawer.updateWidget(widget, page);
                             })
                             .subscribeOn(Schedulers.io())
                             .subscribe(() -> {
@@ -235,7 +235,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
 
                     buildActiveNotificationsObservable()
                             .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
-                                return notificationStore.updateAll(page);
+                                return widgetDrawer.updateAll(page);
                             })
                             .subscribeOn(Schedulers.io())
                             .subscribe(() -> {
@@ -250,7 +250,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                     Widget widget = intent.getParcelableExtra("widget_parcelled");
                     buildActiveNotificationsObservable()
                             .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
-                                return notificationStore.repositionWidget(widget, page);
+                                return widgetDrawer.repositionWidget(widget, page);
                             })
                             .subscribeOn(Schedulers.io())
                             .subscribe(() -> {
@@ -265,7 +265,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
                     int category = intent.getIntExtra("category_id", -1);
                     buildActiveNotificationsObservable()
                             .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
-                                return notificationStore.updateCategory(category, page);
+                                return widgetDrawer.updateCategory(category, page);
                             })
                             .subscribeOn(Schedulers.io())
                             .subscribe(() -> {
@@ -303,7 +303,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
 
             buildActiveNotificationsObservable()
                     .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
-                        return notificationStore.updateWidgets(recipients, page);
+                        return widgetDrawer.updateWidgets(recipients, page);
                     })
                     .subscribeOn(Schedulers.io())
                     .subscribe();
@@ -323,7 +323,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
 
             buildActiveNotificationsObservable()
                     .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
-                        return notificationStore.updateWidgets(recipients, page);
+                        return widgetDrawer.updateWidgets(recipients, page);
                     })
                     .subscribeOn(Schedulers.io())
                     .subscribe();
@@ -343,7 +343,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
 
             buildActiveNotificationsObservable()
                     .flatMapCompletable((StatusResult<StatusBarNotification[]> page) -> {
-                        return notificationStore.updateWidgets(recipients, page);
+                        return widgetDrawer.updateWidgets(recipients, page);
                     })
                     .subscribeOn(Schedulers.io())
                     .subscribe();

@@ -5,22 +5,22 @@ import co.uk.dorvirex.notifyer.data.WidgetRepository;
 import co.uk.dorvirex.notifyer.api.WidgetDrawer;
 
 public final class NotifyerNotificationListenerInjector implements dagger.MembersInjector<NotifyerNotificationListener> {
-    private final javax.inject.Provider<WidgetDrawer> storeProvider;
+    private final javax.inject.Provider<WidgetDrawer> widgetDrawerProvider;
     private final javax.inject.Provider<WidgetRepository> repositoryProvider;
-    private final javax.inject.Provider<ReminderNotifier> widgetUpdaterProvider;
+    private final javax.inject.Provider<ReminderNotifier> reminderNotifierProvider;
 
     static {
         $assertionsDisabled = true;
     }
     private static final boolean $assertionsDisabled;
 
-    public NotifyerNotificationListenerInjector(javax.inject.Provider<WidgetDrawer> storeProvider, javax.inject.Provider<WidgetRepository> repositoryProvider, javax.inject.Provider<ReminderNotifier> widgetUpdaterProvider) {
-        if ($assertionsDisabled || storeProvider != null) {
-            this.storeProvider = storeProvider;
+    public NotifyerNotificationListenerInjector(javax.inject.Provider<WidgetDrawer> widgetDrawerProvider, javax.inject.Provider<WidgetRepository> repositoryProvider, javax.inject.Provider<ReminderNotifier> reminderNotifierProvider) {
+        if ($assertionsDisabled || widgetDrawerProvider != null) {
+            this.widgetDrawerProvider = widgetDrawerProvider;
             if ($assertionsDisabled || repositoryProvider != null) {
                 this.repositoryProvider = repositoryProvider;
-                if ($assertionsDisabled || widgetUpdaterProvider != null) {
-                    this.widgetUpdaterProvider = widgetUpdaterProvider;
+                if ($assertionsDisabled || reminderNotifierProvider != null) {
+                    this.reminderNotifierProvider = reminderNotifierProvider;
                     return;
                 }
                 throw new AssertionError();
@@ -30,8 +30,8 @@ public final class NotifyerNotificationListenerInjector implements dagger.Member
         throw new AssertionError();
     }
 
-    public static dagger.MembersInjector<NotifyerNotificationListener> create(javax.inject.Provider<WidgetDrawer> storeProvider, javax.inject.Provider<WidgetRepository> repositoryProvider, javax.inject.Provider<ReminderNotifier> widgetUpdaterProvider) {
-        return new NotifyerNotificationListenerInjector(storeProvider, repositoryProvider, widgetUpdaterProvider);
+    public static dagger.MembersInjector<NotifyerNotificationListener> create(javax.inject.Provider<WidgetDrawer> widgetDrawerProvider, javax.inject.Provider<WidgetRepository> repositoryProvider, javax.inject.Provider<ReminderNotifier> reminderNotifierProvider) {
+        return new NotifyerNotificationListenerInjector(widgetDrawerProvider, repositoryProvider, reminderNotifierProvider);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class NotifyerNotificationListenerInjector implements dagger.Member
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.notificationStore = storeProvider.get();
+        instance.widgetDrawer = widgetDrawerProvider.get();
         instance.repository = repositoryProvider.get();
-        instance.widgetUpdater = widgetUpdaterProvider.get();
+        instance.reminderNotifier = reminderNotifierProvider.get();
     }
 }
