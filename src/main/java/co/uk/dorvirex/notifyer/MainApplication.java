@@ -27,7 +27,7 @@ public class MainApplication extends Application implements HasAppComponent {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
+        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
             // This process is dedicated to heap analysis; don't init the app in it.
             return;
         }

@@ -80,7 +80,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
         ContentResolver resolver = getApplicationContext().getContentResolver();
         if (callLogObserver == null && hasPermission(Manifest.permission.READ_CALL_LOG)) {
             callLogObserver = new CallLogObserver();
-            resolver.registerContentObserver(Uri.parse(CallLog.Calls.CONTENT_URI.toString()), true, callLogObserver);
+            resolver.registerContentObserver(CallLog.Calls.CONTENT_URI, true, callLogObserver);
         }
         if (smsObserver == null && hasPermission(Manifest.permission.READ_SMS)) {
             smsObserver = new SmsObserver();
