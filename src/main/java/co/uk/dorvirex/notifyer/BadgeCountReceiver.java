@@ -22,8 +22,8 @@ public class BadgeCountReceiver extends BroadcastReceiver {
         Injection.getAppComponent(context).inject(this);
 
         int badgeCount = intent.getIntExtra("badge_count", 0);
-        String componentName = intent.getStringExtra("badge_count_class_name");
-        List<Widget> widgets = repository.getWidgetsByActivity(componentName);
+        String className = intent.getStringExtra("badge_count_class_name");
+        List<Widget> widgets = repository.getWidgetsByActivity(className);
 
         for (Widget widget : widgets) {
             widget.sortOrder = badgeCount;

@@ -148,9 +148,9 @@ public class IconPackLoader implements IconPackRepository {
                             // The drawable name is the prefix plus the current index: prefix
                             // "cal_" with index 7 gives "cal_7".
                             if (component.equals(original.toString())) {
-                                String label = String.format("%s%s", parser.getAttributeValue(null, "prefix"),
+                                String drawableName = String.format("%s%s", parser.getAttributeValue(null, "prefix"),
                                         indexProvider.get().getIndex());
-                                int id = packageResources.getIdentifier(label, "drawable", packageName);
+                                int id = packageResources.getIdentifier(drawableName, "drawable", packageName);
                                 if (id != 0) {
                                     iconBundle.icon = bitmapLoader.loadBitmap(packageResources, id);
                                     // The index only advances when the drawable exists, so a

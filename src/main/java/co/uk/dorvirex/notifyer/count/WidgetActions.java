@@ -130,11 +130,11 @@ public class WidgetActions implements WidgetManager {
     }
 
     @Override
-    public void setThemeIcon(Widget widget, String packageName, String name){
+    public void setThemeIcon(Widget widget, String component, String name){
         widget.background = "theme";
         // loadIcon splits this on the comma and expects exactly two parts, so a comma inside
         // either value breaks the lookup.
-        widget.textColor = packageName + "," + name;
+        widget.textColor = component + "," + name;
     }
 
     /**

@@ -81,9 +81,9 @@ public class CategoryDao {
     }
 
     public void insert(Category category) {
-        Uri id = resolver.insert(DataProvider.Contract.CategoryTable.CONTENT_URI, toContentValues(category));
+        Uri uri = resolver.insert(DataProvider.Contract.CategoryTable.CONTENT_URI, toContentValues(category));
         // The cast to int assumes the new row id fits in an int.
-        category.id = (int) ContentUris.parseId(id);
+        category.id = (int) ContentUris.parseId(uri);
     }
 
     public void update(Category category) {
