@@ -5,7 +5,7 @@ import android.content.pm.ResolveInfo;
 
 import java.util.List;
 
-import co.uk.dorvirex.notifyer.errors.StorageException;
+import co.uk.dorvirex.notifyer.errors.IconPackNotFoundException;
 import co.uk.dorvirex.notifyer.model.IconBundle;
 import co.uk.dorvirex.notifyer.model.Option;
 import co.uk.dorvirex.notifyer.model.Widget;
@@ -19,5 +19,5 @@ public interface IconPackRepository {
 
     List<ResolveInfo> getThemeActivities();
 
-    List<Option> getIconList(ComponentName iconPack) throws StorageException;
+    List<Option> getIconList(ComponentName iconPack) throws IconPackNotFoundException;
 }

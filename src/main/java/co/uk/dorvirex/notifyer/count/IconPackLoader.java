@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import co.uk.dorvirex.notifyer.errors.StorageException;
+import co.uk.dorvirex.notifyer.errors.IconPackNotFoundException;
 import co.uk.dorvirex.notifyer.api.CalendarIndex;
 import co.uk.dorvirex.notifyer.api.BitmapConverter;
 import co.uk.dorvirex.notifyer.api.BitmapLoader;
@@ -60,9 +60,9 @@ public class IconPackLoader implements IconPackRepository {
 
     /**
      * Returns null when the package has no drawable of that name. A missing package becomes
-     * StorageException, so loadIcon can fall back to the activity icon.
+     * IconPackNotFoundException, so loadIcon can fall back to the activity icon.
      */
-    private Bitmap loadPackageBitmap(ComponentName componentName, String drawableName) throws StorageException {
+    private Bitmap loadPackageBitmap(ComponentName componentName, String drawableName) throws IconPackNotFoundException {
         try {
             Resources packageResources = context.getPackageManager().getResourcesForApplication(componentName.getPackageName());
             int id = packageResources.getIdentifier(drawableName, "drawable", componentName.getPackageName());
@@ -70,7 +70,7 @@ public class IconPackLoader implements IconPackRepository {
                 return bitmapLoader.loadBitmap(packageResources, id);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            throw new StorageException();
+            throw new IconPackNotFoundException();
         }
         return null;
     }
@@ -106,10 +106,10 @@ public class IconPackLoader implements IconPackRepository {
 
     /**
      * Resolves the icon for original from the pack's appfilter. Returns null when the pack has no
-     * readable appfilter or parsing fails, and throws StorageException when the pack is not
+     * readable appfilter or parsing fails, and throws IconPackNotFoundException when the pack is not
      * installed.
      */
-    private IconBundle loadAppFilterIcons(ComponentName iconPack, ComponentName original) throws StorageException {
+    private IconBundle loadAppFilterIcons(ComponentName iconPack, ComponentName original) throws IconPackNotFoundException {
         try {
             String packageName = iconPack.getPackageName();
             Resources packageResources = context.getPackageManager().getResourcesForApplication(packageName);
@@ -208,7 +208,7 @@ public class IconPackLoader implements IconPackRepository {
             }
             return iconBundle;
         } catch (PackageManager.NameNotFoundException e) {
-            throw new StorageException();
+            throw new IconPackNotFoundException();
         } catch (XmlPullParserException | IOException e) {
             // A parse error part way through drops any icon already found and yields null.
             return null;
@@ -250,7 +250,7 @@ public class IconPackLoader implements IconPackRepository {
     }
 
     /**
-     * A StorageException from any branch clears the category's icon pack and falls back to the
+     * An IconPackNotFoundException from any branch clears the category's icon pack and falls back to the
      * app's activity icon.
      */
     @Override
@@ -289,7 +289,7 @@ public class IconPackLoader implements IconPackRepository {
                     iconBundle = loadAppFilterIcons(iconPack, widget.componentName);
                     break;
             }
-        } catch (StorageException ignored) {
+        } catch (IconPackNotFoundException ignored) {
             category.setComponentName(null);
             dataStore.update(category);
             bitmap = loadActivityIcon(widget.componentName);
@@ -317,7 +317,7 @@ public class IconPackLoader implements IconPackRepository {
      * the pack has no appfilter, and a parse error returns what was collected so far.
      */
     @Override
-    public List<Option> getIconList(ComponentName iconPack) throws StorageException {
+    public List<Option> getIconList(ComponentName iconPack) throws IconPackNotFoundException {
 
         List<Option> drawables = new ArrayList<>();
         try {
@@ -350,7 +350,7 @@ public class IconPackLoader implements IconPackRepository {
                 eventType = parser.next();
             }
         } catch (PackageManager.NameNotFoundException e) {
-            throw new StorageException();
+            throw new IconPackNotFoundException();
         } catch (XmlPullParserException | IOException ignored) {}
         return drawables;
     }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import co.uk.dorvirex.notifyer.api.IconPackRepository;
 import co.uk.dorvirex.notifyer.di.Injection;
-import co.uk.dorvirex.notifyer.errors.StorageException;
+import co.uk.dorvirex.notifyer.errors.IconPackNotFoundException;
 import co.uk.dorvirex.notifyer.model.Option;
 import co.uk.dorvirex.notifyer.rendering.IconPackRenderer;
 import co.uk.dorvirex.notifyer_plus.R;
@@ -58,7 +58,7 @@ public class SelectThemeIconFragment extends Fragment {
         List<Option> icons;
         try {
             icons = iconPackRepository.getIconList(iconPack);
-        } catch (StorageException e) {
+        } catch (IconPackNotFoundException e) {
             icons = null;
         }
         // null when the pack has no appfilter

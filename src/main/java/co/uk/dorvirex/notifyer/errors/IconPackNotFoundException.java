@@ -3,5 +3,5 @@ package co.uk.dorvirex.notifyer.errors;
 /**
  * A checked exception with only the implicit no-argument constructor and no message.
  */
-public class StorageException extends Exception {
+public class IconPackNotFoundException extends Exception {
 }
