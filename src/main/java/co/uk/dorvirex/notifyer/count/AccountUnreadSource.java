@@ -92,7 +92,7 @@ public class AccountUnreadSource implements GmailSource {
             if (labels == null) {
                 continue;
             }
-            List<String> chosen = Arrays.asList(filter.getKeywords());
+            List<String> chosen = Arrays.asList(filter.getLabelIds());
             for (AccountLabel label : labels) {
                 if (chosen.contains(label.getId())) {
                     count += label.getCount();

@@ -17,25 +17,25 @@ public class Filter implements Parcelable {
         }
     };
     private String name;
-    private String[] keywords;
+    private String[] labelIds;
 
     /**
-     * Reads must follow the order used in writeToParcel: the name first, then the keywords.
+     * Reads must follow the order used in writeToParcel: the name first, then the label ids.
      */
     protected Filter(Parcel in) {
         this.name = in.readString();
-        this.keywords = in.createStringArray();
+        this.labelIds = in.createStringArray();
     }
 
-    public Filter(String name, String[] keywords) {
+    public Filter(String name, String[] labelIds) {
         this.name = name;
-        this.keywords = keywords;
+        this.labelIds = labelIds;
     }
 
     /**
-     * "__,__" separates filters, and "__;__" separates a name from each of its keywords. For
-     * example, A with [x, y] followed by B with no keywords gives "A__;__x__;__y__,__B". Null or
-     * empty keywords add nothing, so parse returns a zero-length array for them, not null.
+     * "__,__" separates filters, and "__;__" separates a name from each of its label ids. For
+     * example, A with [x, y] followed by B with no label ids gives "A__;__x__;__y__,__B". Null or
+     * empty label ids add nothing, so parse returns a zero-length array for them, not null.
      */
     public static String serialize(Filter[] filters) {
         String serialized = "";
@@ -48,11 +48,11 @@ public class Filter implements Parcelable {
             Filter filter = filters[i];
             serialized += filter.getName();
 
-            if (filter.getKeywords() != null) {
-                String keywords = join(filter.getKeywords(), "__;__");
-                if (!keywords.isEmpty()) {
+            if (filter.getLabelIds() != null) {
+                String labelIds = join(filter.getLabelIds(), "__;__");
+                if (!labelIds.isEmpty()) {
                     serialized += "__;__";
-                    serialized += keywords;
+                    serialized += labelIds;
                 }
             }
         }
@@ -82,12 +82,12 @@ public class Filter implements Parcelable {
         Filter[] filters = new Filter[rawFilters.length];
         for (int i = 0; i < rawFilters.length; i++) {
             String[] parts = split(rawFilters[i], "__;__");
-            // parts[0] is always the name. A filter with no keywords gets a zero-length array.
-            String[] keywords = new String[parts.length - 1];
+            // parts[0] is always the name. A filter with no label ids gets a zero-length array.
+            String[] labelIds = new String[parts.length - 1];
             for (int j = 1; j < parts.length; j++) {
-                keywords[j - 1] = parts[j];
+                labelIds[j - 1] = parts[j];
             }
-            filters[i] = new Filter(parts[0], keywords);
+            filters[i] = new Filter(parts[0], labelIds);
         }
         return filters;
     }
@@ -104,8 +104,8 @@ public class Filter implements Parcelable {
         return this.name;
     }
 
-    public String[] getKeywords() {
-        return this.keywords;
+    public String[] getLabelIds() {
+        return this.labelIds;
     }
 
     @Override
@@ -116,6 +116,6 @@ public class Filter implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.name);
-        parcel.writeStringArray(this.keywords);
+        parcel.writeStringArray(this.labelIds);
     }
 }

@@ -126,8 +126,8 @@ public class DataStoreTest {
         Filter[] filters = {new Filter("a@x", new String[]{"^i", "Work"}), new Filter("b@x", new String[0])};
         Filter[] parsed = Filter.parse(Filter.serialize(filters));
         assertEquals("a@x", parsed[0].getName());
-        assertArrayEquals(new String[]{"^i", "Work"}, parsed[0].getKeywords());
-        assertEquals(0, parsed[1].getKeywords().length);
+        assertArrayEquals(new String[]{"^i", "Work"}, parsed[0].getLabelIds());
+        assertEquals(0, parsed[1].getLabelIds().length);
         assertEquals(0, Filter.parse("").length);
     }
 }

@@ -75,7 +75,7 @@ public class GmailAccountsFragment extends android.support.v4.app.Fragment {
 
                 group.getLabels()[j] = labelItem;
                 if (thisAccount != null) {
-                    for (String s : thisAccount.getKeywords()) {
+                    for (String s : thisAccount.getLabelIds()) {
                         if (s.equals(label.getId())) {
                             labelItem.setSelected(true);
                         }

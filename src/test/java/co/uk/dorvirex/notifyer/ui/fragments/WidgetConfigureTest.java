@@ -198,7 +198,7 @@ public class WidgetConfigureTest {
         Widget stored = save(screen, "co.uk.dorvirex.notifyer.loadwidget");
         assertEquals(1, stored.getFilters().length);
         assertEquals("me@example.com", stored.getFilters()[0].getName());
-        assertArrayEquals(new String[]{"Work"}, stored.getFilters()[0].getKeywords());
+        assertArrayEquals(new String[]{"Work"}, stored.getFilters()[0].getLabelIds());
     }
 
     @Test
