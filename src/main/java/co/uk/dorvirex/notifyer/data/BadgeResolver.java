@@ -3,8 +3,6 @@ package co.uk.dorvirex.notifyer.data;
 import co.uk.dorvirex.notifyer.model.Badge;
 import co.uk.dorvirex.notifyer.model.Category;
 
-import java.util.List;
-
 public class BadgeResolver {
 
     private final BadgeDao badgeDao;
@@ -21,8 +19,7 @@ public class BadgeResolver {
         Badge badge = badgeDao.findById(category.badgeId);
         if (badge == null) {
             // Fallback to first available badge
-            List<Badge> availableBadges = badgeDao.findAll();
-            badge = availableBadges.get(0);
+            badge = badgeDao.findAll().get(0);
         }
         return badge;
     }

@@ -114,8 +114,7 @@ public class CategoryDao {
      * when there are no categories.
      */
     public Category findFirst() {
-        List<Category> all = findAll();
-        return all.get(0);
+        return findAll().get(0);
     }
 
     /**

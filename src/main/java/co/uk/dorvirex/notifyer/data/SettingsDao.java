@@ -35,8 +35,7 @@ public class SettingsDao {
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    int value = cursor.getInt(cursor.getColumnIndex(Columns.ADDING_FIRST_WIDGET));
-                    return value == 1;
+                    return cursor.getInt(cursor.getColumnIndex(Columns.ADDING_FIRST_WIDGET)) == 1;
                 }
             } finally {
                 cursor.close();
