@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4-J7: the counts each widget shows, drawn by the notification listener as Android runs it.
+ * The counts each widget shows, drawn by the notification listener as Android runs it.
  * A drawn widget is one image whose description is "label: count", or the label alone without a
  * count.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the data store behind DataProvider, as the manifest declares it. */
+/** The data store behind DataProvider, as the manifest declares it. */
 @RunWith(RobolectricTestRunner.class)
 public class DataStoreTest {
 

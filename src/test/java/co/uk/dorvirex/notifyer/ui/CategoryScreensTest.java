@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-/** J8 main screen, J9 category settings and J10 badge styles, started as Android starts them. */
+/** The main screen, the category settings and the badge styles, started as Android starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryScreensTest {
 

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14-J17: the intro and its reminder, the help pages, notification access and the start routing. */
+/** The intro and its reminder, the help pages, notification access and the start routing. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroHelpTest {
 
@@ -76,7 +76,7 @@ public class IntroHelpTest {
         RxJavaPlugins.reset();
     }
 
-    /** A widget placed on the home screen (J2 stores it so). */
+    /** A widget placed on the home screen, stored as placing it stores it. */
     private void addWidget() {
         new WidgetRepository(app).insertWidget(SampleWidget.of(app, 7, "com.example.mail", "Mail", Widget.Source.NotificationService));
         shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(7, new ComponentName(app, NotifyerWidgetProvider.class));

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the launcher's widget-configure screen lists the apps; picking one places the widget. */
+/** The launcher's widget-configure screen lists the apps; picking one places the widget. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceWidgetTest {
 

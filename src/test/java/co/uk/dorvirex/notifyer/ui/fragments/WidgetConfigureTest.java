@@ -55,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11, J12 and J7's picker: the widget configuration screen as the widget list opens it. */
+/** The widget configuration screen as the widget list opens it: icon source, count source and the Gmail label picker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetConfigureTest {
