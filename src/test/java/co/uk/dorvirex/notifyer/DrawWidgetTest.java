@@ -99,7 +99,7 @@ public class DrawWidgetTest {
         assertTrue(badgePixels(drawn) > 100);
     }
 
-    private Category firstCategory(boolean hideOnZero, boolean hideIcon, boolean hideLabel) {
+    private Category updateFirstCategory(boolean hideOnZero, boolean hideIcon, boolean hideLabel) {
         Category category = categories.findFirst();
         category.hideOnZero = hideOnZero;
         category.hideIcon = hideIcon;
@@ -115,7 +115,7 @@ public class DrawWidgetTest {
         assertEquals("Mail: 0", view.getContentDescription().toString());
         assertTrue(badgePixels(bitmap(view)) > 100);
 
-        firstCategory(true, false, false);
+        updateFirstCategory(true, false, false);
         view = draw(widget);
         assertEquals("Mail", view.getContentDescription().toString());
         assertEquals(0, badgePixels(bitmap(view)));
@@ -126,7 +126,7 @@ public class DrawWidgetTest {
         Widget widget = placeWidget(3);
         int fullHeight = bitmap(draw(widget)).getHeight();
 
-        firstCategory(false, false, true);
+        updateFirstCategory(false, false, true);
         Bitmap noLabel = bitmap(draw(widget));
         assertTrue(noLabel.getHeight() < fullHeight);
         // Low in the icon's square, below the badge
@@ -134,7 +134,7 @@ public class DrawWidgetTest {
         int y = noLabel.getHeight() - 10;
         assertEquals(255, Color.alpha(noLabel.getPixel(x, y)));
 
-        firstCategory(false, true, true);
+        updateFirstCategory(false, true, true);
         Bitmap noIcon = bitmap(draw(widget));
         assertEquals(0, Color.alpha(noIcon.getPixel(x, y)));
         assertTrue(badgePixels(noIcon) > 100);
