@@ -263,9 +263,9 @@ public class IconPackLoader implements IconPackRepository {
         try{
             switch(widget.background){
                 case "gallery":
-                    // For gallery icons, widget.title is the key that setGalleryIcon saved the
+                    // For gallery icons, widget.fileName is the key that setGalleryIcon saved the
                     // bitmap under.
-                    bitmap = bitmapLoader.loadFromPath(widget.title);
+                    bitmap = bitmapLoader.loadFromPath(widget.fileName);
                     iconBundle.icon = bitmap;
                     break;
                 case "theme":

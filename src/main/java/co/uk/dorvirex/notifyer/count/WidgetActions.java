@@ -119,10 +119,10 @@ public class WidgetActions implements WidgetManager {
     @Override
     public void setGalleryIcon(Widget widget, Uri uri) {
         // The bitmap is scaled within a square bounded by icon_size_max and saved under
-        // widget.title, which loadIcon reads back for "gallery".
+        // widget.fileName, which loadIcon reads back for "gallery".
         int size = resourceResolver.dimension(R.dimen.icon_size_max);
         Bitmap bitmap = bitmapLoader.loadScaledBitmap(uri, size, size);
-        bitmapLoader.saveBitmap(bitmap, widget.title);
+        bitmapLoader.saveBitmap(bitmap, widget.fileName);
         widget.background = "gallery";
         // Clears theme data. Only the widget's fields change here, so persisting it is left to the
         // caller.

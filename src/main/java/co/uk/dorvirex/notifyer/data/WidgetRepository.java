@@ -36,9 +36,8 @@ public class WidgetRepository {
     }
 
     /**
-     * Column names do not match field names. For example, notification_count fills sortOrder,
-     * filename fills title and gmail_prefs_string fills filtersSerialized. Keep this in step with
-     * toContentValues.
+     * Column names do not match field names. For example, notification_count fills sortOrder
+     * and gmail_prefs_string fills filtersSerialized. Keep this in step with toContentValues.
      */
     private Widget cursorToWidget(Cursor cursor) {
         Widget widget = new Widget();
@@ -46,8 +45,8 @@ public class WidgetRepository {
         widget.componentName = new ComponentName(cursor.getString(cursor.getColumnIndex("package_name")),
                 cursor.getString(cursor.getColumnIndex("activity_name")));
         widget.sortOrder = cursor.getInt(cursor.getColumnIndex("notification_count"));
-        widget.title = cursor.getString(cursor.getColumnIndex("filename"));
-        widget.subtitle = cursor.getString(cursor.getColumnIndex("app_label"));
+        widget.fileName = cursor.getString(cursor.getColumnIndex("filename"));
+        widget.appLabel = cursor.getString(cursor.getColumnIndex("app_label"));
         widget.icon = cursor.getString(cursor.getColumnIndex("list_name"));
         widget.categoryId = cursor.getInt(cursor.getColumnIndex("category"));
         widget.background = cursor.getString(cursor.getColumnIndex("show_thumbnail"));
@@ -69,10 +68,10 @@ public class WidgetRepository {
     private ContentValues toContentValues(Widget widget) {
         ContentValues values = new ContentValues();
         values.put("widget_id", widget.widgetId);
-        values.put("app_label", widget.subtitle);
+        values.put("app_label", widget.appLabel);
         values.put("activity_name", widget.componentName.getClassName());
         values.put("package_name", widget.componentName.getPackageName());
-        values.put("filename", widget.title);
+        values.put("filename", widget.fileName);
         values.put("notification_count", widget.sortOrder);
         values.put("list_name", widget.icon);
         values.put("category", widget.categoryId);

@@ -28,7 +28,7 @@ public class ActivityItemBuilder {
      * "Mail" with existing "Mail" and "Mail (2)" gives "Mail (3)".
      */
     private String uniqueLabel(Widget widget) {
-        String label = widget.subtitle;
+        String label = widget.appLabel;
         List<Widget> existingWidgets = itemsRepository.getWidgetsByActivity(widget.componentName.getClassName());
         if(existingWidgets != null && existingWidgets.size() > 0) {
             boolean noneMatched = false;
@@ -38,7 +38,7 @@ public class ActivityItemBuilder {
                 for(Widget existingWidget: existingWidgets) {
                     if(existingWidget.icon.equals(label)) {
                         inc++;
-                        label = widget.subtitle + " ("+inc+")";
+                        label = widget.appLabel + " ("+inc+")";
                         noneMatched = false;
                     }
                 }
@@ -53,14 +53,14 @@ public class ActivityItemBuilder {
         // New items go into the first category.
         item.categoryId = settingsRepository.findFirst().id;
         item.componentName = new ComponentName(activityInfo.packageName, activityInfo.name);
-        item.title = "icon_" + item.widgetId;
-        item.subtitle = activityInfo.loadLabel(context.getPackageManager()).toString();
+        item.fileName = "icon_" + item.widgetId;
+        item.appLabel = activityInfo.loadLabel(context.getPackageManager()).toString();
         item.sortOrder = -1;
         item.background = "";
         item.textColor = "";
         item.showCount = context.getResources().getBoolean(R.bool.notifyer_plus);
         item.source = Widget.Source.NotificationReceiver;
-        // Must run after componentName and subtitle are set, because uniqueLabel reads both.
+        // Must run after componentName and appLabel are set, because uniqueLabel reads both.
         item.icon = uniqueLabel(item);
         return item;
     }

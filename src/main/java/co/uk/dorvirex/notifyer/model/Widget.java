@@ -21,8 +21,8 @@ public class Widget implements Parcelable {
     public int widgetId;
     public int categoryId;
     public ComponentName componentName;
-    public String title;
-    public String subtitle;
+    public String fileName;
+    public String appLabel;
     public int sortOrder;
     public String summary;
     public String icon;
@@ -71,8 +71,8 @@ public class Widget implements Parcelable {
         widgetId = in.readInt();
         categoryId = in.readInt();
         componentName = in.readParcelable(ComponentName.class.getClassLoader());
-        title = in.readString();
-        subtitle = in.readString();
+        fileName = in.readString();
+        appLabel = in.readString();
         sortOrder = in.readInt();
         summary = in.readString();
         icon = in.readString();
@@ -97,8 +97,8 @@ public class Widget implements Parcelable {
         dest.writeInt(widgetId);
         dest.writeInt(categoryId);
         dest.writeParcelable(componentName, flags);
-        dest.writeString(title);
-        dest.writeString(subtitle);
+        dest.writeString(fileName);
+        dest.writeString(appLabel);
         dest.writeInt(sortOrder);
         dest.writeString(summary);
         dest.writeString(icon);

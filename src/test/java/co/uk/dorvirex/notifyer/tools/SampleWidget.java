@@ -17,8 +17,8 @@ public final class SampleWidget {
         widget.widgetId = id;
         widget.categoryId = new CategoryDao(context).findFirst().id;
         widget.componentName = new ComponentName(packageName, packageName + ".Main");
-        widget.title = "icon_" + id;
-        widget.subtitle = label;
+        widget.fileName = "icon_" + id;
+        widget.appLabel = label;
         widget.icon = label;
         widget.sortOrder = -1;
         widget.background = "";
