@@ -26,7 +26,7 @@ public class BadgeCountReceiver extends BroadcastReceiver {
         List<Widget> widgets = repository.getWidgetsByActivity(componentName);
 
         for (Widget widget : widgets) {
-            widget.sortOrder = badgeCount;
+            widget.notificationCount = badgeCount;
             repository.updateWidget(widget);
             widgetUpdater.loadWidget(widget);
         }

@@ -199,7 +199,7 @@ public class NotifyerNotificationListener extends NotificationListenerService {
         for (int i = 0; i < allRecipients.size(); i++) {
             if (allRecipients.get(i).source == Widget.Source.NotificationService ||
                     allRecipients.get(i).source == Widget.Source.NotificationReceiver &&
-                            allRecipients.get(i).sortOrder < 0)
+                            allRecipients.get(i).notificationCount < 0)
             {
                 recipients.add(allRecipients.get(i));
             }

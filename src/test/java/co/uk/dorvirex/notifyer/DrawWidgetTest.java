@@ -58,7 +58,7 @@ public class DrawWidgetTest {
     private Widget placeWidget(int count) {
         int id = widgetHost.createWidget(NotifyerWidgetProvider.class, R.layout.widget_notifyer);
         Widget widget = SampleWidget.of(context, id, "com.example.mail", "Mail", Widget.Source.NotificationReceiver);
-        widget.sortOrder = count;
+        widget.notificationCount = count;
         widgets.insertWidget(widget);
         return widget;
     }

@@ -31,7 +31,7 @@ public class NotificationCountLoader {
 
     /**
      * The widget's count, or NO_COUNT. A NotificationReceiver widget shows its native count
-     * (sortOrder) once the app has sent one, and is otherwise counted from the notifications like
+     * (notificationCount) once the app has sent one, and is otherwise counted from the notifications like
      * a NotificationService widget. Notification counts need a page: a failed one (the listener's
      * 2 s timeout) or one holding null (no listener connected yet), as well as no page at all,
      * give NO_COUNT, while a page with no notifications counts 0.
@@ -45,8 +45,8 @@ public class NotificationCountLoader {
             case Gmail:
                 return gmailSource.getUnreadCount(widget.getFilters());
             case NotificationReceiver:
-                if (widget.sortOrder >= 0) {
-                    return widget.sortOrder;
+                if (widget.notificationCount >= 0) {
+                    return widget.notificationCount;
                 }
                 // no native count yet: counted from the notifications
             default:

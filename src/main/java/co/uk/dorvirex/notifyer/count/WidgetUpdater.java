@@ -110,7 +110,7 @@ public class WidgetUpdater implements WidgetDrawer {
         int count = countLoader.getCount(widget, page);
         Integer lastCount = lastCounts.get(widget.widgetId);
         boolean fromPage = widget.source == Widget.Source.NotificationService
-                || (widget.source == Widget.Source.NotificationReceiver && widget.sortOrder < 0);
+                || (widget.source == Widget.Source.NotificationReceiver && widget.notificationCount < 0);
         if (count < 0 && !hasData && fromPage && lastCount != null) {
             count = lastCount;
         } else {

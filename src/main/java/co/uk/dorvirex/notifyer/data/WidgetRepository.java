@@ -36,15 +36,15 @@ public class WidgetRepository {
     }
 
     /**
-     * Column names do not match field names. For example, notification_count fills sortOrder
-     * and gmail_prefs_string fills filtersSerialized. Keep this in step with toContentValues.
+     * Some column names do not match field names. For example, gmail_prefs_string fills
+     * filtersSerialized. Keep this in step with toContentValues.
      */
     private Widget cursorToWidget(Cursor cursor) {
         Widget widget = new Widget();
         widget.widgetId = cursor.getInt(cursor.getColumnIndex("widget_id"));
         widget.componentName = new ComponentName(cursor.getString(cursor.getColumnIndex("package_name")),
                 cursor.getString(cursor.getColumnIndex("activity_name")));
-        widget.sortOrder = cursor.getInt(cursor.getColumnIndex("notification_count"));
+        widget.notificationCount = cursor.getInt(cursor.getColumnIndex("notification_count"));
         widget.fileName = cursor.getString(cursor.getColumnIndex("filename"));
         widget.appLabel = cursor.getString(cursor.getColumnIndex("app_label"));
         widget.icon = cursor.getString(cursor.getColumnIndex("list_name"));
@@ -72,7 +72,7 @@ public class WidgetRepository {
         values.put("activity_name", widget.componentName.getClassName());
         values.put("package_name", widget.componentName.getPackageName());
         values.put("filename", widget.fileName);
-        values.put("notification_count", widget.sortOrder);
+        values.put("notification_count", widget.notificationCount);
         values.put("list_name", widget.icon);
         values.put("category", widget.categoryId);
         values.put("show_thumbnail", widget.background);

@@ -55,7 +55,7 @@ public class ActivityItemBuilder {
         item.componentName = new ComponentName(activityInfo.packageName, activityInfo.name);
         item.fileName = "icon_" + item.widgetId;
         item.appLabel = activityInfo.loadLabel(context.getPackageManager()).toString();
-        item.sortOrder = -1;
+        item.notificationCount = -1;
         item.background = "";
         item.textColor = "";
         item.showCount = context.getResources().getBoolean(R.bool.notifyer_plus);

@@ -23,7 +23,7 @@ public class Widget implements Parcelable {
     public ComponentName componentName;
     public String fileName;
     public String appLabel;
-    public int sortOrder;
+    public int notificationCount;
     public String summary;
     public String icon;
     public String background;
@@ -73,7 +73,7 @@ public class Widget implements Parcelable {
         componentName = in.readParcelable(ComponentName.class.getClassLoader());
         fileName = in.readString();
         appLabel = in.readString();
-        sortOrder = in.readInt();
+        notificationCount = in.readInt();
         summary = in.readString();
         icon = in.readString();
         background = in.readString();
@@ -99,7 +99,7 @@ public class Widget implements Parcelable {
         dest.writeParcelable(componentName, flags);
         dest.writeString(fileName);
         dest.writeString(appLabel);
-        dest.writeInt(sortOrder);
+        dest.writeInt(notificationCount);
         dest.writeString(summary);
         dest.writeString(icon);
         dest.writeString(background);

@@ -72,7 +72,7 @@ public class CountsTest {
 
     private Widget widget(int id, String label, String packageName, Widget.Source source, int nativeCount) {
         Widget widget = SampleWidget.of(app, id, packageName, label, source);
-        widget.sortOrder = nativeCount;
+        widget.notificationCount = nativeCount;
         new WidgetRepository(app).insertWidget(widget);
         bind(id);
         return widget;
@@ -139,7 +139,7 @@ public class CountsTest {
 
         sendBadgeCount(5);
         assertEquals("Chat: 5", shown(1));
-        assertEquals(5, new WidgetRepository(app).getWidget(1).sortOrder);
+        assertEquals(5, new WidgetRepository(app).getWidget(1).notificationCount);
 
         sendBadgeCount(-1);
         assertEquals("Chat: 2", shown(1));

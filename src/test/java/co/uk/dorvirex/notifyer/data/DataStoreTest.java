@@ -92,7 +92,7 @@ public class DataStoreTest {
 
         Widget widget = new WidgetRepository(context).getWidget(7);
         assertEquals(Widget.Source.NotificationReceiver, widget.source);
-        assertEquals(-1, widget.sortOrder);
+        assertEquals(-1, widget.notificationCount);
         assertTrue(widget.showCount);
         assertTrue(widget.autoUpdate);
         assertFalse(widget.showLabel);

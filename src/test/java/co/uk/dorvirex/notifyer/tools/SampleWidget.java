@@ -20,7 +20,7 @@ public final class SampleWidget {
         widget.fileName = "icon_" + id;
         widget.appLabel = label;
         widget.icon = label;
-        widget.sortOrder = -1;
+        widget.notificationCount = -1;
         widget.background = "";
         widget.textColor = "";
         widget.source = source;

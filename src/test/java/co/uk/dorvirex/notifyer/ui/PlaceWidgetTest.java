@@ -95,7 +95,7 @@ public class PlaceWidgetTest {
         assertEquals(new ComponentName("com.example.mail", "com.example.mail.Main"), stored.componentName);
         assertEquals(new CategoryDao(context).findFirst().id, stored.categoryId);
         assertEquals(Widget.Source.NotificationReceiver, stored.source);
-        assertEquals(-1, stored.sortOrder);
+        assertEquals(-1, stored.notificationCount);
         assertEquals(false, new SettingsDao(context).isAddingFirstWidget());
 
         Intent draw = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -150,7 +150,7 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
      */
     static boolean needsNotificationAccess(Widget widget) {
         return widget.source == Widget.Source.NotificationService
-                || (widget.source == Widget.Source.NotificationReceiver && widget.sortOrder < 0);
+                || (widget.source == Widget.Source.NotificationReceiver && widget.notificationCount < 0);
     }
 
     private void setPlacedResult() {
