@@ -121,14 +121,14 @@ public class WidgetUpdater implements WidgetDrawer {
         Badge badge = badgeResolver.resolve(category);
         Bitmap bitmap = WidgetViewBuilder.compose(context.getResources(), dimensions, badgeRenderer, category, badge,
                 WidgetViewBuilder.loadIcon(context, iconPackRepository, widget),
-                thumbnail(widget, page), widget.icon, count);
+                thumbnail(widget, page), widget.label, count);
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_notifyer);
         views.setInt(R.id.widget_root, "setGravity",
                 "top".equals(category.position) ? Gravity.TOP | Gravity.CENTER_HORIZONTAL : Gravity.CENTER);
         views.setImageViewBitmap(R.id.widget_image, bitmap);
         views.setContentDescription(R.id.widget_image, WidgetViewBuilder.showsBadge(category, count)
-                ? context.getString(R.string.widget_description_count, widget.icon, count) : widget.icon);
+                ? context.getString(R.string.widget_description_count, widget.label, count) : widget.label);
         views.setOnClickPendingIntent(R.id.widget_root, clickIntent(widget, page, hasData));
         AppWidgetManager.getInstance(context).updateAppWidget(widget.widgetId, views);
     }

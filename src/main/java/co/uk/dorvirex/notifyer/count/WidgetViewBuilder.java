@@ -64,7 +64,7 @@ public class WidgetViewBuilder implements PreviewRenderer {
     public Bitmap render(Widget widget, int count) {
         Category category = categoryDao.findById(widget.categoryId);
         return compose(resources, dimensions, badgeRenderer, category, badgeResolver.resolve(category),
-                loadIcon(activity, iconPackRepository, widget), null, widget.icon, count);
+                loadIcon(activity, iconPackRepository, widget), null, widget.label, count);
     }
 
     /**

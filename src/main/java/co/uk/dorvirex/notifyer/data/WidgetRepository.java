@@ -47,7 +47,7 @@ public class WidgetRepository {
         widget.notificationCount = cursor.getInt(cursor.getColumnIndex("notification_count"));
         widget.fileName = cursor.getString(cursor.getColumnIndex("filename"));
         widget.appLabel = cursor.getString(cursor.getColumnIndex("app_label"));
-        widget.icon = cursor.getString(cursor.getColumnIndex("list_name"));
+        widget.label = cursor.getString(cursor.getColumnIndex("list_name"));
         widget.categoryId = cursor.getInt(cursor.getColumnIndex("category"));
         widget.background = cursor.getString(cursor.getColumnIndex("show_thumbnail"));
         widget.textColor = cursor.getString(cursor.getColumnIndex("icon_info"));
@@ -73,7 +73,7 @@ public class WidgetRepository {
         values.put("package_name", widget.componentName.getPackageName());
         values.put("filename", widget.fileName);
         values.put("notification_count", widget.notificationCount);
-        values.put("list_name", widget.icon);
+        values.put("list_name", widget.label);
         values.put("category", widget.categoryId);
         values.put("show_thumbnail", widget.background);
         values.put("icon_info", widget.textColor);

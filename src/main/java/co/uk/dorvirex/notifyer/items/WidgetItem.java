@@ -21,7 +21,7 @@ public class WidgetItem {
      */
     public WidgetItem(Context context, Widget widget) {
         this.widget = widget;
-        this.title = widget.icon;
+        this.title = widget.label;
         PackageManager packageManager = context.getPackageManager();
         Drawable activityIcon;
         try {

@@ -23,7 +23,7 @@ public class ActivityItemBuilder {
     }
 
     /**
-     * Checks the label against the icon field of widgets for the same activity. Numbering starts
+     * Checks the label against the label field of widgets for the same activity. Numbering starts
      * at 2, and the scan restarts after any match so later suffixes are checked too. For example,
      * "Mail" with existing "Mail" and "Mail (2)" gives "Mail (3)".
      */
@@ -36,7 +36,7 @@ public class ActivityItemBuilder {
             while(!noneMatched) {
                 noneMatched = true;
                 for(Widget existingWidget: existingWidgets) {
-                    if(existingWidget.icon.equals(label)) {
+                    if(existingWidget.label.equals(label)) {
                         inc++;
                         label = widget.appLabel + " ("+inc+")";
                         noneMatched = false;
@@ -61,7 +61,7 @@ public class ActivityItemBuilder {
         item.showCount = context.getResources().getBoolean(R.bool.notifyer_plus);
         item.source = Widget.Source.NotificationReceiver;
         // Must run after componentName and appLabel are set, because uniqueLabel reads both.
-        item.icon = uniqueLabel(item);
+        item.label = uniqueLabel(item);
         return item;
     }
 }

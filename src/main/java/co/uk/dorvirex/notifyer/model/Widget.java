@@ -25,7 +25,7 @@ public class Widget implements Parcelable {
     public String appLabel;
     public int notificationCount;
     public String summary;
-    public String icon;
+    public String label;
     public String background;
     public String textColor;
     public boolean showCount;
@@ -75,7 +75,7 @@ public class Widget implements Parcelable {
         appLabel = in.readString();
         notificationCount = in.readInt();
         summary = in.readString();
-        icon = in.readString();
+        label = in.readString();
         background = in.readString();
         textColor = in.readString();
         showCount = in.readByte() != 0;
@@ -101,7 +101,7 @@ public class Widget implements Parcelable {
         dest.writeString(appLabel);
         dest.writeInt(notificationCount);
         dest.writeString(summary);
-        dest.writeString(icon);
+        dest.writeString(label);
         dest.writeString(background);
         dest.writeString(textColor);
         dest.writeByte((byte) (showCount ? 1 : 0));

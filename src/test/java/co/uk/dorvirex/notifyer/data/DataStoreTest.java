@@ -62,7 +62,7 @@ public class DataStoreTest {
         widget.setFilters(new Filter[]{new Filter("me@example.com", new String[]{"^i"})});
         widgets.insertWidget(widget);
         Widget stored = widgets.getWidget(42);
-        assertEquals("Mail", stored.icon);
+        assertEquals("Mail", stored.label);
         assertEquals(Widget.Source.NotificationService, stored.source);
         assertEquals("me@example.com", stored.getFilters()[0].getName());
         assertEquals(1, widgets.getWidgetsByCategory(work.id).size());

@@ -19,7 +19,7 @@ public final class SampleWidget {
         widget.componentName = new ComponentName(packageName, packageName + ".Main");
         widget.fileName = "icon_" + id;
         widget.appLabel = label;
-        widget.icon = label;
+        widget.label = label;
         widget.notificationCount = -1;
         widget.background = "";
         widget.textColor = "";

@@ -91,7 +91,7 @@ public class PlaceWidgetTest {
         mail.performClick();
 
         Widget stored = new WidgetRepository(context).getWidget(42);
-        assertEquals("Mail", stored.icon);
+        assertEquals("Mail", stored.label);
         assertEquals(new ComponentName("com.example.mail", "com.example.mail.Main"), stored.componentName);
         assertEquals(new CategoryDao(context).findFirst().id, stored.categoryId);
         assertEquals(Widget.Source.NotificationReceiver, stored.source);
@@ -115,7 +115,7 @@ public class PlaceWidgetTest {
         ActivityItemBuilder builder = new ActivityItemBuilder(context, widgets, new CategoryDao(context));
         widgets.insertWidget(builder.createItem(1, mail));
         widgets.insertWidget(builder.createItem(2, mail));
-        assertEquals("Mail (2)", widgets.getWidget(2).icon);
-        assertEquals("Mail (3)", builder.createItem(3, mail).icon);
+        assertEquals("Mail (2)", widgets.getWidget(2).label);
+        assertEquals("Mail (3)", builder.createItem(3, mail).label);
     }
 }
