@@ -34,7 +34,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
- * Builds widget icons from one of four sources, chosen by widget.background: a saved gallery file,
+ * Builds widget icons from one of four sources, chosen by widget.iconSource: a saved gallery file,
  * a theme drawable, an icon pack's appfilter, or the app's own activity icon.
  */
 public class IconPackLoader implements IconPackRepository {
@@ -261,7 +261,7 @@ public class IconPackLoader implements IconPackRepository {
 
         Bitmap bitmap;
         try{
-            switch(widget.background){
+            switch(widget.iconSource){
                 case "gallery":
                     // For gallery icons, widget.fileName is the key that setGalleryIcon saved the
                     // bitmap under.
@@ -271,7 +271,7 @@ public class IconPackLoader implements IconPackRepository {
                 case "theme":
                     // Theme data is "component,drawable". Any other number of parts returns null
                     // instead of a bundle.
-                    String[] bits = widget.textColor.split(",");
+                    String[] bits = widget.iconInfo.split(",");
                     if (bits.length != 2){
                         return null;
                     }

@@ -123,18 +123,18 @@ public class WidgetActions implements WidgetManager {
         int size = resourceResolver.dimension(R.dimen.icon_size_max);
         Bitmap bitmap = bitmapLoader.loadScaledBitmap(uri, size, size);
         bitmapLoader.saveBitmap(bitmap, widget.fileName);
-        widget.background = "gallery";
+        widget.iconSource = "gallery";
         // Clears theme data. Only the widget's fields change here, so persisting it is left to the
         // caller.
-        widget.textColor = "";
+        widget.iconInfo = "";
     }
 
     @Override
     public void setThemeIcon(Widget widget, String packageName, String name){
-        widget.background = "theme";
+        widget.iconSource = "theme";
         // loadIcon splits this on the comma and expects exactly two parts, so a comma inside
         // either value breaks the lookup.
-        widget.textColor = packageName + "," + name;
+        widget.iconInfo = packageName + "," + name;
     }
 
     /**
@@ -174,10 +174,10 @@ public class WidgetActions implements WidgetManager {
 
     @Override
     public void resetIconSource(Widget widget) {
-        // An empty background sends loadIcon to its default branch: the category's icon pack, or
+        // An empty iconSource sends loadIcon to its default branch: the category's icon pack, or
         // else the app icon.
-        widget.background = "";
-        widget.textColor = "";
+        widget.iconSource = "";
+        widget.iconInfo = "";
     }
 
     @Override

@@ -49,8 +49,8 @@ public class WidgetRepository {
         widget.appLabel = cursor.getString(cursor.getColumnIndex("app_label"));
         widget.label = cursor.getString(cursor.getColumnIndex("list_name"));
         widget.categoryId = cursor.getInt(cursor.getColumnIndex("category"));
-        widget.background = cursor.getString(cursor.getColumnIndex("show_thumbnail"));
-        widget.textColor = cursor.getString(cursor.getColumnIndex("icon_info"));
+        widget.iconSource = cursor.getString(cursor.getColumnIndex("show_thumbnail"));
+        widget.iconInfo = cursor.getString(cursor.getColumnIndex("icon_info"));
         // count_behaviour must hold the exact name of a Widget.Source constant, or Enum.valueOf
         // throws.
         widget.source = Widget.Source.valueOf(cursor.getString(cursor.getColumnIndex("count_behaviour")));
@@ -75,8 +75,8 @@ public class WidgetRepository {
         values.put("notification_count", widget.notificationCount);
         values.put("list_name", widget.label);
         values.put("category", widget.categoryId);
-        values.put("show_thumbnail", widget.background);
-        values.put("icon_info", widget.textColor);
+        values.put("show_thumbnail", widget.iconSource);
+        values.put("icon_info", widget.iconInfo);
         values.put("count_behaviour", widget.source.name());
         values.put("real_show_thumbnail", widget.showCount ? 1 : 0);
         values.put("goto_notification", widget.showLabel ? 1 : 0);

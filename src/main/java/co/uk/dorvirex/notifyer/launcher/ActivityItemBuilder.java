@@ -56,8 +56,8 @@ public class ActivityItemBuilder {
         item.fileName = "icon_" + item.widgetId;
         item.appLabel = activityInfo.loadLabel(context.getPackageManager()).toString();
         item.notificationCount = -1;
-        item.background = "";
-        item.textColor = "";
+        item.iconSource = "";
+        item.iconInfo = "";
         item.showCount = context.getResources().getBoolean(R.bool.notifyer_plus);
         item.source = Widget.Source.NotificationReceiver;
         // Must run after componentName and appLabel are set, because uniqueLabel reads both.

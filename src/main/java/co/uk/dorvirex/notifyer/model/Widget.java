@@ -26,8 +26,8 @@ public class Widget implements Parcelable {
     public int notificationCount;
     public String summary;
     public String label;
-    public String background;
-    public String textColor;
+    public String iconSource;
+    public String iconInfo;
     public boolean showCount;
     public boolean showLabel;
     public boolean autoUpdate;
@@ -76,8 +76,8 @@ public class Widget implements Parcelable {
         notificationCount = in.readInt();
         summary = in.readString();
         label = in.readString();
-        background = in.readString();
-        textColor = in.readString();
+        iconSource = in.readString();
+        iconInfo = in.readString();
         showCount = in.readByte() != 0;
         showLabel = in.readByte() != 0;
         autoUpdate = in.readByte() != 0;
@@ -102,8 +102,8 @@ public class Widget implements Parcelable {
         dest.writeInt(notificationCount);
         dest.writeString(summary);
         dest.writeString(label);
-        dest.writeString(background);
-        dest.writeString(textColor);
+        dest.writeString(iconSource);
+        dest.writeString(iconInfo);
         dest.writeByte((byte) (showCount ? 1 : 0));
         dest.writeByte((byte) (showLabel ? 1 : 0));
         dest.writeByte((byte) (autoUpdate ? 1 : 0));

@@ -21,8 +21,8 @@ public final class SampleWidget {
         widget.appLabel = label;
         widget.label = label;
         widget.notificationCount = -1;
-        widget.background = "";
-        widget.textColor = "";
+        widget.iconSource = "";
+        widget.iconInfo = "";
         widget.source = source;
         return widget;
     }

@@ -126,7 +126,7 @@ public class WidgetConfigureTest {
         screen.findViewById(R.id.show_thumbnail_check).performClick();
 
         Widget stored = save(screen, "co.uk.dorvirex.notifyer.loadrepositionwidget");
-        assertEquals("gallery", stored.background);
+        assertEquals("gallery", stored.iconSource);
         assertEquals(Widget.Source.NotificationReceiver, stored.source);
         assertTrue(stored.showCount);
         // Scaled into icon_size_max (128 px) and saved under the widget's key
@@ -164,8 +164,8 @@ public class WidgetConfigureTest {
         });
 
         Widget stored = save(screen, "co.uk.dorvirex.notifyer.loadwidget");
-        assertEquals("theme", stored.background);
-        assertEquals(pack.flattenToString() + ",iconpack_calendar", stored.textColor);
+        assertEquals("theme", stored.iconSource);
+        assertEquals(pack.flattenToString() + ",iconpack_calendar", stored.iconInfo);
     }
 
     @Test
