@@ -150,10 +150,10 @@ public class WidgetUpdater implements WidgetDrawer {
     }
 
     /**
-     * With "show thumbnail" (showCount) set, the large icon of the app's latest notification.
+     * With "show thumbnail" (showThumbnail) set, the large icon of the app's latest notification.
      */
     private static Bitmap thumbnail(Widget widget, StatusResult<StatusBarNotification[]> page) {
-        StatusBarNotification latest = widget.showCount ? latestNotification(widget, page) : null;
+        StatusBarNotification latest = widget.showThumbnail ? latestNotification(widget, page) : null;
         return latest == null ? null : latest.getNotification().largeIcon;
     }
 

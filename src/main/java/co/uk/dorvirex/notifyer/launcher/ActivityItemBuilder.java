@@ -58,7 +58,7 @@ public class ActivityItemBuilder {
         item.notificationCount = -1;
         item.iconSource = "";
         item.iconInfo = "";
-        item.showCount = context.getResources().getBoolean(R.bool.notifyer_plus);
+        item.showThumbnail = context.getResources().getBoolean(R.bool.notifyer_plus);
         item.source = Widget.Source.NotificationReceiver;
         // Must run after componentName and appLabel are set, because uniqueLabel reads both.
         item.label = uniqueLabel(item);

@@ -28,7 +28,7 @@ public class Widget implements Parcelable {
     public String label;
     public String iconSource;
     public String iconInfo;
-    public boolean showCount;
+    public boolean showThumbnail;
     public boolean showLabel;
     public boolean autoUpdate;
     /**
@@ -78,7 +78,7 @@ public class Widget implements Parcelable {
         label = in.readString();
         iconSource = in.readString();
         iconInfo = in.readString();
-        showCount = in.readByte() != 0;
+        showThumbnail = in.readByte() != 0;
         showLabel = in.readByte() != 0;
         autoUpdate = in.readByte() != 0;
         filtersSerialized = in.readString();
@@ -104,7 +104,7 @@ public class Widget implements Parcelable {
         dest.writeString(label);
         dest.writeString(iconSource);
         dest.writeString(iconInfo);
-        dest.writeByte((byte) (showCount ? 1 : 0));
+        dest.writeByte((byte) (showThumbnail ? 1 : 0));
         dest.writeByte((byte) (showLabel ? 1 : 0));
         dest.writeByte((byte) (autoUpdate ? 1 : 0));
         dest.writeString(filtersSerialized);

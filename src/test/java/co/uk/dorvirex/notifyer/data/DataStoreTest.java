@@ -93,7 +93,7 @@ public class DataStoreTest {
         Widget widget = new WidgetRepository(context).getWidget(7);
         assertEquals(Widget.Source.NotificationReceiver, widget.source);
         assertEquals(-1, widget.notificationCount);
-        assertTrue(widget.showCount);
+        assertTrue(widget.showThumbnail);
         assertTrue(widget.autoUpdate);
         assertFalse(widget.showLabel);
         Category category = new CategoryDao(context).findById(1);

@@ -66,7 +66,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
 
     private Widget widget;
     // Whether the thumbnail was shown when the screen opened: toggling it changes the layout
-    private boolean savedShowCount;
+    private boolean savedShowThumbnail;
 
     private ImageView previewView;
     private RadioButton notificationsButton;
@@ -82,10 +82,10 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
         ActivityComponentLookup.getActivityComponent(getActivity()).inject(this);
         if (savedInstanceState == null) {
             widget = getActivity().getIntent().getParcelableExtra("widget_parcelled");
-            savedShowCount = widget.showCount;
+            savedShowThumbnail = widget.showThumbnail;
         } else {
             widget = savedInstanceState.getParcelable("state_widget");
-            savedShowCount = savedInstanceState.getBoolean("state_saved_show_count");
+            savedShowThumbnail = savedInstanceState.getBoolean("state_saved_show_count");
         }
     }
 
@@ -130,7 +130,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
         View.OnClickListener optionsListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                widget.showCount = showThumbnailBox.isChecked();
+                widget.showThumbnail = showThumbnailBox.isChecked();
                 widget.showLabel = goToNotificationBox.isChecked();
                 widget.autoUpdate = combineNotificationsBox.isChecked();
                 bindViews();
@@ -154,7 +154,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("state_widget", widget);
-        outState.putBoolean("state_saved_show_count", savedShowCount);
+        outState.putBoolean("state_saved_show_count", savedShowThumbnail);
     }
 
     private void bindViews() {
@@ -162,7 +162,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
         notificationsButton.setChecked(!widget.isDirectSource());
         directButton.setChecked(widget.isDirectSource());
         gmailAccountsButton.setVisibility(widget.source == Widget.Source.Gmail ? View.VISIBLE : View.GONE);
-        showThumbnailBox.setChecked(widget.showCount);
+        showThumbnailBox.setChecked(widget.showThumbnail);
         goToNotificationBox.setChecked(widget.showLabel);
         combineNotificationsBox.setChecked(widget.autoUpdate);
     }
@@ -277,7 +277,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
 
     private void save() {
         widgetStore.updateWidget(widget);
-        if (widget.showCount != savedShowCount) {
+        if (widget.showThumbnail != savedShowThumbnail) {
             widgetPreferences.repositionWidget(widget);
         } else {
             widgetPreferences.loadWidget(widget);

@@ -128,7 +128,7 @@ public class WidgetConfigureTest {
         Widget stored = save(screen, "co.uk.dorvirex.notifyer.loadrepositionwidget");
         assertEquals("gallery", stored.iconSource);
         assertEquals(Widget.Source.NotificationReceiver, stored.source);
-        assertTrue(stored.showCount);
+        assertTrue(stored.showThumbnail);
         // Scaled into icon_size_max (128 px) and saved under the widget's key
         Bitmap saved;
         try (FileInputStream in = new FileInputStream(new File(context.getFilesDir(), "icon_5.png"))) {
