@@ -11,7 +11,7 @@ public interface NotificationHelper {
 
     /**
      * The active notifications of the widget's package, combined as the widget's "combine
-     * notifications" option (autoUpdate) says.
+     * notifications" option (combineNotifications) says.
      */
     int countNotifications(Widget widget, StatusBarNotification[] notifications);
 }

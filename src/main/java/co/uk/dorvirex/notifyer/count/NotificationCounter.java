@@ -24,7 +24,7 @@ public class NotificationCounter implements NotificationHelper {
 
     /**
      * Notifications of the widget's package. Without "combine notifications"
-     * (autoUpdate) a group counts its members, its summary standing only for them (a summary with
+     * (combineNotifications) a group counts its members, its summary standing only for them (a summary with
      * no members counts 1); with it, the whole group counts once. A notification outside any group
      * counts 1 either way.
      */
@@ -48,7 +48,7 @@ public class NotificationCounter implements NotificationHelper {
             groups.put(group, (members == null ? 0 : members) + (summary ? 0 : 1));
         }
         for (Integer members : groups.values()) {
-            count += widget.autoUpdate ? 1 : Math.max(members, 1);
+            count += widget.combineNotifications ? 1 : Math.max(members, 1);
         }
         return count;
     }

@@ -159,13 +159,13 @@ public class WidgetUpdater implements WidgetDrawer {
 
     /**
      * A notification-counted widget without listener data opens the listener reset; with "go to
-     * notification" (showLabel) a tap opens the app's latest notification; otherwise the app.
+     * notification" (goToNotification) a tap opens the app's latest notification; otherwise the app.
      */
     private PendingIntent clickIntent(Widget widget, StatusResult<StatusBarNotification[]> page, boolean hasData) {
         if (widget.source == Widget.Source.NotificationService && !hasData) {
             return intentFactory.resetListenerPendingIntent();
         }
-        StatusBarNotification latest = widget.showLabel ? latestNotification(widget, page) : null;
+        StatusBarNotification latest = widget.goToNotification ? latestNotification(widget, page) : null;
         if (latest != null && latest.getNotification().contentIntent != null) {
             return latest.getNotification().contentIntent;
         }

@@ -56,8 +56,8 @@ public class WidgetRepository {
         widget.source = Widget.Source.valueOf(cursor.getString(cursor.getColumnIndex("count_behaviour")));
         // Booleans are stored as integers, and only the value 1 reads as true.
         widget.showThumbnail = cursor.getInt(cursor.getColumnIndex("real_show_thumbnail")) == 1;
-        widget.showLabel = cursor.getInt(cursor.getColumnIndex("goto_notification")) == 1;
-        widget.autoUpdate = cursor.getInt(cursor.getColumnIndex("combines_notifications")) == 1;
+        widget.goToNotification = cursor.getInt(cursor.getColumnIndex("goto_notification")) == 1;
+        widget.combineNotifications = cursor.getInt(cursor.getColumnIndex("combines_notifications")) == 1;
         widget.filtersSerialized = cursor.getString(cursor.getColumnIndex("gmail_prefs_string"));
         return widget;
     }
@@ -79,8 +79,8 @@ public class WidgetRepository {
         values.put("icon_info", widget.iconInfo);
         values.put("count_behaviour", widget.source.name());
         values.put("real_show_thumbnail", widget.showThumbnail ? 1 : 0);
-        values.put("goto_notification", widget.showLabel ? 1 : 0);
-        values.put("combines_notifications", widget.autoUpdate ? 1 : 0);
+        values.put("goto_notification", widget.goToNotification ? 1 : 0);
+        values.put("combines_notifications", widget.combineNotifications ? 1 : 0);
         values.put("gmail_prefs_string", widget.filtersSerialized);
 
         return values;

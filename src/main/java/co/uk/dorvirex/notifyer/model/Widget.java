@@ -29,8 +29,8 @@ public class Widget implements Parcelable {
     public String iconSource;
     public String iconInfo;
     public boolean showThumbnail;
-    public boolean showLabel;
-    public boolean autoUpdate;
+    public boolean goToNotification;
+    public boolean combineNotifications;
     /**
      * Filters are held only in this string form. Changes to an array returned by getFilters are
      * kept only if passed back through setFilters.
@@ -79,8 +79,8 @@ public class Widget implements Parcelable {
         iconSource = in.readString();
         iconInfo = in.readString();
         showThumbnail = in.readByte() != 0;
-        showLabel = in.readByte() != 0;
-        autoUpdate = in.readByte() != 0;
+        goToNotification = in.readByte() != 0;
+        combineNotifications = in.readByte() != 0;
         filtersSerialized = in.readString();
         // valueOf throws if the name is not a constant of Source, so renaming a constant breaks
         // reading of parcels written with the old name.
@@ -105,8 +105,8 @@ public class Widget implements Parcelable {
         dest.writeString(iconSource);
         dest.writeString(iconInfo);
         dest.writeByte((byte) (showThumbnail ? 1 : 0));
-        dest.writeByte((byte) (showLabel ? 1 : 0));
-        dest.writeByte((byte) (autoUpdate ? 1 : 0));
+        dest.writeByte((byte) (goToNotification ? 1 : 0));
+        dest.writeByte((byte) (combineNotifications ? 1 : 0));
         dest.writeString(filtersSerialized);
         // source must be non-null here, or name() throws NullPointerException.
         dest.writeString(source.name());

@@ -94,8 +94,8 @@ public class DataStoreTest {
         assertEquals(Widget.Source.NotificationReceiver, widget.source);
         assertEquals(-1, widget.notificationCount);
         assertTrue(widget.showThumbnail);
-        assertTrue(widget.autoUpdate);
-        assertFalse(widget.showLabel);
+        assertTrue(widget.combineNotifications);
+        assertFalse(widget.goToNotification);
         Category category = new CategoryDao(context).findById(1);
         assertEquals("Home", category.name);
         assertEquals(30, category.iconSize);

@@ -131,8 +131,8 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
             @Override
             public void onClick(View view) {
                 widget.showThumbnail = showThumbnailBox.isChecked();
-                widget.showLabel = goToNotificationBox.isChecked();
-                widget.autoUpdate = combineNotificationsBox.isChecked();
+                widget.goToNotification = goToNotificationBox.isChecked();
+                widget.combineNotifications = combineNotificationsBox.isChecked();
                 bindViews();
             }
         };
@@ -163,8 +163,8 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
         directButton.setChecked(widget.isDirectSource());
         gmailAccountsButton.setVisibility(widget.source == Widget.Source.Gmail ? View.VISIBLE : View.GONE);
         showThumbnailBox.setChecked(widget.showThumbnail);
-        goToNotificationBox.setChecked(widget.showLabel);
-        combineNotificationsBox.setChecked(widget.autoUpdate);
+        goToNotificationBox.setChecked(widget.goToNotification);
+        combineNotificationsBox.setChecked(widget.combineNotifications);
     }
 
     /**
