@@ -14,12 +14,12 @@ import java.util.List;
 public class ActivityItemBuilder {
     private Context context;
     private WidgetRepository itemsRepository;
-    private CategoryDao settingsRepository;
+    private CategoryDao categoryDao;
 
-    public ActivityItemBuilder(Context context, WidgetRepository itemsRepository, CategoryDao settingsRepository) {
+    public ActivityItemBuilder(Context context, WidgetRepository itemsRepository, CategoryDao categoryDao) {
         this.context = context;
         this.itemsRepository = itemsRepository;
-        this.settingsRepository = settingsRepository;
+        this.categoryDao = categoryDao;
     }
 
     /**
@@ -51,7 +51,7 @@ public class ActivityItemBuilder {
         Widget item = new Widget();
         item.widgetId = widgetId;
         // New items go into the first category.
-        item.categoryId = settingsRepository.findFirst().id;
+        item.categoryId = categoryDao.findFirst().id;
         item.componentName = new ComponentName(activityInfo.packageName, activityInfo.name);
         item.fileName = "icon_" + item.widgetId;
         item.appLabel = activityInfo.loadLabel(context.getPackageManager()).toString();
