@@ -29,8 +29,7 @@ public class WidgetRepository {
     private List<Widget> cursorToList(Cursor cursor) {
         List<Widget> widgetList = new ArrayList<>();
         while (cursor.moveToNext()) {
-            Widget routine = cursorToWidget(cursor);
-            widgetList.add(routine);
+            widgetList.add(cursorToWidget(cursor));
         }
         return widgetList;
     }
