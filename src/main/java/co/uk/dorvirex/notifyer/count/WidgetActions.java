@@ -119,22 +119,22 @@ public class WidgetActions implements WidgetManager {
     @Override
     public void setGalleryIcon(Widget widget, Uri uri) {
         // The bitmap is scaled within a square bounded by icon_size_max and saved under
-        // widget.title, which loadIcon reads back for "gallery".
+        // widget.fileName, which loadIcon reads back for "gallery".
         int size = resourceResolver.dimension(R.dimen.icon_size_max);
         Bitmap bitmap = bitmapLoader.loadScaledBitmap(uri, size, size);
-        bitmapLoader.saveBitmap(bitmap, widget.title);
-        widget.background = "gallery";
+        bitmapLoader.saveBitmap(bitmap, widget.fileName);
+        widget.iconSource = "gallery";
         // Clears theme data. Only the widget's fields change here, so persisting it is left to the
         // caller.
-        widget.textColor = "";
+        widget.iconInfo = "";
     }
 
     @Override
     public void setThemeIcon(Widget widget, String component, String name){
-        widget.background = "theme";
+        widget.iconSource = "theme";
         // loadIcon splits this on the comma and expects exactly two parts, so a comma inside
         // either value breaks the lookup.
-        widget.textColor = component + "," + name;
+        widget.iconInfo = component + "," + name;
     }
 
     /**
@@ -174,10 +174,10 @@ public class WidgetActions implements WidgetManager {
 
     @Override
     public void resetIconSource(Widget widget) {
-        // An empty background sends loadIcon to its default branch: the category's icon pack, or
+        // An empty iconSource sends loadIcon to its default branch: the category's icon pack, or
         // else the app icon.
-        widget.background = "";
-        widget.textColor = "";
+        widget.iconSource = "";
+        widget.iconInfo = "";
     }
 
     @Override

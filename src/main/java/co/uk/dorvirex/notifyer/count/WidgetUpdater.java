@@ -110,7 +110,7 @@ public class WidgetUpdater implements WidgetDrawer {
         int count = countLoader.getCount(widget, page);
         Integer lastCount = lastCounts.get(widget.widgetId);
         boolean fromPage = widget.source == Widget.Source.NotificationService
-                || (widget.source == Widget.Source.NotificationReceiver && widget.sortOrder < 0);
+                || (widget.source == Widget.Source.NotificationReceiver && widget.notificationCount < 0);
         if (count < 0 && !hasData && fromPage && lastCount != null) {
             count = lastCount;
         } else {
@@ -121,14 +121,14 @@ public class WidgetUpdater implements WidgetDrawer {
         Badge badge = badgeResolver.resolve(category);
         Bitmap bitmap = WidgetViewBuilder.compose(context.getResources(), dimensions, badgeRenderer, category, badge,
                 WidgetViewBuilder.loadIcon(context, iconPackRepository, widget),
-                thumbnail(widget, page), widget.icon, count);
+                thumbnail(widget, page), widget.label, count);
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_notifyer);
         views.setInt(R.id.widget_root, "setGravity",
                 "top".equals(category.position) ? Gravity.TOP | Gravity.CENTER_HORIZONTAL : Gravity.CENTER);
         views.setImageViewBitmap(R.id.widget_image, bitmap);
         views.setContentDescription(R.id.widget_image, WidgetViewBuilder.showsBadge(category, count)
-                ? context.getString(R.string.widget_description_count, widget.icon, count) : widget.icon);
+                ? context.getString(R.string.widget_description_count, widget.label, count) : widget.label);
         views.setOnClickPendingIntent(R.id.widget_root, clickIntent(widget, page, hasData));
         AppWidgetManager.getInstance(context).updateAppWidget(widget.widgetId, views);
     }
@@ -150,22 +150,22 @@ public class WidgetUpdater implements WidgetDrawer {
     }
 
     /**
-     * With "show thumbnail" (showCount) set, the large icon of the app's latest notification.
+     * With "show thumbnail" (showThumbnail) set, the large icon of the app's latest notification.
      */
     private static Bitmap thumbnail(Widget widget, StatusResult<StatusBarNotification[]> page) {
-        StatusBarNotification latest = widget.showCount ? latestNotification(widget, page) : null;
+        StatusBarNotification latest = widget.showThumbnail ? latestNotification(widget, page) : null;
         return latest == null ? null : latest.getNotification().largeIcon;
     }
 
     /**
      * A notification-counted widget without listener data opens the listener reset; with "go to
-     * notification" (showLabel) a tap opens the app's latest notification; otherwise the app.
+     * notification" (goToNotification) a tap opens the app's latest notification; otherwise the app.
      */
     private PendingIntent clickIntent(Widget widget, StatusResult<StatusBarNotification[]> page, boolean hasData) {
         if (widget.source == Widget.Source.NotificationService && !hasData) {
             return intentFactory.resetListenerPendingIntent();
         }
-        StatusBarNotification latest = widget.showLabel ? latestNotification(widget, page) : null;
+        StatusBarNotification latest = widget.goToNotification ? latestNotification(widget, page) : null;
         if (latest != null && latest.getNotification().contentIntent != null) {
             return latest.getNotification().contentIntent;
         }

@@ -29,36 +29,34 @@ public class WidgetRepository {
     private List<Widget> cursorToList(Cursor cursor) {
         List<Widget> widgetList = new ArrayList<>();
         while (cursor.moveToNext()) {
-            Widget routine = cursorToWidget(cursor);
-            widgetList.add(routine);
+            widgetList.add(cursorToWidget(cursor));
         }
         return widgetList;
     }
 
     /**
-     * Column names do not match field names. For example, notification_count fills sortOrder,
-     * filename fills title and gmail_prefs_string fills filtersSerialized. Keep this in step with
-     * toContentValues.
+     * Some column names do not match field names. For example, gmail_prefs_string fills
+     * filtersSerialized. Keep this in step with toContentValues.
      */
     private Widget cursorToWidget(Cursor cursor) {
         Widget widget = new Widget();
         widget.widgetId = cursor.getInt(cursor.getColumnIndex("widget_id"));
         widget.componentName = new ComponentName(cursor.getString(cursor.getColumnIndex("package_name")),
                 cursor.getString(cursor.getColumnIndex("activity_name")));
-        widget.sortOrder = cursor.getInt(cursor.getColumnIndex("notification_count"));
-        widget.title = cursor.getString(cursor.getColumnIndex("filename"));
-        widget.subtitle = cursor.getString(cursor.getColumnIndex("app_label"));
-        widget.icon = cursor.getString(cursor.getColumnIndex("list_name"));
+        widget.notificationCount = cursor.getInt(cursor.getColumnIndex("notification_count"));
+        widget.fileName = cursor.getString(cursor.getColumnIndex("filename"));
+        widget.appLabel = cursor.getString(cursor.getColumnIndex("app_label"));
+        widget.label = cursor.getString(cursor.getColumnIndex("list_name"));
         widget.categoryId = cursor.getInt(cursor.getColumnIndex("category"));
-        widget.background = cursor.getString(cursor.getColumnIndex("show_thumbnail"));
-        widget.textColor = cursor.getString(cursor.getColumnIndex("icon_info"));
+        widget.iconSource = cursor.getString(cursor.getColumnIndex("show_thumbnail"));
+        widget.iconInfo = cursor.getString(cursor.getColumnIndex("icon_info"));
         // count_behaviour must hold the exact name of a Widget.Source constant, or Enum.valueOf
         // throws.
         widget.source = Widget.Source.valueOf(cursor.getString(cursor.getColumnIndex("count_behaviour")));
         // Booleans are stored as integers, and only the value 1 reads as true.
-        widget.showCount = cursor.getInt(cursor.getColumnIndex("real_show_thumbnail")) == 1;
-        widget.showLabel = cursor.getInt(cursor.getColumnIndex("goto_notification")) == 1;
-        widget.autoUpdate = cursor.getInt(cursor.getColumnIndex("combines_notifications")) == 1;
+        widget.showThumbnail = cursor.getInt(cursor.getColumnIndex("real_show_thumbnail")) == 1;
+        widget.goToNotification = cursor.getInt(cursor.getColumnIndex("goto_notification")) == 1;
+        widget.combineNotifications = cursor.getInt(cursor.getColumnIndex("combines_notifications")) == 1;
         widget.filtersSerialized = cursor.getString(cursor.getColumnIndex("gmail_prefs_string"));
         return widget;
     }
@@ -69,19 +67,19 @@ public class WidgetRepository {
     private ContentValues toContentValues(Widget widget) {
         ContentValues values = new ContentValues();
         values.put("widget_id", widget.widgetId);
-        values.put("app_label", widget.subtitle);
+        values.put("app_label", widget.appLabel);
         values.put("activity_name", widget.componentName.getClassName());
         values.put("package_name", widget.componentName.getPackageName());
-        values.put("filename", widget.title);
-        values.put("notification_count", widget.sortOrder);
-        values.put("list_name", widget.icon);
+        values.put("filename", widget.fileName);
+        values.put("notification_count", widget.notificationCount);
+        values.put("list_name", widget.label);
         values.put("category", widget.categoryId);
-        values.put("show_thumbnail", widget.background);
-        values.put("icon_info", widget.textColor);
+        values.put("show_thumbnail", widget.iconSource);
+        values.put("icon_info", widget.iconInfo);
         values.put("count_behaviour", widget.source.name());
-        values.put("real_show_thumbnail", widget.showCount ? 1 : 0);
-        values.put("goto_notification", widget.showLabel ? 1 : 0);
-        values.put("combines_notifications", widget.autoUpdate ? 1 : 0);
+        values.put("real_show_thumbnail", widget.showThumbnail ? 1 : 0);
+        values.put("goto_notification", widget.goToNotification ? 1 : 0);
+        values.put("combines_notifications", widget.combineNotifications ? 1 : 0);
         values.put("gmail_prefs_string", widget.filtersSerialized);
 
         return values;

@@ -14,21 +14,21 @@ import java.util.List;
 public class ActivityItemBuilder {
     private Context context;
     private WidgetRepository itemsRepository;
-    private CategoryDao settingsRepository;
+    private CategoryDao categoryDao;
 
-    public ActivityItemBuilder(Context context, WidgetRepository itemsRepository, CategoryDao settingsRepository) {
+    public ActivityItemBuilder(Context context, WidgetRepository itemsRepository, CategoryDao categoryDao) {
         this.context = context;
         this.itemsRepository = itemsRepository;
-        this.settingsRepository = settingsRepository;
+        this.categoryDao = categoryDao;
     }
 
     /**
-     * Checks the label against the icon field of widgets for the same activity. Numbering starts
+     * Checks the label against the label field of widgets for the same activity. Numbering starts
      * at 2, and the scan restarts after any match so later suffixes are checked too. For example,
      * "Mail" with existing "Mail" and "Mail (2)" gives "Mail (3)".
      */
     private String uniqueLabel(Widget widget) {
-        String label = widget.subtitle;
+        String label = widget.appLabel;
         List<Widget> existingWidgets = itemsRepository.getWidgetsByActivity(widget.componentName.getClassName());
         if(existingWidgets != null && existingWidgets.size() > 0) {
             boolean noneMatched = false;
@@ -36,9 +36,9 @@ public class ActivityItemBuilder {
             while(!noneMatched) {
                 noneMatched = true;
                 for(Widget existingWidget: existingWidgets) {
-                    if(existingWidget.icon.equals(label)) {
+                    if(existingWidget.label.equals(label)) {
                         inc++;
-                        label = widget.subtitle + " ("+inc+")";
+                        label = widget.appLabel + " ("+inc+")";
                         noneMatched = false;
                     }
                 }
@@ -51,17 +51,17 @@ public class ActivityItemBuilder {
         Widget item = new Widget();
         item.widgetId = widgetId;
         // New items go into the first category.
-        item.categoryId = settingsRepository.findFirst().id;
+        item.categoryId = categoryDao.findFirst().id;
         item.componentName = new ComponentName(activityInfo.packageName, activityInfo.name);
-        item.title = "icon_" + item.widgetId;
-        item.subtitle = activityInfo.loadLabel(context.getPackageManager()).toString();
-        item.sortOrder = -1;
-        item.background = "";
-        item.textColor = "";
-        item.showCount = context.getResources().getBoolean(R.bool.notifyer_plus);
+        item.fileName = "icon_" + item.widgetId;
+        item.appLabel = activityInfo.loadLabel(context.getPackageManager()).toString();
+        item.notificationCount = -1;
+        item.iconSource = "";
+        item.iconInfo = "";
+        item.showThumbnail = context.getResources().getBoolean(R.bool.notifyer_plus);
         item.source = Widget.Source.NotificationReceiver;
-        // Must run after componentName and subtitle are set, because uniqueLabel reads both.
-        item.icon = uniqueLabel(item);
+        // Must run after componentName and appLabel are set, because uniqueLabel reads both.
+        item.label = uniqueLabel(item);
         return item;
     }
 }

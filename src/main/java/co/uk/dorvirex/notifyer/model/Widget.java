@@ -21,16 +21,16 @@ public class Widget implements Parcelable {
     public int widgetId;
     public int categoryId;
     public ComponentName componentName;
-    public String title;
-    public String subtitle;
-    public int sortOrder;
+    public String fileName;
+    public String appLabel;
+    public int notificationCount;
     public String summary;
-    public String icon;
-    public String background;
-    public String textColor;
-    public boolean showCount;
-    public boolean showLabel;
-    public boolean autoUpdate;
+    public String label;
+    public String iconSource;
+    public String iconInfo;
+    public boolean showThumbnail;
+    public boolean goToNotification;
+    public boolean combineNotifications;
     /**
      * Filters are held only in this string form. Changes to an array returned by getFilters are
      * kept only if passed back through setFilters.
@@ -71,16 +71,16 @@ public class Widget implements Parcelable {
         widgetId = in.readInt();
         categoryId = in.readInt();
         componentName = in.readParcelable(ComponentName.class.getClassLoader());
-        title = in.readString();
-        subtitle = in.readString();
-        sortOrder = in.readInt();
+        fileName = in.readString();
+        appLabel = in.readString();
+        notificationCount = in.readInt();
         summary = in.readString();
-        icon = in.readString();
-        background = in.readString();
-        textColor = in.readString();
-        showCount = in.readByte() != 0;
-        showLabel = in.readByte() != 0;
-        autoUpdate = in.readByte() != 0;
+        label = in.readString();
+        iconSource = in.readString();
+        iconInfo = in.readString();
+        showThumbnail = in.readByte() != 0;
+        goToNotification = in.readByte() != 0;
+        combineNotifications = in.readByte() != 0;
         filtersSerialized = in.readString();
         // valueOf throws if the name is not a constant of Source, so renaming a constant breaks
         // reading of parcels written with the old name.
@@ -97,16 +97,16 @@ public class Widget implements Parcelable {
         dest.writeInt(widgetId);
         dest.writeInt(categoryId);
         dest.writeParcelable(componentName, flags);
-        dest.writeString(title);
-        dest.writeString(subtitle);
-        dest.writeInt(sortOrder);
+        dest.writeString(fileName);
+        dest.writeString(appLabel);
+        dest.writeInt(notificationCount);
         dest.writeString(summary);
-        dest.writeString(icon);
-        dest.writeString(background);
-        dest.writeString(textColor);
-        dest.writeByte((byte) (showCount ? 1 : 0));
-        dest.writeByte((byte) (showLabel ? 1 : 0));
-        dest.writeByte((byte) (autoUpdate ? 1 : 0));
+        dest.writeString(label);
+        dest.writeString(iconSource);
+        dest.writeString(iconInfo);
+        dest.writeByte((byte) (showThumbnail ? 1 : 0));
+        dest.writeByte((byte) (goToNotification ? 1 : 0));
+        dest.writeByte((byte) (combineNotifications ? 1 : 0));
         dest.writeString(filtersSerialized);
         // source must be non-null here, or name() throws NullPointerException.
         dest.writeString(source.name());

@@ -62,7 +62,7 @@ public class DataStoreTest {
         widget.setFilters(new Filter[]{new Filter("me@example.com", new String[]{"^i"})});
         widgets.insertWidget(widget);
         Widget stored = widgets.getWidget(42);
-        assertEquals("Mail", stored.icon);
+        assertEquals("Mail", stored.label);
         assertEquals(Widget.Source.NotificationService, stored.source);
         assertEquals("me@example.com", stored.getFilters()[0].getName());
         assertEquals(1, widgets.getWidgetsByCategory(work.id).size());
@@ -92,10 +92,10 @@ public class DataStoreTest {
 
         Widget widget = new WidgetRepository(context).getWidget(7);
         assertEquals(Widget.Source.NotificationReceiver, widget.source);
-        assertEquals(-1, widget.sortOrder);
-        assertTrue(widget.showCount);
-        assertTrue(widget.autoUpdate);
-        assertFalse(widget.showLabel);
+        assertEquals(-1, widget.notificationCount);
+        assertTrue(widget.showThumbnail);
+        assertTrue(widget.combineNotifications);
+        assertFalse(widget.goToNotification);
         Category category = new CategoryDao(context).findById(1);
         assertEquals("Home", category.name);
         assertEquals(30, category.iconSize);

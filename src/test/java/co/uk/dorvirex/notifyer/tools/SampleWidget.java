@@ -17,12 +17,12 @@ public final class SampleWidget {
         widget.widgetId = id;
         widget.categoryId = new CategoryDao(context).findFirst().id;
         widget.componentName = new ComponentName(packageName, packageName + ".Main");
-        widget.title = "icon_" + id;
-        widget.subtitle = label;
-        widget.icon = label;
-        widget.sortOrder = -1;
-        widget.background = "";
-        widget.textColor = "";
+        widget.fileName = "icon_" + id;
+        widget.appLabel = label;
+        widget.label = label;
+        widget.notificationCount = -1;
+        widget.iconSource = "";
+        widget.iconInfo = "";
         widget.source = source;
         return widget;
     }
