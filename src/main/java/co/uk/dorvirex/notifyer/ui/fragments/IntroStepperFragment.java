@@ -31,15 +31,15 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
     CustomStepperLayout stepperLayout;
 
     @Inject
-    CategoryDao settings;
+    CategoryDao categoryDao;
     @Inject
-    ReminderNotifier navigator;
+    ReminderNotifier reminderNotifier;
     @Inject
-    WidgetRepository accountStore;
+    WidgetRepository widgetRepository;
     @Inject
-    IntroProgress stepState;
+    IntroProgress introProgress;
     @Inject
-    IntentFactory stepHelper;
+    IntentFactory intentFactory;
 
     private final int stepWidget = 0;
     private final int stepAlignIcons = 1;
@@ -50,7 +50,7 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
     private final View.OnClickListener faqClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(stepHelper.helpIntent());
+            startActivity(intentFactory.helpIntent());
         }
     };
     private boolean revisit;
@@ -101,19 +101,19 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
         ButterKnife.bind(this, view);
         setupStepper(inflater);
 
-        if (accountStore.countWidgets() > 0) {
+        if (widgetRepository.countWidgets() > 0) {
             stepperLayout.setStepAsCompleted(stepWidget);
         }
 
-        if (stepState.isAlignIconsDone()) {
+        if (introProgress.isAlignIconsDone()) {
             stepperLayout.setStepAsCompleted(stepAlignIcons);
         }
 
-        if (stepState.isPaddingDone()) {
+        if (introProgress.isPaddingDone()) {
             stepperLayout.setStepAsCompleted(stepPadding);
         }
 
-        if (stepState.isCountingDone()) {
+        if (introProgress.isCountingDone()) {
             stepperLayout.setStepAsCompleted(stepCounting);
         }
 
@@ -131,9 +131,9 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
 
     @Override
     public void sendData() {
-        stepState.markIntroDone();
+        introProgress.markIntroDone();
         if (!revisit) {
-            startActivity(stepHelper.mainIntent());
+            startActivity(intentFactory.mainIntent());
         }
         getActivity().finish();
     }
@@ -173,7 +173,7 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
                 listener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(stepHelper.settingsIntent(settings.findFirst()));
+                        startActivity(intentFactory.settingsIntent(categoryDao.findFirst()));
                     }
                 };
                 break;
@@ -216,15 +216,15 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
                 stepperLayout.setStepAsCompleted(stepAlignIcons);
                 break;
             case stepPadding:
-                stepState.markPaddingDone();
+                introProgress.markPaddingDone();
                 stepperLayout.setStepAsCompleted(stepPadding);
                 break;
             case stepCounting:
-                stepState.markCountingDone();
+                introProgress.markCountingDone();
                 stepperLayout.setStepAsCompleted(stepCounting);
                 break;
             case stepComplete:
-                stepState.markFinished();
+                introProgress.markFinished();
                 break;
         }
     }
@@ -236,8 +236,8 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
     @Override
     public void onResume() {
         super.onResume();
-        if (accountStore.countWidgets() > 0) {
-            navigator.cancelNotification();
+        if (widgetRepository.countWidgets() > 0) {
+            reminderNotifier.cancelNotification();
             if (!stepperLayout.isStepCompleted(stepWidget)) {
                 stepperLayout.setStepAsCompleted(stepWidget);
                 showNextStep();
@@ -245,8 +245,8 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
         } else {
             stepperLayout.setStepContent(stepWidget, null);
             stepperLayout.setStepEnabled(stepWidget, true);
-            if (!stepState.isFinished()) {
-                navigator.enableReminder();
+            if (!introProgress.isFinished()) {
+                reminderNotifier.enableReminder();
             }
         }
     }

@@ -17,42 +17,42 @@ import javax.inject.Provider;
 public final class IntroStepperFragmentMembersInjector implements MembersInjector<IntroStepperFragment> {
   private final Provider<WidgetRepository> widgetRepositoryProvider;
 
-  private final Provider<CategoryDao> categoryRepositoryProvider;
+  private final Provider<CategoryDao> categoryDaoProvider;
 
-  private final Provider<IntentFactory> navigatorProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
-  private final Provider<IntroProgress> dateFormatterProvider;
+  private final Provider<IntroProgress> introProgressProvider;
 
-  private final Provider<ReminderNotifier> messengerProvider;
+  private final Provider<ReminderNotifier> reminderNotifierProvider;
 
   public IntroStepperFragmentMembersInjector(
       Provider<WidgetRepository> widgetRepositoryProvider,
-      Provider<CategoryDao> categoryRepositoryProvider,
-      Provider<IntentFactory> navigatorProvider,
-      Provider<IntroProgress> dateFormatterProvider,
-      Provider<ReminderNotifier> messengerProvider) {  
+      Provider<CategoryDao> categoryDaoProvider,
+      Provider<IntentFactory> intentFactoryProvider,
+      Provider<IntroProgress> introProgressProvider,
+      Provider<ReminderNotifier> reminderNotifierProvider) {  
     // Checked only when assertions are enabled. Without them a null provider surfaces as a
     // NullPointerException inside injectMembers.
     assert widgetRepositoryProvider != null;
     this.widgetRepositoryProvider = widgetRepositoryProvider;   
-    assert categoryRepositoryProvider != null;
-    this.categoryRepositoryProvider = categoryRepositoryProvider;   
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;   
-    assert dateFormatterProvider != null;
-    this.dateFormatterProvider = dateFormatterProvider;   
-    assert messengerProvider != null;
-    this.messengerProvider = messengerProvider;
+    assert categoryDaoProvider != null;
+    this.categoryDaoProvider = categoryDaoProvider;   
+    assert intentFactoryProvider != null;
+    this.intentFactoryProvider = intentFactoryProvider;   
+    assert introProgressProvider != null;
+    this.introProgressProvider = introProgressProvider;   
+    assert reminderNotifierProvider != null;
+    this.reminderNotifierProvider = reminderNotifierProvider;
   }
 
   public static MembersInjector<IntroStepperFragment> create(
       Provider<WidgetRepository> widgetRepositoryProvider,
-      Provider<CategoryDao> categoryRepositoryProvider,
-      Provider<IntentFactory> navigatorProvider,
-      Provider<IntroProgress> dateFormatterProvider,
-      Provider<ReminderNotifier> messengerProvider) {  
+      Provider<CategoryDao> categoryDaoProvider,
+      Provider<IntentFactory> intentFactoryProvider,
+      Provider<IntroProgress> introProgressProvider,
+      Provider<ReminderNotifier> reminderNotifierProvider) {  
       return new IntroStepperFragmentMembersInjector(
-        widgetRepositoryProvider, categoryRepositoryProvider, navigatorProvider, dateFormatterProvider, messengerProvider);
+        widgetRepositoryProvider, categoryDaoProvider, intentFactoryProvider, introProgressProvider, reminderNotifierProvider);
   }
 
   @Override
@@ -60,13 +60,11 @@ public final class IntroStepperFragmentMembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }  
-    // Providers feed fields by position, not by name: widgetRepositoryProvider fills accountStore,
-    // navigatorProvider fills stepHelper, and messengerProvider fills navigator.
-    instance.accountStore = widgetRepositoryProvider.get();
-    instance.settings = categoryRepositoryProvider.get();
-    instance.stepHelper = navigatorProvider.get();
-    instance.stepState = dateFormatterProvider.get();
-    instance.navigator = messengerProvider.get();
+    instance.widgetRepository = widgetRepositoryProvider.get();
+    instance.categoryDao = categoryDaoProvider.get();
+    instance.intentFactory = intentFactoryProvider.get();
+    instance.introProgress = introProgressProvider.get();
+    instance.reminderNotifier = reminderNotifierProvider.get();
   }
 
 }
