@@ -123,7 +123,7 @@ public class BadgeFragment extends android.support.v4.app.Fragment
 
   private Uri pendingFileUri;
 
-  private Category badgeSettings;
+  private Category category;
 
   private View styleSlidersLayout;
 
@@ -133,19 +133,19 @@ public class BadgeFragment extends android.support.v4.app.Fragment
   BadgeDao badgeRepository;
 
   @Inject
-  CategoryDao settingsStore;
+  CategoryDao categoryDao;
 
   @Inject
-  Dimensions displayUtils;
+  Dimensions dimensions;
 
   @Inject
-  WidgetManager badgeSync;
+  WidgetManager widgetManager;
 
   @Inject
   BadgeRenderer badgeRenderer;
 
   @Inject
-  IntentFactory intentCodeProvider;
+  IntentFactory intentFactory;
 
   private OnClickListener menuButtonListener = view -> toggleFabMenu();
 
@@ -208,7 +208,7 @@ public class BadgeFragment extends android.support.v4.app.Fragment
 
   private OnClickListener chooseFileListener = new OnClickListener() {
     @Override public void onClick(View view) {
-      startActivityForResult(intentCodeProvider.pickImageIntent(), 70);
+      startActivityForResult(intentFactory.pickImageIntent(), 70);
     }
   };
 
@@ -298,7 +298,7 @@ public class BadgeFragment extends android.support.v4.app.Fragment
     super.onCreate(savedInstanceState);
     injectDependencies();
     setHasOptionsMenu(true);
-    badgeSettings = ((WidgetSource) getActivity()).getWidgetConfig();
+    category = ((WidgetSource) getActivity()).getWidgetConfig();
 
     // This is read once. The same count is drawn in the preview and in every list row.
     previewCount = getResources().getInteger(R.integer.badge_preview_count);
@@ -491,9 +491,9 @@ public class BadgeFragment extends android.support.v4.app.Fragment
     // config is stored before the widgets are refreshed.
     saveCurrentBadge();
     Badge selectedBadge = adapter.getSelectedBadge();
-    badgeSettings.setBadge(selectedBadge);
-    settingsStore.update(badgeSettings);
-    badgeSync.loadWidgets();
+    category.setBadge(selectedBadge);
+    categoryDao.update(category);
+    widgetManager.loadWidgets();
   }
 
   @Override
@@ -540,8 +540,8 @@ public class BadgeFragment extends android.support.v4.app.Fragment
     float size = getResources().getDimension(R.dimen.badge_color_button_size);
     GradientDrawable drawable = new GradientDrawable();
     drawable.setColor(color);
-    drawable.setStroke(displayUtils.dpToPx(1.0F), Color.WHITE);
-    drawable.setCornerRadius(displayUtils.dpToPx(size / 2.0F));
+    drawable.setStroke(dimensions.dpToPx(1.0F), Color.WHITE);
+    drawable.setCornerRadius(dimensions.dpToPx(size / 2.0F));
 
     return drawable;
   }
@@ -591,14 +591,14 @@ public class BadgeFragment extends android.support.v4.app.Fragment
     private int selectedIndex;
 
     /**
-     * badgeRepository and badgeSettings must already be set, and both are set in onCreate(Bundle). If no
+     * badgeRepository and category must already be set, and both are set in onCreate(Bundle). If no
      * badge matches the stored badgeId, the selection stays at index 0. The list needs at least
      * one badge.
      */
     BadgeAdapter() {
       badges = badgeRepository.findAll();
       for (int i = 0; i < badges.size(); i++) {
-        if (badges.get(i).id == badgeSettings.badgeId) {
+        if (badges.get(i).id == category.badgeId) {
           selectedIndex = i;
           break;
         }

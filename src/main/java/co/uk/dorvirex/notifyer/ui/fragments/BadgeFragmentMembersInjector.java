@@ -16,50 +16,50 @@ import javax.inject.Provider;
  * whether instances are shared is up to each provider's scope.
  */
 public final class BadgeFragmentMembersInjector implements MembersInjector<BadgeFragment> {
-  private final Provider<BadgeDao> settingsStoreProvider;
+  private final Provider<BadgeDao> badgeDaoProvider;
 
-  private final Provider<BadgeRenderer> analyticsProvider;
+  private final Provider<BadgeRenderer> badgeRendererProvider;
 
-  private final Provider<CategoryDao> categoryRepositoryProvider;
+  private final Provider<CategoryDao> categoryDaoProvider;
 
-  private final Provider<WidgetManager> appPreferencesProvider;
+  private final Provider<WidgetManager> widgetManagerProvider;
 
   private final Provider<Dimensions> dimensionsProvider;
 
-  private final Provider<IntentFactory> navigatorProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
   public BadgeFragmentMembersInjector(
-      Provider<BadgeDao> settingsStoreProvider,
-      Provider<BadgeRenderer> analyticsProvider,
-      Provider<CategoryDao> categoryRepositoryProvider,
-      Provider<WidgetManager> appPreferencesProvider,
+      Provider<BadgeDao> badgeDaoProvider,
+      Provider<BadgeRenderer> badgeRendererProvider,
+      Provider<CategoryDao> categoryDaoProvider,
+      Provider<WidgetManager> widgetManagerProvider,
       Provider<Dimensions> dimensionsProvider,
-      Provider<IntentFactory> navigatorProvider) {  
+      Provider<IntentFactory> intentFactoryProvider) {  
     // These checks run only when assertions are enabled. Otherwise a null provider is accepted
     // here and fails later in injectMembers with a NullPointerException.
-    assert settingsStoreProvider != null;
-    this.settingsStoreProvider = settingsStoreProvider;   
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;   
-    assert categoryRepositoryProvider != null;
-    this.categoryRepositoryProvider = categoryRepositoryProvider;   
-    assert appPreferencesProvider != null;
-    this.appPreferencesProvider = appPreferencesProvider;   
+    assert badgeDaoProvider != null;
+    this.badgeDaoProvider = badgeDaoProvider;   
+    assert badgeRendererProvider != null;
+    this.badgeRendererProvider = badgeRendererProvider;   
+    assert categoryDaoProvider != null;
+    this.categoryDaoProvider = categoryDaoProvider;   
+    assert widgetManagerProvider != null;
+    this.widgetManagerProvider = widgetManagerProvider;   
     assert dimensionsProvider != null;
     this.dimensionsProvider = dimensionsProvider;   
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert intentFactoryProvider != null;
+    this.intentFactoryProvider = intentFactoryProvider;
   }
 
   public static MembersInjector<BadgeFragment> create(
-      Provider<BadgeDao> settingsStoreProvider,
-      Provider<BadgeRenderer> analyticsProvider,
-      Provider<CategoryDao> categoryRepositoryProvider,
-      Provider<WidgetManager> appPreferencesProvider,
+      Provider<BadgeDao> badgeDaoProvider,
+      Provider<BadgeRenderer> badgeRendererProvider,
+      Provider<CategoryDao> categoryDaoProvider,
+      Provider<WidgetManager> widgetManagerProvider,
       Provider<Dimensions> dimensionsProvider,
-      Provider<IntentFactory> navigatorProvider) {  
+      Provider<IntentFactory> intentFactoryProvider) {  
       return new BadgeFragmentMembersInjector(
-        settingsStoreProvider, analyticsProvider, categoryRepositoryProvider, appPreferencesProvider, dimensionsProvider, navigatorProvider);
+        badgeDaoProvider, badgeRendererProvider, categoryDaoProvider, widgetManagerProvider, dimensionsProvider, intentFactoryProvider);
   }
 
   @Override
@@ -67,15 +67,12 @@ public final class BadgeFragmentMembersInjector implements MembersInjector<Badge
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }  
-    // Providers feed fields by position, not by name: settingsStoreProvider fills badgeRepository,
-    // categoryRepositoryProvider fills settingsStore, and dimensionsProvider fills
-    // displayUtils.
-    instance.badgeRepository = settingsStoreProvider.get();
-    instance.badgeRenderer = analyticsProvider.get();
-    instance.settingsStore = categoryRepositoryProvider.get();
-    instance.badgeSync = appPreferencesProvider.get();
-    instance.displayUtils = dimensionsProvider.get();
-    instance.intentCodeProvider = navigatorProvider.get();
+    instance.badgeRepository = badgeDaoProvider.get();
+    instance.badgeRenderer = badgeRendererProvider.get();
+    instance.categoryDao = categoryDaoProvider.get();
+    instance.widgetManager = widgetManagerProvider.get();
+    instance.dimensions = dimensionsProvider.get();
+    instance.intentFactory = intentFactoryProvider.get();
   }
 
 }
