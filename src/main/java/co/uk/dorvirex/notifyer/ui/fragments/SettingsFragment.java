@@ -36,10 +36,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
     IntentFactory badgeStyleIntentFactory;
 
     @Inject
-    CategoryDao settingsRepository;
+    CategoryDao categoryDao;
 
     @Inject
-    WidgetManager notifier;
+    WidgetManager widgetManager;
 
     private Category settings;
     protected ListPreference themeListPreference;
@@ -84,10 +84,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
         settings = ((CategoryProvider) getActivity()).getCategory();
         // This is the number of categories. A value of 1 means only the default exists, so the
         // title gets no name prefix and the category section is dropped.
-        final int mode = settingsRepository.count();
+        final int mode = categoryDao.count();
         updateTitle(mode);
         addPreferencesFromResource(R.xml.pref_general);
-        final Category defaultSettings = settingsRepository.findFirst();
+        final Category defaultSettings = categoryDao.findFirst();
         // The default category cannot be removed
         if (defaultSettings.id == settings.id) {
             // When it is the only category, the whole category section is removed from the screen.
@@ -293,8 +293,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
                 // Widgets are moved to the default category before the delete, so none is left
                 // pointing at a removed category. The default itself never reaches this path
                 // because its remove option is disabled or removed.
-                notifier.moveWidgets(settings, settingsRepository.findFirst());
-                settingsRepository.delete(settings);
+                widgetManager.moveWidgets(settings, categoryDao.findFirst());
+                categoryDao.delete(settings);
                 // Result 10 tells the host that the category was removed. Result 20 at the rename
                 // listener tells it that a name changed.
                 getActivity().setResult(REMOVE_CATEGORY_REQUEST_CODE);
@@ -343,8 +343,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
     @Override
     public void onPause() {
         super.onPause();
-        settingsRepository.update(settings);
-        notifier.loadCategory(settings);
+        categoryDao.update(settings);
+        widgetManager.loadCategory(settings);
     }
 
     @Override

@@ -12,32 +12,32 @@ import javax.inject.Provider;
  * Sets SettingsFragment's three injected fields. The providers are asked again on each call.
  */
 public final class SettingsFragmentMembersInjector implements MembersInjector<SettingsFragment> {
-  private final Provider<WidgetManager> appPreferencesProvider;
+  private final Provider<WidgetManager> widgetManagerProvider;
 
-  private final Provider<CategoryDao> categoryRepositoryProvider;
+  private final Provider<CategoryDao> categoryDaoProvider;
 
-  private final Provider<IntentFactory> navigatorProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
   public SettingsFragmentMembersInjector(
-      Provider<WidgetManager> appPreferencesProvider,
-      Provider<CategoryDao> categoryRepositoryProvider,
-      Provider<IntentFactory> navigatorProvider) {  
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<CategoryDao> categoryDaoProvider,
+      Provider<IntentFactory> intentFactoryProvider) {  
     // Checked only when assertions are enabled. Without them a null provider fails later in
     // injectMembers.
-    assert appPreferencesProvider != null;
-    this.appPreferencesProvider = appPreferencesProvider;   
-    assert categoryRepositoryProvider != null;
-    this.categoryRepositoryProvider = categoryRepositoryProvider;   
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert widgetManagerProvider != null;
+    this.widgetManagerProvider = widgetManagerProvider;   
+    assert categoryDaoProvider != null;
+    this.categoryDaoProvider = categoryDaoProvider;   
+    assert intentFactoryProvider != null;
+    this.intentFactoryProvider = intentFactoryProvider;
   }
 
   public static MembersInjector<SettingsFragment> create(
-      Provider<WidgetManager> appPreferencesProvider,
-      Provider<CategoryDao> categoryRepositoryProvider,
-      Provider<IntentFactory> navigatorProvider) {  
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<CategoryDao> categoryDaoProvider,
+      Provider<IntentFactory> intentFactoryProvider) {  
       return new SettingsFragmentMembersInjector(
-        appPreferencesProvider, categoryRepositoryProvider, navigatorProvider);
+        widgetManagerProvider, categoryDaoProvider, intentFactoryProvider);
   }
 
   @Override
@@ -45,11 +45,9 @@ public final class SettingsFragmentMembersInjector implements MembersInjector<Se
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }  
-    // Providers feed fields by position, not by name: appPreferencesProvider fills notifier, and
-    // navigatorProvider fills badgeStyleIntentFactory.
-    instance.notifier = appPreferencesProvider.get();
-    instance.settingsRepository = categoryRepositoryProvider.get();
-    instance.badgeStyleIntentFactory = navigatorProvider.get();
+    instance.widgetManager = widgetManagerProvider.get();
+    instance.categoryDao = categoryDaoProvider.get();
+    instance.badgeStyleIntentFactory = intentFactoryProvider.get();
   }
 
 }
