@@ -56,13 +56,13 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
      * Written by WidgetConfigFragmentMembersInjector, so they must stay non-private.
      */
     WidgetRepository widgetStore;
-    WidgetManager widgetPreferences;
-    CategoryDao widgetMapper;
+    WidgetManager widgetManager;
+    CategoryDao categoryDao;
     NotificationCountLoader notificationLoader;
     PreviewRenderer previewRenderer;
     IntentFactory intentFactory;
-    Permissions notificationAccessChecker;
-    GmailSource gmailAccountsRepository;
+    Permissions permissionChecker;
+    GmailSource gmailSource;
 
     private Widget widget;
     // Whether the thumbnail was shown when the screen opened: toggling it changes the layout
@@ -103,7 +103,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
         root.findViewById(R.id.icon_source_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Category category = widgetMapper.findById(widget.categoryId);
+                Category category = categoryDao.findById(widget.categoryId);
                 IconChooserDialog.newInstance(category.getComponentName())
                         .show(getChildFragmentManager(), "icon_chooser");
             }
@@ -173,7 +173,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
      */
     private void chooseCountSource(boolean direct) {
         try {
-            widgetPreferences.setIconType(widget, direct);
+            widgetManager.setIconType(widget, direct);
         } catch (ErrorCodeException e) {
             AmbiguousCountDialog.newInstance(e.getError()).show(getChildFragmentManager(), "ambiguous_count");
             bindViews();
@@ -190,11 +190,11 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
 
     private void countSourceChanged() {
         bindViews();
-        if (NewWidgetFragment.needsNotificationAccess(widget) && !notificationAccessChecker.hasNotificationAccess()) {
+        if (NewWidgetFragment.needsNotificationAccess(widget) && !permissionChecker.hasNotificationAccess()) {
             NotificationPermissionDialog.newInstance().show(getChildFragmentManager(), "notification_permission");
         }
         // Missed calls, SMS and Gmail count only with their permission
-        String permission = notificationAccessChecker.missingPermission(widget);
+        String permission = permissionChecker.missingPermission(widget);
         if (permission != null) {
             requestPermissions(new String[]{permission}, REQUEST_COUNT_PERMISSION);
         }
@@ -203,8 +203,8 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_COUNT_PERMISSION) {
-            notificationAccessChecker.onPermissionsResult(grantResults);
-            if (widget.source == Widget.Source.NotificationReceiver && notificationAccessChecker.canReadGmail()) {
+            permissionChecker.onPermissionsResult(grantResults);
+            if (widget.source == Widget.Source.NotificationReceiver && permissionChecker.canReadGmail()) {
                 // Gmail's labels can be read now, so the Gmail app counts its mail
                 chooseCountSource(true);
             } else {
@@ -219,7 +219,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
     }
 
     private void openGmailAccounts() {
-        AccountInfo[] accounts = gmailAccountsRepository.getAccounts();
+        AccountInfo[] accounts = gmailSource.getAccounts();
         if (accounts.length == 0) {
             GmailAccountsNotFoundDialog.newInstance().show(getChildFragmentManager(), "gmail_accounts_not_found");
             return;
@@ -234,7 +234,7 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
 
     @Override
     public void onDefaultIcon() {
-        widgetPreferences.resetIconSource(widget);
+        widgetManager.resetIconSource(widget);
         bindViews();
     }
 
@@ -257,11 +257,11 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
         switch (requestCode) {
             case REQUEST_GALLERY_IMAGE:
                 if (data.getData() != null) {
-                    widgetPreferences.setGalleryIcon(widget, data.getData());
+                    widgetManager.setGalleryIcon(widget, data.getData());
                 }
                 break;
             case REQUEST_THEME_ICON:
-                widgetPreferences.setThemeIcon(widget,
+                widgetManager.setThemeIcon(widget,
                         data.getStringExtra(SelectThemeIconFragment.EXTRA_THEME_COMPONENT_NAME),
                         data.getStringExtra(SelectThemeIconFragment.EXTRA_DRAWABLE_NAME));
                 break;
@@ -278,9 +278,9 @@ public class WidgetConfigFragment extends Fragment implements IconChooserDialog.
     private void save() {
         widgetStore.updateWidget(widget);
         if (widget.showCount != savedShowCount) {
-            widgetPreferences.repositionWidget(widget);
+            widgetManager.repositionWidget(widget);
         } else {
-            widgetPreferences.loadWidget(widget);
+            widgetManager.loadWidget(widget);
         }
         getActivity().setResult(RESULT_WIDGET_CHANGED);
         getActivity().finish();

@@ -20,15 +20,15 @@ import javax.inject.Provider;
 public final class WidgetConfigFragmentMembersInjector implements MembersInjector<WidgetConfigFragment> {
   private final Provider<WidgetRepository> widgetRepositoryProvider;
 
-  private final Provider<WidgetManager> appPreferencesProvider;
+  private final Provider<WidgetManager> widgetManagerProvider;
 
-  private final Provider<CategoryDao> categoryRepositoryProvider;
+  private final Provider<CategoryDao> categoryDaoProvider;
 
-  private final Provider<NotificationCountLoader> validatorProvider;
+  private final Provider<NotificationCountLoader> notificationLoaderProvider;
 
-  private final Provider<PreviewRenderer> widgetLayoutProvider;
+  private final Provider<PreviewRenderer> previewRendererProvider;
 
-  private final Provider<IntentFactory> navigatorProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
   private final Provider<Permissions> permissionsProvider;
 
@@ -36,27 +36,27 @@ public final class WidgetConfigFragmentMembersInjector implements MembersInjecto
 
   public WidgetConfigFragmentMembersInjector(
       Provider<WidgetRepository> widgetRepositoryProvider,
-      Provider<WidgetManager> appPreferencesProvider,
-      Provider<CategoryDao> categoryRepositoryProvider,
-      Provider<NotificationCountLoader> validatorProvider,
-      Provider<PreviewRenderer> widgetLayoutProvider,
-      Provider<IntentFactory> navigatorProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<CategoryDao> categoryDaoProvider,
+      Provider<NotificationCountLoader> notificationLoaderProvider,
+      Provider<PreviewRenderer> previewRendererProvider,
+      Provider<IntentFactory> intentFactoryProvider,
       Provider<Permissions> permissionsProvider,
       Provider<GmailSource> gmailSourceProvider) {  
     // Checked only when assertions are enabled. Without them a null provider is stored and only
     // fails as a NullPointerException when injectMembers calls it.
     assert widgetRepositoryProvider != null;
     this.widgetRepositoryProvider = widgetRepositoryProvider;   
-    assert appPreferencesProvider != null;
-    this.appPreferencesProvider = appPreferencesProvider;   
-    assert categoryRepositoryProvider != null;
-    this.categoryRepositoryProvider = categoryRepositoryProvider;   
-    assert validatorProvider != null;
-    this.validatorProvider = validatorProvider;   
-    assert widgetLayoutProvider != null;
-    this.widgetLayoutProvider = widgetLayoutProvider;   
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;   
+    assert widgetManagerProvider != null;
+    this.widgetManagerProvider = widgetManagerProvider;   
+    assert categoryDaoProvider != null;
+    this.categoryDaoProvider = categoryDaoProvider;   
+    assert notificationLoaderProvider != null;
+    this.notificationLoaderProvider = notificationLoaderProvider;   
+    assert previewRendererProvider != null;
+    this.previewRendererProvider = previewRendererProvider;   
+    assert intentFactoryProvider != null;
+    this.intentFactoryProvider = intentFactoryProvider;   
     assert permissionsProvider != null;
     this.permissionsProvider = permissionsProvider;   
     assert gmailSourceProvider != null;
@@ -65,15 +65,15 @@ public final class WidgetConfigFragmentMembersInjector implements MembersInjecto
 
   public static MembersInjector<WidgetConfigFragment> create(
       Provider<WidgetRepository> widgetRepositoryProvider,
-      Provider<WidgetManager> appPreferencesProvider,
-      Provider<CategoryDao> categoryRepositoryProvider,
-      Provider<NotificationCountLoader> validatorProvider,
-      Provider<PreviewRenderer> widgetLayoutProvider,
-      Provider<IntentFactory> navigatorProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<CategoryDao> categoryDaoProvider,
+      Provider<NotificationCountLoader> notificationLoaderProvider,
+      Provider<PreviewRenderer> previewRendererProvider,
+      Provider<IntentFactory> intentFactoryProvider,
       Provider<Permissions> permissionsProvider,
       Provider<GmailSource> gmailSourceProvider) {  
       return new WidgetConfigFragmentMembersInjector(
-        widgetRepositoryProvider, appPreferencesProvider, categoryRepositoryProvider, validatorProvider, widgetLayoutProvider, navigatorProvider, permissionsProvider, gmailSourceProvider);
+        widgetRepositoryProvider, widgetManagerProvider, categoryDaoProvider, notificationLoaderProvider, previewRendererProvider, intentFactoryProvider, permissionsProvider, gmailSourceProvider);
   }
 
   @Override
@@ -81,17 +81,14 @@ public final class WidgetConfigFragmentMembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }  
-    // Providers feed fields by position, not by name: categoryRepositoryProvider fills
-    // widgetMapper, permissionsProvider fills notificationAccessChecker, and gmailSourceProvider
-    // fills gmailAccountsRepository.
     instance.widgetStore = widgetRepositoryProvider.get();
-    instance.widgetPreferences = appPreferencesProvider.get();
-    instance.widgetMapper = categoryRepositoryProvider.get();
-    instance.notificationLoader = validatorProvider.get();
-    instance.previewRenderer = widgetLayoutProvider.get();
-    instance.intentFactory = navigatorProvider.get();
-    instance.notificationAccessChecker = permissionsProvider.get();
-    instance.gmailAccountsRepository = gmailSourceProvider.get();
+    instance.widgetManager = widgetManagerProvider.get();
+    instance.categoryDao = categoryDaoProvider.get();
+    instance.notificationLoader = notificationLoaderProvider.get();
+    instance.previewRenderer = previewRendererProvider.get();
+    instance.intentFactory = intentFactoryProvider.get();
+    instance.permissionChecker = permissionsProvider.get();
+    instance.gmailSource = gmailSourceProvider.get();
   }
 
 }
