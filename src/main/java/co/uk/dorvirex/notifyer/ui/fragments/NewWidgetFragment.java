@@ -42,10 +42,10 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
      */
     ActivityItemBuilder widgetFactory;
     WidgetRepository widgetStore;
-    CategoryDao widgetRuleRepository;
+    CategoryDao categoryDao;
     WidgetManager widgetManager;
-    Permissions permissionRequester;
-    ReminderNotifier sessionManager;
+    Permissions permissionChecker;
+    ReminderNotifier reminderNotifier;
 
     private static final int REQUEST_COUNT_PERMISSION = 1;
 
@@ -110,7 +110,7 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
      * once the user has answered.
      */
     private void askPermissionOrPlace() {
-        String permission = permissionRequester.missingPermission(widget);
+        String permission = permissionChecker.missingPermission(widget);
         if (permission != null) {
             requestPermissions(new String[]{permission}, REQUEST_COUNT_PERMISSION);
         } else {
@@ -121,8 +121,8 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_COUNT_PERMISSION) {
-            permissionRequester.onPermissionsResult(grantResults);
-            if (widget.source == Widget.Source.NotificationReceiver && permissionRequester.canReadGmail()) {
+            permissionChecker.onPermissionsResult(grantResults);
+            if (widget.source == Widget.Source.NotificationReceiver && permissionChecker.canReadGmail()) {
                 // Gmail's labels can be read now, so the Gmail app counts its mail
                 resolveAndPlace();
             } else {
@@ -133,11 +133,11 @@ public class NewWidgetFragment extends Fragment implements AmbiguousCountDialog.
 
     private void placeWidget() {
         widgetStore.insertWidget(widget);
-        sessionManager.cancelNotification();
+        reminderNotifier.cancelNotification();
         widgetManager.loadWidget(widget);
         setPlacedResult();
 
-        if (needsNotificationAccess(widget) && !permissionRequester.hasNotificationAccess()) {
+        if (needsNotificationAccess(widget) && !permissionChecker.hasNotificationAccess()) {
             NotificationPermissionDialog.newInstance().show(getChildFragmentManager(), "notification_permission");
         } else {
             getActivity().finish();

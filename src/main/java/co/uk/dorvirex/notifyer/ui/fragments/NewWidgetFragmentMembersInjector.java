@@ -20,46 +20,46 @@ public final class NewWidgetFragmentMembersInjector implements MembersInjector<N
 
   private final Provider<WidgetRepository> widgetRepositoryProvider;
 
-  private final Provider<CategoryDao> categoryRepositoryProvider;
+  private final Provider<CategoryDao> categoryDaoProvider;
 
-  private final Provider<WidgetManager> appPreferencesProvider;
+  private final Provider<WidgetManager> widgetManagerProvider;
 
   private final Provider<Permissions> permissionsProvider;
 
-  private final Provider<ReminderNotifier> messengerProvider;
+  private final Provider<ReminderNotifier> reminderNotifierProvider;
 
   public NewWidgetFragmentMembersInjector(
       Provider<ActivityItemBuilder> widgetFactoryProvider,
       Provider<WidgetRepository> widgetRepositoryProvider,
-      Provider<CategoryDao> categoryRepositoryProvider,
-      Provider<WidgetManager> appPreferencesProvider,
+      Provider<CategoryDao> categoryDaoProvider,
+      Provider<WidgetManager> widgetManagerProvider,
       Provider<Permissions> permissionsProvider,
-      Provider<ReminderNotifier> messengerProvider) {  
+      Provider<ReminderNotifier> reminderNotifierProvider) {  
     // Checked only when assertions are enabled. Without them a null provider surfaces as a
     // NullPointerException inside injectMembers.
     assert widgetFactoryProvider != null;
     this.widgetFactoryProvider = widgetFactoryProvider;   
     assert widgetRepositoryProvider != null;
     this.widgetRepositoryProvider = widgetRepositoryProvider;   
-    assert categoryRepositoryProvider != null;
-    this.categoryRepositoryProvider = categoryRepositoryProvider;   
-    assert appPreferencesProvider != null;
-    this.appPreferencesProvider = appPreferencesProvider;   
+    assert categoryDaoProvider != null;
+    this.categoryDaoProvider = categoryDaoProvider;   
+    assert widgetManagerProvider != null;
+    this.widgetManagerProvider = widgetManagerProvider;   
     assert permissionsProvider != null;
     this.permissionsProvider = permissionsProvider;   
-    assert messengerProvider != null;
-    this.messengerProvider = messengerProvider;
+    assert reminderNotifierProvider != null;
+    this.reminderNotifierProvider = reminderNotifierProvider;
   }
 
   public static MembersInjector<NewWidgetFragment> create(
       Provider<ActivityItemBuilder> widgetFactoryProvider,
       Provider<WidgetRepository> widgetRepositoryProvider,
-      Provider<CategoryDao> categoryRepositoryProvider,
-      Provider<WidgetManager> appPreferencesProvider,
+      Provider<CategoryDao> categoryDaoProvider,
+      Provider<WidgetManager> widgetManagerProvider,
       Provider<Permissions> permissionsProvider,
-      Provider<ReminderNotifier> messengerProvider) {  
+      Provider<ReminderNotifier> reminderNotifierProvider) {  
       return new NewWidgetFragmentMembersInjector(
-        widgetFactoryProvider, widgetRepositoryProvider, categoryRepositoryProvider, appPreferencesProvider, permissionsProvider, messengerProvider);
+        widgetFactoryProvider, widgetRepositoryProvider, categoryDaoProvider, widgetManagerProvider, permissionsProvider, reminderNotifierProvider);
   }
 
   @Override
@@ -67,15 +67,12 @@ public final class NewWidgetFragmentMembersInjector implements MembersInjector<N
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }  
-    // Providers feed fields by position, not by name: categoryRepositoryProvider fills
-    // widgetRuleRepository, permissionsProvider fills permissionRequester, and messengerProvider
-    // fills sessionManager.
     instance.widgetFactory = widgetFactoryProvider.get();
     instance.widgetStore = widgetRepositoryProvider.get();
-    instance.widgetRuleRepository = categoryRepositoryProvider.get();
-    instance.widgetManager = appPreferencesProvider.get();
-    instance.permissionRequester = permissionsProvider.get();
-    instance.sessionManager = messengerProvider.get();
+    instance.categoryDao = categoryDaoProvider.get();
+    instance.widgetManager = widgetManagerProvider.get();
+    instance.permissionChecker = permissionsProvider.get();
+    instance.reminderNotifier = reminderNotifierProvider.get();
   }
 
 }
