@@ -43,7 +43,7 @@ import javax.inject.Inject;
 public class WidgetsListFragment extends android.support.v4.app.Fragment {
 
     @Inject
-    IntentFactory navigator;
+    IntentFactory intentFactory;
     @Inject
     WidgetRepository widgetRepository;
     @Inject
@@ -119,7 +119,7 @@ public class WidgetsListFragment extends android.support.v4.app.Fragment {
 
     @Override public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fills navigator, widgetRepository and categoryRepository. Every later use of those
+        // Fills intentFactory, widgetRepository and categoryRepository. Every later use of those
         // fields depends on this call having run.
         Injection.getAppComponent((Context) getActivity()).inject(this);
     }
@@ -139,7 +139,7 @@ public class WidgetsListFragment extends android.support.v4.app.Fragment {
         adapter.setItemClickListener(new WidgetItemClickListener() {
             @Override public void onItemClick(final WidgetItem item) {
                 Intent intent =
-                        navigator.widgetConfigureIntent(item.getWidget());
+                        intentFactory.widgetConfigureIntent(item.getWidget());
                 getParentFragment().startActivityForResult(intent, 20);
             }
         });

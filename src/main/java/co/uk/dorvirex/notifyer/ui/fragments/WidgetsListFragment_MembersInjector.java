@@ -13,20 +13,20 @@ import javax.inject.Provider;
  * target fields must stay non-private.
  */
 public final class WidgetsListFragment_MembersInjector implements MembersInjector<WidgetsListFragment> {
-  private final Provider<IntentFactory> navigatorProvider;
+  private final Provider<IntentFactory> intentFactoryProvider;
 
   private final Provider<WidgetRepository> widgetRepositoryProvider;
 
   private final Provider<CategoryDao> categoryRepositoryProvider;
 
   public WidgetsListFragment_MembersInjector(
-      Provider<IntentFactory> navigatorProvider,
+      Provider<IntentFactory> intentFactoryProvider,
       Provider<WidgetRepository> widgetRepositoryProvider,
       Provider<CategoryDao> categoryRepositoryProvider) {
     // Checked only when assertions are enabled, so a null provider otherwise surfaces at injection
     // time.
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert intentFactoryProvider != null;
+    this.intentFactoryProvider = intentFactoryProvider;
     assert widgetRepositoryProvider != null;
     this.widgetRepositoryProvider = widgetRepositoryProvider;
     assert categoryRepositoryProvider != null;
@@ -34,11 +34,11 @@ public final class WidgetsListFragment_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<WidgetsListFragment> create(
-      Provider<IntentFactory> navigatorProvider,
+      Provider<IntentFactory> intentFactoryProvider,
       Provider<WidgetRepository> widgetRepositoryProvider,
       Provider<CategoryDao> categoryRepositoryProvider) {
     return new WidgetsListFragment_MembersInjector(
-        navigatorProvider, widgetRepositoryProvider, categoryRepositoryProvider);
+        intentFactoryProvider, widgetRepositoryProvider, categoryRepositoryProvider);
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class WidgetsListFragment_MembersInjector implements MembersInjecto
     }
     // Each injection asks the providers again, so whether instances are shared depends on how the
     // providers are bound.
-    instance.navigator = navigatorProvider.get();
+    instance.intentFactory = intentFactoryProvider.get();
     instance.widgetRepository = widgetRepositoryProvider.get();
     instance.categoryRepository = categoryRepositoryProvider.get();
   }
