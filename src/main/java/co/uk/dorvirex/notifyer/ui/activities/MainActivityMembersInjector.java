@@ -10,36 +10,33 @@ import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 import javax.inject.Provider;
 
 /**
- * Fills six fields of a BaseActivity from the matching providers. Provider names differ from the
- * fields they fill: dataStoreProvider fills widgetRepository, notifierProvider fills
- * introProgress, notificationsProvider fills widgetManager and messengerProvider fills
- * permissions.
+ * Fills six fields of a BaseActivity from the matching providers.
  */
 public final class MainActivityMembersInjector implements MembersInjector<BaseActivity> {
-  private final Provider<WidgetRepository> dataStoreProvider;
-  private final Provider<IntroProgress> notifierProvider;
-  private final Provider<WidgetManager> notificationsProvider;
-  private final Provider<Permissions> messengerProvider;
+  private final Provider<WidgetRepository> widgetRepositoryProvider;
+  private final Provider<IntroProgress> introProgressProvider;
+  private final Provider<WidgetManager> widgetManagerProvider;
+  private final Provider<Permissions> permissionsProvider;
   private final Provider<NotificationHelper> notificationHelperProvider;
   private final Provider<IntentFactory> intentFactoryProvider;
 
   public MainActivityMembersInjector(
-      Provider<WidgetRepository> dataStoreProvider,
-      Provider<IntroProgress> notifierProvider,
-      Provider<WidgetManager> notificationsProvider,
-      Provider<Permissions> messengerProvider,
+      Provider<WidgetRepository> widgetRepositoryProvider,
+      Provider<IntroProgress> introProgressProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<Permissions> permissionsProvider,
       Provider<NotificationHelper> notificationHelperProvider,
       Provider<IntentFactory> intentFactoryProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider is stored and
     // fails later, with a NullPointerException on injection.
-    assert dataStoreProvider != null;
-    this.dataStoreProvider = dataStoreProvider;
-    assert notifierProvider != null;
-    this.notifierProvider = notifierProvider;
-    assert notificationsProvider != null;
-    this.notificationsProvider = notificationsProvider;
-    assert messengerProvider != null;
-    this.messengerProvider = messengerProvider;
+    assert widgetRepositoryProvider != null;
+    this.widgetRepositoryProvider = widgetRepositoryProvider;
+    assert introProgressProvider != null;
+    this.introProgressProvider = introProgressProvider;
+    assert widgetManagerProvider != null;
+    this.widgetManagerProvider = widgetManagerProvider;
+    assert permissionsProvider != null;
+    this.permissionsProvider = permissionsProvider;
     assert notificationHelperProvider != null;
     this.notificationHelperProvider = notificationHelperProvider;
     assert intentFactoryProvider != null;
@@ -51,17 +48,17 @@ public final class MainActivityMembersInjector implements MembersInjector<BaseAc
    * wrong order does not compile.
    */
   public static MembersInjector<BaseActivity> create(
-      Provider<WidgetRepository> dataStoreProvider,
-      Provider<IntroProgress> notifierProvider,
-      Provider<WidgetManager> notificationsProvider,
-      Provider<Permissions> messengerProvider,
+      Provider<WidgetRepository> widgetRepositoryProvider,
+      Provider<IntroProgress> introProgressProvider,
+      Provider<WidgetManager> widgetManagerProvider,
+      Provider<Permissions> permissionsProvider,
       Provider<NotificationHelper> notificationHelperProvider,
       Provider<IntentFactory> intentFactoryProvider) {
     return new MainActivityMembersInjector(
-        dataStoreProvider,
-        notifierProvider,
-        notificationsProvider,
-        messengerProvider,
+        widgetRepositoryProvider,
+        introProgressProvider,
+        widgetManagerProvider,
+        permissionsProvider,
         notificationHelperProvider,
         intentFactoryProvider);
   }
@@ -74,10 +71,10 @@ public final class MainActivityMembersInjector implements MembersInjector<BaseAc
     }
     // Every call overwrites all six fields, so injecting the same activity twice replaces the
     // earlier values.
-    instance.widgetRepository = dataStoreProvider.get();
-    instance.introProgress = notifierProvider.get();
-    instance.widgetManager = notificationsProvider.get();
-    instance.permissions = messengerProvider.get();
+    instance.widgetRepository = widgetRepositoryProvider.get();
+    instance.introProgress = introProgressProvider.get();
+    instance.widgetManager = widgetManagerProvider.get();
+    instance.permissions = permissionsProvider.get();
     instance.notificationHelper = notificationHelperProvider.get();
     instance.intentFactory = intentFactoryProvider.get();
   }

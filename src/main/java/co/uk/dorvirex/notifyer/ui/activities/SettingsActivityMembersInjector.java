@@ -5,21 +5,20 @@ import co.uk.dorvirex.notifyer.data.CategoryDao;
 import javax.inject.Provider;
 
 /**
- * Fills the categoryDao field of a SettingsActivity; the provider is named preferencesProvider but
- * supplies a CategoryDao.
+ * Fills the categoryDao field of a SettingsActivity.
  */
 public final class SettingsActivityMembersInjector implements MembersInjector<SettingsActivity> {
-  private final Provider<CategoryDao> preferencesProvider;
+  private final Provider<CategoryDao> categoryDaoProvider;
 
   public SettingsActivityMembersInjector(
-      Provider<CategoryDao> preferencesProvider) {
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+      Provider<CategoryDao> categoryDaoProvider) {
+    assert categoryDaoProvider != null;
+    this.categoryDaoProvider = categoryDaoProvider;
   }
 
   public static MembersInjector<SettingsActivity> create(
-      Provider<CategoryDao> preferencesProvider) {
-    return new SettingsActivityMembersInjector(preferencesProvider);
+      Provider<CategoryDao> categoryDaoProvider) {
+    return new SettingsActivityMembersInjector(categoryDaoProvider);
   }
 
   @Override
@@ -28,6 +27,6 @@ public final class SettingsActivityMembersInjector implements MembersInjector<Se
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // This overwrites any earlier value on every call.
-    instance.categoryDao = preferencesProvider.get();
+    instance.categoryDao = categoryDaoProvider.get();
   }
 }

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Sets SelectThemeIconFragment's one injected field, asking the provider again on each call.
  */
 public final class SelectThemeIconFragmentMembersInjector implements MembersInjector<SelectThemeIconFragment> {
-  private final Provider<IconPackRepository> themeIconProvider;
+  private final Provider<IconPackRepository> iconPackRepositoryProvider;
 
-  public SelectThemeIconFragmentMembersInjector(Provider<IconPackRepository> themeIconProvider) {  
-    assert themeIconProvider != null;
-    this.themeIconProvider = themeIconProvider;
+  public SelectThemeIconFragmentMembersInjector(Provider<IconPackRepository> iconPackRepositoryProvider) {  
+    assert iconPackRepositoryProvider != null;
+    this.iconPackRepositoryProvider = iconPackRepositoryProvider;
   }
 
-  public static MembersInjector<SelectThemeIconFragment> create(Provider<IconPackRepository> themeIconProvider) {  
-      return new SelectThemeIconFragmentMembersInjector(themeIconProvider);
+  public static MembersInjector<SelectThemeIconFragment> create(Provider<IconPackRepository> iconPackRepositoryProvider) {  
+      return new SelectThemeIconFragmentMembersInjector(iconPackRepositoryProvider);
   }
 
   @Override
@@ -27,7 +27,7 @@ public final class SelectThemeIconFragmentMembersInjector implements MembersInje
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }  
-    instance.iconPackRepository = themeIconProvider.get();
+    instance.iconPackRepository = iconPackRepositoryProvider.get();
   }
 
 }
