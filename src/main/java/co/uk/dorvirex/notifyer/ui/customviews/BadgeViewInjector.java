@@ -11,24 +11,24 @@ import javax.inject.Provider;
 public final class BadgeViewInjector implements MembersInjector<BadgeView> {
   private final Provider<BadgeRenderer> provider;
 
-  public BadgeViewInjector(Provider<BadgeRenderer> paramProvider)
+  public BadgeViewInjector(Provider<BadgeRenderer> provider)
   {
     // This is an assert, active only when assertions are enabled.
-    assert paramProvider != null;
-    this.provider = paramProvider;
+    assert provider != null;
+    this.provider = provider;
   }
 
-  public static MembersInjector<BadgeView> create(Provider<BadgeRenderer> paramProvider)
+  public static MembersInjector<BadgeView> create(Provider<BadgeRenderer> provider)
   {
-    return new BadgeViewInjector(paramProvider);
+    return new BadgeViewInjector(provider);
   }
 
   @Override
-  public void injectMembers(BadgeView paramBadgeView)
+  public void injectMembers(BadgeView instance)
   {
     // A null target fails here with an explicit message instead of at the field write.
-    if (paramBadgeView == null)
+    if (instance == null)
       throw new NullPointerException("Cannot inject members into a null reference");
-    paramBadgeView.renderer = this.provider.get();
+    instance.renderer = this.provider.get();
   }
 }

@@ -11,25 +11,25 @@ import javax.inject.Provider;
 public final class ThemeDialogFragmentInjector implements MembersInjector<ThemeDialogFragment> {
   private final Provider<CategoryDao> provider;
   
-  public ThemeDialogFragmentInjector(Provider<CategoryDao> paramProvider)
+  public ThemeDialogFragmentInjector(Provider<CategoryDao> provider)
   {
     // This is an assert, so the null check runs only when assertions are enabled.
-    assert paramProvider != null;
-    this.provider = paramProvider;
+    assert provider != null;
+    this.provider = provider;
   }
   
-  public static MembersInjector<ThemeDialogFragment> create(Provider<CategoryDao> paramProvider)
+  public static MembersInjector<ThemeDialogFragment> create(Provider<CategoryDao> provider)
   {
-    return new ThemeDialogFragmentInjector(paramProvider);
+    return new ThemeDialogFragmentInjector(provider);
   }
   
   @Override
-  public void injectMembers(ThemeDialogFragment paramThemeDialogFragment)
+  public void injectMembers(ThemeDialogFragment instance)
   {
-    if (paramThemeDialogFragment == null)
+    if (instance == null)
       throw new NullPointerException("Cannot inject members into a null reference");
     // Each injection calls get() again, so the provider's scope decides whether fragments share
     // one CategoryDao.
-    paramThemeDialogFragment.dataStore = this.provider.get();
+    instance.dataStore = this.provider.get();
   }
 }
