@@ -632,10 +632,10 @@ public class BadgeFragment extends android.support.v4.app.Fragment
       }
     }
 
-    @Override public BadgeViewHolder onCreateViewHolder(ViewGroup ignored, int viewType) {
+    @Override public BadgeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View itemView = getActivity()
           .getLayoutInflater()
-          .inflate(R.layout.item_badge, ignored, false);
+          .inflate(R.layout.item_badge, parent, false);
       final BadgeViewHolder holder = new BadgeViewHolder(itemView);
       itemView.setOnClickListener(view -> {
         // Save before moving the selection so the pending edits land on the badge being left.

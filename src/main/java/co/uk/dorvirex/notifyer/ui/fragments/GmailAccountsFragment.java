@@ -96,7 +96,7 @@ public class GmailAccountsFragment extends android.support.v4.app.Fragment {
 
             for (LabelItem label : group.getLabels()) {
                 if (label.selected) {
-                    labels.add(label.getLabel());
+                    labels.add(label.getLabelId());
                 }
             }
 
@@ -238,7 +238,7 @@ public class GmailAccountsFragment extends android.support.v4.app.Fragment {
             return String.format("%s (%s)", label.getName(), label.getCount());
         }
 
-        public String getLabel() {
+        public String getLabelId() {
             return label.getId();
         }
 

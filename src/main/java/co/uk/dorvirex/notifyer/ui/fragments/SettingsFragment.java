@@ -49,9 +49,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
      * With a single category the title is the plain string. Otherwise the category name is put in
      * front, e.g. "Work" and "Settings" give "Work Settings".
      */
-    private void updateTitle(int mode) {
+    private void updateTitle(int categoryCount) {
         String title = getResources().getString(R.string.settings_title);
-        if (mode != 1)
+        if (categoryCount != 1)
             title = settings.name + " " + title;
         getActivity().setTitle(title);
     }
@@ -84,15 +84,15 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
         settings = ((CategoryProvider) getActivity()).getCategory();
         // This is the number of categories. A value of 1 means only the default exists, so the
         // title gets no name prefix and the category section is dropped.
-        final int mode = categoryDao.count();
-        updateTitle(mode);
+        final int categoryCount = categoryDao.count();
+        updateTitle(categoryCount);
         addPreferencesFromResource(R.xml.pref_general);
-        final Category defaultSettings = categoryDao.findFirst();
+        final Category defaultCategory = categoryDao.findFirst();
         // The default category cannot be removed
-        if (defaultSettings.id == settings.id) {
+        if (defaultCategory.id == settings.id) {
             // When it is the only category, the whole category section is removed from the screen.
             // Otherwise only its remove option is disabled.
-            if (mode == 1) {
+            if (categoryCount == 1) {
                 PreferenceScreen preferenceScreen = (PreferenceScreen) findPreferenceByResId(R.string.settings_screen_key);
                 PreferenceCategory categoryPreferenceCategory = (PreferenceCategory) findPreferenceByResId(R.string.settings_category_key_category);
                 preferenceScreen.removePreference(categoryPreferenceCategory);
@@ -262,7 +262,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
                     // read when the screen was built.
                     settings.name = (String) o;
                     getActivity().setResult(20);
-                    updateTitle(mode);
+                    updateTitle(categoryCount);
                     return true;
                 }
             });

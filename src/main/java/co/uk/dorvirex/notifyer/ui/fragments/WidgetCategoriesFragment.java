@@ -109,8 +109,8 @@ public class WidgetCategoriesFragment extends Fragment
         // 10 is the request code the add-category dialog is opened with in onOptionsItemSelected(MenuItem). Other
         // codes are ignored.
         if (requestCode == 10) {
-            Category config = categoryFactory.createConfig(content);
-            categoryRepository.insert(config);
+            Category category = categoryFactory.createConfig(content);
+            categoryRepository.insert(category);
             // The rebuild makes the newly inserted category appear as a tab.
             onWidgetsChanged();
         }

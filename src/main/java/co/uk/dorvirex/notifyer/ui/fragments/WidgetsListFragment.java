@@ -155,10 +155,10 @@ public class WidgetsListFragment extends android.support.v4.app.Fragment {
             }
 
             @Override public void onWidgetMoved(
-                    final Widget widget, final int category) {
+                    final Widget widget, final int categoryId) {
                 // This list is not reloaded here. The move is reported to the host instead,
                 // because the widget leaves this category's page.
-                widget.categoryId = category;
+                widget.categoryId = categoryId;
                 widgetRepository.updateWidget(widget);
                 ((WidgetsChangedListener) getParentFragment()).onWidgetsChanged();
             }
@@ -308,7 +308,7 @@ public class WidgetsListFragment extends android.support.v4.app.Fragment {
     private interface WidgetActionListener {
         void onWidgetRemoved(Widget widget);
 
-        void onWidgetMoved(Widget widget, int category);
+        void onWidgetMoved(Widget widget, int categoryId);
     }
 
     public interface WidgetsChangedListener {

@@ -34,17 +34,17 @@ public class AmbiguousCountDialog extends DialogFragment {
     final Widget.Source countBehaviour = (Widget.Source) getArguments().getSerializable("countbehaviour");
     String title = getString(R.string.ambiguous_count_dialog_title);
     String message;
-    String positiveButton;
+    String negativeButton;
     // A null behaviour makes this enum switch throw a NullPointerException. Any value other than
     // MissedCalls or SMS throws UnsupportedOperationException.
     switch (countBehaviour) {
     case MissedCalls:
       message = getString(R.string.ambiguous_count_dialog_message_calls);
-      positiveButton = getString(R.string.ambiguous_count_dialog_button_calls);
+      negativeButton = getString(R.string.ambiguous_count_dialog_button_calls);
       break;
     case SMS:
       message = getString(R.string.ambiguous_count_dialog_message_sms);
-      positiveButton = getString(R.string.ambiguous_count_dialog_button_sms);
+      negativeButton = getString(R.string.ambiguous_count_dialog_button_sms);
       break;
     default:
       throw new UnsupportedOperationException("Ambiguous count dialog cannot display count behaviour: " + countBehaviour.name());
@@ -52,7 +52,7 @@ public class AmbiguousCountDialog extends DialogFragment {
     return new AlertDialog.Builder(getActivity())
         .setTitle(title)
         .setMessage(message)
-        .setNegativeButton(positiveButton, new DialogInterface.OnClickListener() {
+        .setNegativeButton(negativeButton, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             getListener().onCountBehaviourSelected(countBehaviour);
