@@ -8,7 +8,7 @@ import co.uk.dorvirex.notifyer.config.WidgetSource;
 import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.model.Category;
 import co.uk.dorvirex.notifyer.ui.fragments.BadgeFragment;
-import co.uk.dorvirex.notifyer.ui.seekbar.Activatable;
+import co.uk.dorvirex.notifyer.ui.seekbar.BackPressHandler;
 import co.uk.dorvirex.notifyer_plus.R;
 
 /**
@@ -41,7 +41,7 @@ public class BadgeActivity extends CategoryActivity implements WidgetSource {
     public void onBackPressed() {
         // An open floating menu is closed first; only then does Back leave.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        if (fragment instanceof Activatable && ((Activatable) fragment).isActive()) {
+        if (fragment instanceof BackPressHandler && ((BackPressHandler) fragment).handleBackPress()) {
             return;
         }
         // Straight to finish(), which sets the result; nothing here uses the fragment back stack.

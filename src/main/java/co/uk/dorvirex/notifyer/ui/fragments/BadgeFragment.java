@@ -39,7 +39,7 @@ import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 import co.uk.dorvirex.notifyer.model.Badge;
 import co.uk.dorvirex.notifyer.model.Category;
-import co.uk.dorvirex.notifyer.ui.seekbar.Activatable;
+import co.uk.dorvirex.notifyer.ui.seekbar.BackPressHandler;
 import co.uk.dorvirex.notifyer.ui.seekbar.SeekBarListener;
 import co.uk.dorvirex.notifyer.ui.theme.ColorPickerDialog;
 import co.uk.dorvirex.notifyer.ui.theme.ConfirmDialog;
@@ -61,7 +61,7 @@ import javax.inject.Inject;
  * of the selected one, and dialogs to add, delete and recolor badges.
  */
 public class BadgeFragment extends android.support.v4.app.Fragment
-    implements ColorPickerDialog.ColorPickedListener, ConfirmDialog.ConfirmListener, EditTextDialog.TextEntryListener, Activatable {
+    implements ColorPickerDialog.ColorPickedListener, ConfirmDialog.ConfirmListener, EditTextDialog.TextEntryListener, BackPressHandler {
 
   protected BadgeAdapter adapter;
 
@@ -476,7 +476,7 @@ public class BadgeFragment extends android.support.v4.app.Fragment
 
   // Closes the open floating menu and reports whether it consumed the event
   @Override
-  public boolean isActive() {
+  public boolean handleBackPress() {
     if (floatingMenu.isOpened()) {
       toggleFabMenu();
       return true;
