@@ -2,7 +2,6 @@ package co.uk.dorvirex.notifyer.ui.fragments;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -471,7 +470,7 @@ public class BadgeFragment extends android.support.v4.app.Fragment
   }
 
   protected void injectDependencies() {
-    Injection.getAppComponent((Context) getActivity()).inject(this);
+    Injection.getAppComponent(getActivity()).inject(this);
   }
 
   // Closes the open floating menu and reports whether it consumed the event

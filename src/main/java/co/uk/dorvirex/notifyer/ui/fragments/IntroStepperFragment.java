@@ -1,6 +1,5 @@
 package co.uk.dorvirex.notifyer.ui.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -124,7 +123,7 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Injection.getAppComponent((Context) getActivity()).inject(this);
+        Injection.getAppComponent(getActivity()).inject(this);
         inflater = LayoutInflater.from(getActivity());
         revisit = getActivity().getIntent().getBooleanExtra("revisit", false);
     }

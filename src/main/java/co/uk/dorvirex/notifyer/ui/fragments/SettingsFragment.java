@@ -57,7 +57,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
     }
 
     private Preference findPreferenceByResId(int resId) {
-        return findPreference((CharSequence) getResources().getString(resId));
+        return findPreference(getResources().getString(resId));
     }
 
     @Override
@@ -97,12 +97,12 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
                 PreferenceCategory categoryPreferenceCategory = (PreferenceCategory) findPreferenceByResId(R.string.settings_category_key_category);
                 preferenceScreen.removePreference(categoryPreferenceCategory);
             } else {
-                Preference categoryPreference = findPreference((CharSequence) getResources()
+                Preference categoryPreference = findPreference(getResources()
                     .getString(R.string.settings_key_category_remove));
                 categoryPreference.setEnabled(false);
             }
         }
-        Preference badgePreference = findPreference((CharSequence) getResources()
+        Preference badgePreference = findPreference(getResources()
             .getString(R.string.settings_key_badge_style));
         badgePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
             }
         });
         // This can be null when the category section was removed above, hence the check.
-        Preference removeCategoryPreference = findPreference((CharSequence) getResources()
+        Preference removeCategoryPreference = findPreference(getResources()
             .getString(R.string.settings_key_category_remove));
         if (removeCategoryPreference != null)
             removeCategoryPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {

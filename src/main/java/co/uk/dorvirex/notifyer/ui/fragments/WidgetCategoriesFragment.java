@@ -1,6 +1,5 @@
 package co.uk.dorvirex.notifyer.ui.fragments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -119,7 +118,7 @@ public class WidgetCategoriesFragment extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Injection.getAppComponent((Context) getActivity()).inject(this);
+        Injection.getAppComponent(getActivity()).inject(this);
         getActivity().setTitle("Widgets");
         setHasOptionsMenu(true);
         adapter = new CategoryPagerAdapter(getChildFragmentManager());

@@ -1,7 +1,6 @@
 package co.uk.dorvirex.notifyer.ui.fragments;
 
 import android.appwidget.AppWidgetManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.ActionMenuView;
@@ -121,7 +120,7 @@ public class WidgetsListFragment extends android.support.v4.app.Fragment {
         super.onCreate(savedInstanceState);
         // Fills intentFactory, widgetRepository and categoryRepository. Every later use of those
         // fields depends on this call having run.
-        Injection.getAppComponent((Context) getActivity()).inject(this);
+        Injection.getAppComponent(getActivity()).inject(this);
     }
 
     @Override public void onActivityCreated(final Bundle savedInstanceState) {

@@ -2,7 +2,6 @@ package co.uk.dorvirex.notifyer.ui.theme;
 
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -38,7 +37,7 @@ public class IconChooserDialog extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Injection.getAppComponent((Context) getActivity()).inject(this);
+    Injection.getAppComponent(getActivity()).inject(this);
   }
 
   @Override

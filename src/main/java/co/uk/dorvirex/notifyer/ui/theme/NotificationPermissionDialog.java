@@ -1,7 +1,6 @@
 package co.uk.dorvirex.notifyer.ui.theme;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -25,7 +24,7 @@ public class NotificationPermissionDialog extends PermissionDialog {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // intentFactory is set by injection here and must be present before Allow is pressed.
-    Injection.getAppComponent((Context) getActivity()).inject(this);
+    Injection.getAppComponent(getActivity()).inject(this);
   }
 
   @Override

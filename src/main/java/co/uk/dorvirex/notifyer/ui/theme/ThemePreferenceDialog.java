@@ -55,7 +55,7 @@ public class ThemePreferenceDialog extends ListPreferenceDialogFragmentCompat {
     if (positiveResult && selectedIndex >= 0) {
       // The index selects from getEntryValues(); setValue() runs only if callChangeListener() agrees.
       final String value = preference.getEntryValues()[selectedIndex].toString();
-      if (preference.callChangeListener((Object) value)) {
+      if (preference.callChangeListener(value)) {
         preference.setValue(value);
       }
     }

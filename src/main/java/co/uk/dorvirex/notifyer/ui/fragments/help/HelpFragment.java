@@ -32,7 +32,7 @@ public class HelpFragment extends Fragment {
         getFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container, item.createFragment(), null)
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 

@@ -1,6 +1,5 @@
 package co.uk.dorvirex.notifyer.ui.fragments.help;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -32,7 +31,7 @@ public class NoBadgesHelpFragment extends HelpDetailFragment {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Injection.getAppComponent((Context) getActivity()).inject(this);
+        Injection.getAppComponent(getActivity()).inject(this);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
