@@ -84,12 +84,12 @@ public class IntroStepperFragment extends android.support.v4.app.Fragment implem
 
     // Opens the first step that is not completed yet
     private void showNextStep() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < stepComplete; i++) {
             if (!stepperLayout.isStepCompleted(i)) {
                 stepperLayout.setStepEnabled(i, true);
                 break;
             } else {
-                stepperLayout.setStepEnabled(4, true);
+                stepperLayout.setStepEnabled(stepComplete, true);
             }
         }
     }

@@ -212,10 +212,10 @@ public class WidgetsListFragment extends android.support.v4.app.Fragment {
             // Group 1 moves the widget to the category whose id is the item id; group 2 removes it.
             for (Category option : categories) {
                 if (!category.name.equals(option.name)) {
-                    menu.add(1, option.id, 0, "Move to " + option.name);
+                    menu.add(1, option.id, Menu.NONE, "Move to " + option.name);
                 }
             }
-            menu.add(2, 0, 0, "Remove");
+            menu.add(2, Menu.NONE, Menu.NONE, "Remove");
         }
     }
 
