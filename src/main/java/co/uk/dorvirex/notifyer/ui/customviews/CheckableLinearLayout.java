@@ -38,9 +38,9 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
     }
 
     @Override
-    public void setChecked(boolean paramBoolean) {
+    public void setChecked(boolean checked) {
         if (this.checkedText != null) {
-            this.checkedText.setChecked(paramBoolean);
+            this.checkedText.setChecked(checked);
         }
     }
 

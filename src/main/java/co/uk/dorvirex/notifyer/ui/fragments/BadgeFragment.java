@@ -608,18 +608,18 @@ public class BadgeFragment extends android.support.v4.app.Fragment
       return badges.size();
     }
 
-    @Override public void onBindViewHolder(BadgeViewHolder holder, int i) {
+    @Override public void onBindViewHolder(BadgeViewHolder holder, int position) {
       // The selected badge is drawn with the unsaved edits
       Badge badge;
-      if (i == selectedIndex) {
+      if (position == selectedIndex) {
         badge = buildBadge();
       } else {
-        badge = badges.get(i);
+        badge = badges.get(position);
       }
       holder.badgeImage.setImageBitmap(badgeRenderer.createItemBitmap(badge, previewCount));
       holder.countText.setTextColor(badge.colorText);
       holder.nameText.setText(badge.name);
-      holder.radioButton.setChecked(selectedIndex == i);
+      holder.radioButton.setChecked(selectedIndex == position);
 
       switch (badge.type) {
         case 10:

@@ -75,8 +75,8 @@ public class GmailAccountsFragment extends android.support.v4.app.Fragment {
 
                 group.getLabels()[j] = labelItem;
                 if (thisAccount != null) {
-                    for (String s : thisAccount.getKeywords()) {
-                        if (s.equals(label.getId())) {
+                    for (String labelId : thisAccount.getKeywords()) {
+                        if (labelId.equals(label.getId())) {
                             labelItem.setSelected(true);
                         }
                     }

@@ -78,7 +78,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
         injectDependencies();
         // The object returned by getActivity() must implement CategoryProvider, or this cast throws.
         settings = ((CategoryProvider) getActivity()).getCategory();
@@ -309,21 +309,21 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
 
     @Override
     public void onDisplayPreferenceDialog(Preference preference) {
-        android.support.v4.app.DialogFragment f = null;
+        android.support.v4.app.DialogFragment dialog = null;
         // Only seek bar and theme preferences get their own dialogs. Every other preference is
         // passed to the superclass unchanged.
         if (preference instanceof SeekBarPreference) {
-            f = SeekBarPreferenceDialog.newInstance(preference);
+            dialog = SeekBarPreferenceDialog.newInstance(preference);
         } else {
             if (preference instanceof ThemePreference) {
-                f = ThemePreferenceDialog.newInstance(preference);
+                dialog = ThemePreferenceDialog.newInstance(preference);
             } else {
                 super.onDisplayPreferenceDialog(preference);
                 return;
             }
         }
-        f.setTargetFragment(this, 0);
-        f.show(getFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG");
+        dialog.setTargetFragment(this, 0);
+        dialog.show(getFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG");
     }
 
     protected void applyTheme(final String theme) {

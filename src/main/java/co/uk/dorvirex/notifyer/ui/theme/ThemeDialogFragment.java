@@ -39,11 +39,11 @@ public class ThemeDialogFragment extends DialogFragment {
         final ThemeChooser chooser = new ThemeChooser(getActivity());
         final Category category = dataStore.findFirst();
         final CharSequence[] themes = chooser.getThemes();
-        ComponentName cn = category.getComponentName();
+        ComponentName componentName = category.getComponentName();
         String currentTheme = category.theme;
 
         // With a component set, only a listed stored theme is preselected
-        if (cn != null) {
+        if (componentName != null) {
             {
                 // If nothing matches, i ends at themes.length. equals runs on the list entry, so a
                 // null stored theme matches nothing.
