@@ -2,7 +2,6 @@ package co.uk.dorvirex.notifyer.ui.fragments;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -39,7 +38,7 @@ import co.uk.dorvirex.notifyer.di.Injection;
 import co.uk.dorvirex.notifyer.launcher.IntentFactory;
 import co.uk.dorvirex.notifyer.model.Badge;
 import co.uk.dorvirex.notifyer.model.Category;
-import co.uk.dorvirex.notifyer.ui.seekbar.Activatable;
+import co.uk.dorvirex.notifyer.ui.seekbar.BackPressHandler;
 import co.uk.dorvirex.notifyer.ui.seekbar.SeekBarListener;
 import co.uk.dorvirex.notifyer.ui.theme.ColorPickerDialog;
 import co.uk.dorvirex.notifyer.ui.theme.ConfirmDialog;
@@ -61,7 +60,7 @@ import javax.inject.Inject;
  * of the selected one, and dialogs to add, delete and recolor badges.
  */
 public class BadgeFragment extends android.support.v4.app.Fragment
-    implements ColorPickerDialog.ColorPickedListener, ConfirmDialog.ConfirmListener, EditTextDialog.TextEntryListener, Activatable {
+    implements ColorPickerDialog.ColorPickedListener, ConfirmDialog.ConfirmListener, EditTextDialog.TextEntryListener, BackPressHandler {
 
   protected BadgeAdapter adapter;
 
@@ -123,7 +122,7 @@ public class BadgeFragment extends android.support.v4.app.Fragment
 
   private Uri pendingFileUri;
 
-  private Category badgeSettings;
+  private Category category;
 
   private View styleSlidersLayout;
 
@@ -133,19 +132,19 @@ public class BadgeFragment extends android.support.v4.app.Fragment
   BadgeDao badgeRepository;
 
   @Inject
-  CategoryDao settingsStore;
+  CategoryDao categoryDao;
 
   @Inject
-  Dimensions displayUtils;
+  Dimensions dimensions;
 
   @Inject
-  WidgetManager badgeSync;
+  WidgetManager widgetManager;
 
   @Inject
   BadgeRenderer badgeRenderer;
 
   @Inject
-  IntentFactory intentCodeProvider;
+  IntentFactory intentFactory;
 
   private OnClickListener menuButtonListener = view -> toggleFabMenu();
 
@@ -208,7 +207,7 @@ public class BadgeFragment extends android.support.v4.app.Fragment
 
   private OnClickListener chooseFileListener = new OnClickListener() {
     @Override public void onClick(View view) {
-      startActivityForResult(intentCodeProvider.pickImageIntent(), 70);
+      startActivityForResult(intentFactory.pickImageIntent(), 70);
     }
   };
 
@@ -298,7 +297,7 @@ public class BadgeFragment extends android.support.v4.app.Fragment
     super.onCreate(savedInstanceState);
     injectDependencies();
     setHasOptionsMenu(true);
-    badgeSettings = ((WidgetSource) getActivity()).getWidgetConfig();
+    category = ((WidgetSource) getActivity()).getWidgetConfig();
 
     // This is read once. The same count is drawn in the preview and in every list row.
     previewCount = getResources().getInteger(R.integer.badge_preview_count);
@@ -471,12 +470,12 @@ public class BadgeFragment extends android.support.v4.app.Fragment
   }
 
   protected void injectDependencies() {
-    Injection.getAppComponent((Context) getActivity()).inject(this);
+    Injection.getAppComponent(getActivity()).inject(this);
   }
 
   // Closes the open floating menu and reports whether it consumed the event
   @Override
-  public boolean isActive() {
+  public boolean handleBackPress() {
     if (floatingMenu.isOpened()) {
       toggleFabMenu();
       return true;
@@ -491,9 +490,9 @@ public class BadgeFragment extends android.support.v4.app.Fragment
     // config is stored before the widgets are refreshed.
     saveCurrentBadge();
     Badge selectedBadge = adapter.getSelectedBadge();
-    badgeSettings.setBadge(selectedBadge);
-    settingsStore.update(badgeSettings);
-    badgeSync.loadWidgets();
+    category.setBadge(selectedBadge);
+    categoryDao.update(category);
+    widgetManager.loadWidgets();
   }
 
   @Override
@@ -540,8 +539,8 @@ public class BadgeFragment extends android.support.v4.app.Fragment
     float size = getResources().getDimension(R.dimen.badge_color_button_size);
     GradientDrawable drawable = new GradientDrawable();
     drawable.setColor(color);
-    drawable.setStroke(displayUtils.dpToPx(1.0F), Color.WHITE);
-    drawable.setCornerRadius(displayUtils.dpToPx(size / 2.0F));
+    drawable.setStroke(dimensions.dpToPx(1.0F), Color.WHITE);
+    drawable.setCornerRadius(dimensions.dpToPx(size / 2.0F));
 
     return drawable;
   }
@@ -591,14 +590,14 @@ public class BadgeFragment extends android.support.v4.app.Fragment
     private int selectedIndex;
 
     /**
-     * badgeRepository and badgeSettings must already be set, and both are set in onCreate(Bundle). If no
+     * badgeRepository and category must already be set, and both are set in onCreate(Bundle). If no
      * badge matches the stored badgeId, the selection stays at index 0. The list needs at least
      * one badge.
      */
     BadgeAdapter() {
       badges = badgeRepository.findAll();
       for (int i = 0; i < badges.size(); i++) {
-        if (badges.get(i).id == badgeSettings.badgeId) {
+        if (badges.get(i).id == category.badgeId) {
           selectedIndex = i;
           break;
         }
@@ -609,18 +608,18 @@ public class BadgeFragment extends android.support.v4.app.Fragment
       return badges.size();
     }
 
-    @Override public void onBindViewHolder(BadgeViewHolder holder, int i) {
+    @Override public void onBindViewHolder(BadgeViewHolder holder, int position) {
       // The selected badge is drawn with the unsaved edits
       Badge badge;
-      if (i == selectedIndex) {
+      if (position == selectedIndex) {
         badge = buildBadge();
       } else {
-        badge = badges.get(i);
+        badge = badges.get(position);
       }
       holder.badgeImage.setImageBitmap(badgeRenderer.createItemBitmap(badge, previewCount));
       holder.countText.setTextColor(badge.colorText);
       holder.nameText.setText(badge.name);
-      holder.radioButton.setChecked(selectedIndex == i);
+      holder.radioButton.setChecked(selectedIndex == position);
 
       switch (badge.type) {
         case 10:
@@ -632,10 +631,10 @@ public class BadgeFragment extends android.support.v4.app.Fragment
       }
     }
 
-    @Override public BadgeViewHolder onCreateViewHolder(ViewGroup ignored, int viewType) {
+    @Override public BadgeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View itemView = getActivity()
           .getLayoutInflater()
-          .inflate(R.layout.item_badge, ignored, false);
+          .inflate(R.layout.item_badge, parent, false);
       final BadgeViewHolder holder = new BadgeViewHolder(itemView);
       itemView.setOnClickListener(view -> {
         // Save before moving the selection so the pending edits land on the badge being left.

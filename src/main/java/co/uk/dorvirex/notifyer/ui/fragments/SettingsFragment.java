@@ -36,10 +36,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
     IntentFactory badgeStyleIntentFactory;
 
     @Inject
-    CategoryDao settingsRepository;
+    CategoryDao categoryDao;
 
     @Inject
-    WidgetManager notifier;
+    WidgetManager widgetManager;
 
     private Category settings;
     protected ListPreference themeListPreference;
@@ -49,15 +49,15 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
      * With a single category the title is the plain string. Otherwise the category name is put in
      * front, e.g. "Work" and "Settings" give "Work Settings".
      */
-    private void updateTitle(int mode) {
+    private void updateTitle(int categoryCount) {
         String title = getResources().getString(R.string.settings_title);
-        if (mode != 1)
+        if (categoryCount != 1)
             title = settings.name + " " + title;
         getActivity().setTitle(title);
     }
 
     private Preference findPreferenceByResId(int resId) {
-        return findPreference((CharSequence) getResources().getString(resId));
+        return findPreference(getResources().getString(resId));
     }
 
     @Override
@@ -78,31 +78,31 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
         injectDependencies();
         // The object returned by getActivity() must implement CategoryProvider, or this cast throws.
         settings = ((CategoryProvider) getActivity()).getCategory();
         // This is the number of categories. A value of 1 means only the default exists, so the
         // title gets no name prefix and the category section is dropped.
-        final int mode = settingsRepository.count();
-        updateTitle(mode);
+        final int categoryCount = categoryDao.count();
+        updateTitle(categoryCount);
         addPreferencesFromResource(R.xml.pref_general);
-        final Category defaultSettings = settingsRepository.findFirst();
+        final Category defaultCategory = categoryDao.findFirst();
         // The default category cannot be removed
-        if (defaultSettings.id == settings.id) {
+        if (defaultCategory.id == settings.id) {
             // When it is the only category, the whole category section is removed from the screen.
             // Otherwise only its remove option is disabled.
-            if (mode == 1) {
+            if (categoryCount == 1) {
                 PreferenceScreen preferenceScreen = (PreferenceScreen) findPreferenceByResId(R.string.settings_screen_key);
                 PreferenceCategory categoryPreferenceCategory = (PreferenceCategory) findPreferenceByResId(R.string.settings_category_key_category);
                 preferenceScreen.removePreference(categoryPreferenceCategory);
             } else {
-                Preference categoryPreference = findPreference((CharSequence) getResources()
+                Preference categoryPreference = findPreference(getResources()
                     .getString(R.string.settings_key_category_remove));
                 categoryPreference.setEnabled(false);
             }
         }
-        Preference badgePreference = findPreference((CharSequence) getResources()
+        Preference badgePreference = findPreference(getResources()
             .getString(R.string.settings_key_badge_style));
         badgePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
             }
         });
         // This can be null when the category section was removed above, hence the check.
-        Preference removeCategoryPreference = findPreference((CharSequence) getResources()
+        Preference removeCategoryPreference = findPreference(getResources()
             .getString(R.string.settings_key_category_remove));
         if (removeCategoryPreference != null)
             removeCategoryPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -262,7 +262,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
                     // read when the screen was built.
                     settings.name = (String) o;
                     getActivity().setResult(20);
-                    updateTitle(mode);
+                    updateTitle(categoryCount);
                     return true;
                 }
             });
@@ -293,8 +293,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
                 // Widgets are moved to the default category before the delete, so none is left
                 // pointing at a removed category. The default itself never reaches this path
                 // because its remove option is disabled or removed.
-                notifier.moveWidgets(settings, settingsRepository.findFirst());
-                settingsRepository.delete(settings);
+                widgetManager.moveWidgets(settings, categoryDao.findFirst());
+                categoryDao.delete(settings);
                 // Result 10 tells the host that the category was removed. Result 20 at the rename
                 // listener tells it that a name changed.
                 getActivity().setResult(REMOVE_CATEGORY_REQUEST_CODE);
@@ -309,21 +309,21 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
 
     @Override
     public void onDisplayPreferenceDialog(Preference preference) {
-        android.support.v4.app.DialogFragment f = null;
+        android.support.v4.app.DialogFragment dialog = null;
         // Only seek bar and theme preferences get their own dialogs. Every other preference is
         // passed to the superclass unchanged.
         if (preference instanceof SeekBarPreference) {
-            f = SeekBarPreferenceDialog.newInstance(preference);
+            dialog = SeekBarPreferenceDialog.newInstance(preference);
         } else {
             if (preference instanceof ThemePreference) {
-                f = ThemePreferenceDialog.newInstance(preference);
+                dialog = ThemePreferenceDialog.newInstance(preference);
             } else {
                 super.onDisplayPreferenceDialog(preference);
                 return;
             }
         }
-        f.setTargetFragment(this, 0);
-        f.show(getFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG");
+        dialog.setTargetFragment(this, 0);
+        dialog.show(getFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG");
     }
 
     protected void applyTheme(final String theme) {
@@ -343,8 +343,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Confir
     @Override
     public void onPause() {
         super.onPause();
-        settingsRepository.update(settings);
-        notifier.loadCategory(settings);
+        categoryDao.update(settings);
+        widgetManager.loadCategory(settings);
     }
 
     @Override

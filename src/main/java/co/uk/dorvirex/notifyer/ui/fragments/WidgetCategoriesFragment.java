@@ -1,6 +1,5 @@
 package co.uk.dorvirex.notifyer.ui.fragments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -109,8 +108,8 @@ public class WidgetCategoriesFragment extends Fragment
         // 10 is the request code the add-category dialog is opened with in onOptionsItemSelected(MenuItem). Other
         // codes are ignored.
         if (requestCode == 10) {
-            Category config = categoryFactory.createConfig(content);
-            categoryRepository.insert(config);
+            Category category = categoryFactory.createConfig(content);
+            categoryRepository.insert(category);
             // The rebuild makes the newly inserted category appear as a tab.
             onWidgetsChanged();
         }
@@ -119,7 +118,7 @@ public class WidgetCategoriesFragment extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Injection.getAppComponent((Context) getActivity()).inject(this);
+        Injection.getAppComponent(getActivity()).inject(this);
         getActivity().setTitle("Widgets");
         setHasOptionsMenu(true);
         adapter = new CategoryPagerAdapter(getChildFragmentManager());

@@ -1,7 +1,6 @@
 package co.uk.dorvirex.notifyer.ui.fragments;
 
 import android.appwidget.AppWidgetManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.ActionMenuView;
@@ -43,7 +42,7 @@ import javax.inject.Inject;
 public class WidgetsListFragment extends android.support.v4.app.Fragment {
 
     @Inject
-    IntentFactory navigator;
+    IntentFactory intentFactory;
     @Inject
     WidgetRepository widgetRepository;
     @Inject
@@ -119,9 +118,9 @@ public class WidgetsListFragment extends android.support.v4.app.Fragment {
 
     @Override public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fills navigator, widgetRepository and categoryRepository. Every later use of those
+        // Fills intentFactory, widgetRepository and categoryRepository. Every later use of those
         // fields depends on this call having run.
-        Injection.getAppComponent((Context) getActivity()).inject(this);
+        Injection.getAppComponent(getActivity()).inject(this);
     }
 
     @Override public void onActivityCreated(final Bundle savedInstanceState) {
@@ -139,7 +138,7 @@ public class WidgetsListFragment extends android.support.v4.app.Fragment {
         adapter.setItemClickListener(new WidgetItemClickListener() {
             @Override public void onItemClick(final WidgetItem item) {
                 Intent intent =
-                        navigator.widgetConfigureIntent(item.getWidget());
+                        intentFactory.widgetConfigureIntent(item.getWidget());
                 getParentFragment().startActivityForResult(intent, 20);
             }
         });
@@ -155,10 +154,10 @@ public class WidgetsListFragment extends android.support.v4.app.Fragment {
             }
 
             @Override public void onWidgetMoved(
-                    final Widget widget, final int category) {
+                    final Widget widget, final int categoryId) {
                 // This list is not reloaded here. The move is reported to the host instead,
                 // because the widget leaves this category's page.
-                widget.categoryId = category;
+                widget.categoryId = categoryId;
                 widgetRepository.updateWidget(widget);
                 ((WidgetsChangedListener) getParentFragment()).onWidgetsChanged();
             }
@@ -213,10 +212,10 @@ public class WidgetsListFragment extends android.support.v4.app.Fragment {
             // Group 1 moves the widget to the category whose id is the item id; group 2 removes it.
             for (Category option : categories) {
                 if (!category.name.equals(option.name)) {
-                    menu.add(1, option.id, 0, "Move to " + option.name);
+                    menu.add(1, option.id, Menu.NONE, "Move to " + option.name);
                 }
             }
-            menu.add(2, 0, 0, "Remove");
+            menu.add(2, Menu.NONE, Menu.NONE, "Remove");
         }
     }
 
@@ -308,7 +307,7 @@ public class WidgetsListFragment extends android.support.v4.app.Fragment {
     private interface WidgetActionListener {
         void onWidgetRemoved(Widget widget);
 
-        void onWidgetMoved(Widget widget, int category);
+        void onWidgetMoved(Widget widget, int categoryId);
     }
 
     public interface WidgetsChangedListener {
