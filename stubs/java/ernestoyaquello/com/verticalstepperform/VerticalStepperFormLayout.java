@@ -1,11 +1,11 @@
-// Stand-in for the vertical stepper form library that no registry serves: the stepper layout.
-// It holds one step per title plus a confirmation step after them. Opening a step (tapping the
-// header of an enabled step, enabling it, or the next button of the step before) shows its
-// content and tells the form (onStepOpening). The form completes steps (setStepAsCompleted); a
-// completed step shows a check mark in its circle, and its next button, disabled until then,
-// opens the step after it. Once every step is completed the confirmation step is enabled, and only then
-// does enabling it open it; the subclass sets up its button, which calls sendData(). Its builder
-// is the nested class Builder.
+// Stand-in for the vertical stepper form library that no registry serves: the stepper layout. It
+// holds one step per title plus a confirmation step after them. Opening a step (tapping the header
+// of an enabled step, enabling it, or the next button of the step before) shows its content and
+// tells the form (onStepOpening). The form completes steps (setStepAsCompleted); a completed step
+// shows a check mark in its circle, and its next button, disabled until then, opens the step after
+// it. Once every step is completed the confirmation step is enabled, and only then does enabling it
+// open it; the subclass sets up its button, which calls sendData(). Its builder is the nested class
+// Builder.
 package ernestoyaquello.com.verticalstepperform;
 
 import android.app.Activity;

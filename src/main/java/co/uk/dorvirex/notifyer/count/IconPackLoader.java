@@ -250,8 +250,8 @@ public class IconPackLoader implements IconPackRepository {
     }
 
     /**
-     * An IconPackNotFoundException from any branch clears the category's icon pack and falls back to the
-     * app's activity icon.
+     * An IconPackNotFoundException from any branch clears the category's icon pack and falls back
+     * to the app's activity icon.
      */
     @Override
     public IconBundle loadIcon(Widget widget){

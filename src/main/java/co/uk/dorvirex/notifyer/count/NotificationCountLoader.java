@@ -31,10 +31,10 @@ public class NotificationCountLoader {
 
     /**
      * The widget's count, or NO_COUNT. A NotificationReceiver widget shows its native count
-     * (notificationCount) once the app has sent one, and is otherwise counted from the notifications like
-     * a NotificationService widget. Notification counts need a page: a failed one (the listener's
-     * 2 s timeout) or one holding null (no listener connected yet), as well as no page at all,
-     * give NO_COUNT, while a page with no notifications counts 0.
+     * (notificationCount) once the app has sent one, and is otherwise counted from the
+     * notifications like a NotificationService widget. Notification counts need a page: a failed
+     * one (the listener's 2 s timeout) or one holding null (no listener connected yet), as well as
+     * no page at all, give NO_COUNT, while a page with no notifications counts 0.
      */
     public int getCount(Widget widget, StatusResult<StatusBarNotification[]> page) {
         switch (widget.source) {

@@ -23,10 +23,10 @@ public class NotificationCounter implements NotificationHelper {
     }
 
     /**
-     * Notifications of the widget's package. Without "combine notifications"
-     * (combineNotifications) a group counts its members, its summary standing only for them (a summary with
-     * no members counts 1); with it, the whole group counts once. A notification outside any group
-     * counts 1 either way.
+     * Notifications of the widget's package. Without "combine notifications" (combineNotifications)
+     * a group counts its members, its summary standing only for them (a summary with no members
+     * counts 1); with it, the whole group counts once. A notification outside any group counts 1
+     * either way.
      */
     @Override
     public int countNotifications(Widget widget, StatusBarNotification[] notifications) {

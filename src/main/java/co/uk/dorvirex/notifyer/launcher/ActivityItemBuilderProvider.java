@@ -19,20 +19,20 @@ public final class ActivityItemBuilderProvider implements Factory<ActivityItemBu
 
   private final Provider<WidgetRepository> itemsRepositoryProvider;
 
-  private final Provider<CategoryDao> settingsRepositoryProvider;
+  private final Provider<CategoryDao> categoryDaoProvider;
 
   public ActivityItemBuilderProvider(
       Provider<Context> contextProvider,
       Provider<WidgetRepository> itemsRepositoryProvider,
-      Provider<CategoryDao> settingsRepositoryProvider) {
+      Provider<CategoryDao> categoryDaoProvider) {
     // These asserts never fire because $assertionsOff is always true, so a null provider only
     // fails later, inside get().
     assert $assertionsOff || contextProvider != null;
     this.contextProvider = contextProvider;
     assert $assertionsOff || itemsRepositoryProvider != null;
     this.itemsRepositoryProvider = itemsRepositoryProvider;
-    assert $assertionsOff || settingsRepositoryProvider != null;
-    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    assert $assertionsOff || categoryDaoProvider != null;
+    this.categoryDaoProvider = categoryDaoProvider;
   }
 
   @Override
@@ -40,14 +40,14 @@ public final class ActivityItemBuilderProvider implements Factory<ActivityItemBu
     return new ActivityItemBuilder(
         contextProvider.get(),
         itemsRepositoryProvider.get(),
-        settingsRepositoryProvider.get());
+        categoryDaoProvider.get());
   }
 
   public static Factory<ActivityItemBuilder> create(
       Provider<Context> contextProvider,
       Provider<WidgetRepository> itemsRepositoryProvider,
-      Provider<CategoryDao> settingsRepositoryProvider) {
-    return new ActivityItemBuilderProvider(contextProvider, itemsRepositoryProvider, settingsRepositoryProvider);
+      Provider<CategoryDao> categoryDaoProvider) {
+    return new ActivityItemBuilderProvider(contextProvider, itemsRepositoryProvider, categoryDaoProvider);
   }
 
   static {

@@ -12,8 +12,8 @@ import co.uk.dorvirex.notifyer.model.Option;
 
 /**
  * Draws the icons of an icon pack, as listed by IconPackRepository.getIconList, e.g. for the icon
- * grid of the theme icon screen. Both fields are written by IconPackRendererMembersInjector, so they stay
- * non-private.
+ * grid of the theme icon screen. Both fields are written by IconPackRendererMembersInjector, so
+ * they stay non-private.
  */
 public class IconPackRenderer {
 

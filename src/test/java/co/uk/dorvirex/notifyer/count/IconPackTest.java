@@ -49,7 +49,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Icon packs and calendar icons, and the icon-pack rules of IconPackLoader, with the stand-in pack (stubs/res). */
+/**
+ * Icon packs and calendar icons, and the icon-pack rules of IconPackLoader, with the stand-in pack
+ * (stubs/res).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IconPackTest {

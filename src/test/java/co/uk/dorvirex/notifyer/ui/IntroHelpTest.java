@@ -104,7 +104,10 @@ public class IntroHelpTest {
         return ((TextView) ((ViewGroup) shown(root, title).get(0).getParent()).getChildAt(0)).getText().toString();
     }
 
-    /** Taps the last shown view with the given text or description, or its parent when the view itself has no click listener. */
+    /**
+     * Taps the last shown view with the given text or description, or its parent when the view
+     * itself has no click listener.
+     */
     private static void tap(View root, String text) {
         List<View> views = shown(root, text);
         View view = views.get(views.size() - 1);

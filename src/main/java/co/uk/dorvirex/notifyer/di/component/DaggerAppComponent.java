@@ -327,8 +327,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.dimensionsProvider =
         DoubleCheck.provider(DimensionsBindingFactory.create(builder.bindingsModule, dimensionConverterProvider));
 
-    // Needs five earlier providers. The cached WidgetManagerBindingFactory wrapper below is its only reader, so
-    // one WidgetManager results.
+    // Needs five earlier providers. The cached WidgetManagerBindingFactory wrapper below is its
+    // only reader, so one WidgetManager results.
     this.widgetActionsProvider =
         WidgetActionsFactory.create(
             contextProvider,

@@ -55,7 +55,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The widget configuration screen as the widget list opens it: icon source, count source and the Gmail label picker. */
+/**
+ * The widget configuration screen as the widget list opens it: icon source, count source and the
+ * Gmail label picker.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetConfigureTest {
